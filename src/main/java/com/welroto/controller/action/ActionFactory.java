@@ -1,0 +1,6 @@
+package com.welroto.controller.action;
+
+public interface ActionFactory {
+
+    Action makeAction(ActionContainer container);
+}

@@ -1,0 +1,8 @@
+package com.welroto.controller.mvp;
+
+public interface BasePresenter
+{
+	void start();
+
+	void stop();
+}

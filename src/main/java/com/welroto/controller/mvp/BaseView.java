@@ -1,0 +1,5 @@
+package com.welroto.controller.mvp;
+
+public interface BaseView<T>
+{
+}

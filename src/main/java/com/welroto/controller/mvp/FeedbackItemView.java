@@ -1,0 +1,7 @@
+package com.welroto.controller.mvp;
+
+public interface FeedbackItemView {
+
+    void setThemeName(String name);
+
+}

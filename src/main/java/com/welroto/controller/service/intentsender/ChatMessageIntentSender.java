@@ -1,0 +1,5 @@
+package com.welroto.controller.service.intentsender;
+
+public class ChatMessageIntentSender {
+
+}

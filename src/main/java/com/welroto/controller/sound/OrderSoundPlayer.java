@@ -1,0 +1,3 @@
+package com.welroto.controller.sound;
+
+public class OrderSoundPlayer {}

@@ -1,0 +1,7 @@
+package com.welroto.controller.webview;
+
+public interface MethodFactory {
+
+    Method makeMethod(MethodContainer container);
+
+}

@@ -1,0 +1,5 @@
+package com.welroto.di;
+
+public interface ComponentHolder {
+
+}

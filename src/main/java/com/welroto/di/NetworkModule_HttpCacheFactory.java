@@ -1,0 +1,37 @@
+package com.welroto.di;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import e.c_2;
+
+import javax.inject.Provider;
+
+public final class NetworkModule_HttpCacheFactory implements Factory<c_2> {
+  private final NetworkModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public NetworkModule_HttpCacheFactory(NetworkModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public c_2 get() {
+    return provideHttpCache();
+  }
+
+  public c_2 provideHttpCache() {
+    return Preconditions.checkNotNull(
+        module.provideHttpCache(contextProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static NetworkModule_HttpCacheFactory create(NetworkModule module,
+      Provider<Context> contextProvider) {
+    return new NetworkModule_HttpCacheFactory(module, contextProvider);
+  }
+}

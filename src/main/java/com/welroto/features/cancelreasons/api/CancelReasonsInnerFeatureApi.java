@@ -1,0 +1,4 @@
+package com.welroto.features.cancelreasons.api;
+
+public interface CancelReasonsInnerFeatureApi {
+}

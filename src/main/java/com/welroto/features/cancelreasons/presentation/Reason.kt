@@ -1,0 +1,3 @@
+package com.welroto.features.cancelreasons.presentation
+
+class Reason(code: Int, text: String): BaseReason(code, text)

@@ -1,0 +1,26 @@
+package com.welroto.features.changepayment.presentation;
+
+import com.welroto.features.changepayment.domain.dto.PaymentDetailDomain;
+import com.welroto.features.changepayment.presentation.dto.PaymentDetail;
+
+import io.reactivex.Completable;
+import io.reactivex.ab;
+import io.reactivex.s;
+
+import java.util.List;
+
+public interface ChangePaymentInteractor {
+    ab<List<PaymentDetailDomain>> getPaymentTypes();
+    Integer getCurrentPaymentIdentifier();
+    Integer getSelectPaymentIdentifier();
+    Completable addNewPaymentAndChangeSelectPayment(PaymentDetail paymentDetail);
+
+    Completable changeSelectPayment(PaymentDetail paymentDetail);
+
+    boolean isSelectPaymentTypeChanged(PaymentDetail paymentDetail);
+
+    long getOrderId();
+
+    s<PaymentDetailDomain> changeOrderPayType(PaymentDetail paymentDetail);
+
+}

@@ -1,0 +1,210 @@
+package com.welroto.features.changepayment.presentation;
+
+import com.welroto.features.changepayment.api.ChangePaymentFeatureInnerApi;
+import com.welroto.features.changepayment.presentation.dto.ChangePaymentMapper;
+import com.welroto.features.changepayment.presentation.dto.PaymentDetail;
+import com.welroto.modules.base.BasePresenterImpl;
+import com.welroto.modules.base.errors.UserError;
+import com.welroto.modules.core.features.addcard.Card;
+import com.welroto.modules.core.features.changepayment.ChangePayment;
+
+import io.reactivex.ab;
+import io.reactivex.b.a_2;
+import io.reactivex.b.b_2;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public class ChangePaymentPresenterImpl extends BasePresenterImpl<ChangePaymentView> implements ChangePaymentPresenter {
+
+    private final ChangePaymentInteractor mChangePaymentInteractor;
+    private final ChangePaymentFeatureInnerApi mChangePaymentFeatureInnerApi;
+    private a_2 mPaymentTypesDisposable = new a_2();
+
+    public ChangePaymentPresenterImpl(ChangePaymentView view, ChangePaymentInteractor changePaymentInteractor,
+                               ChangePaymentFeatureInnerApi changePaymentFeatureInnerApi) {
+        super(view);
+        mChangePaymentInteractor = changePaymentInteractor;
+        mChangePaymentFeatureInnerApi = changePaymentFeatureInnerApi;
+
+        addToDispose(mChangePaymentFeatureInnerApi.getCloseEvent()
+                .filter(orderId -> orderId.equals(mChangePaymentInteractor.getOrderId()))
+                .subscribeOn(io.reactivex.a.b.a_2.a())
+                .subscribe(this::handleCloseEventSuccess, i.a.a_2::b)
+        );
+    }
+
+    private void handleCloseEventSuccess(Long orderId) {
+        getView().close();
+    }
+
+    @Override
+    public void attachView(ChangePaymentView view) {
+        super.attachView(view);
+        loadPaymentTypes();
+    }
+
+    @Override
+    public void detachView() {
+        mPaymentTypesDisposable.a();
+        super.detachView();
+    }
+
+    @Override
+    public void onAddCardClicked() {
+        getView().navigateToAddCardView();
+    }
+
+    @Override
+    public void onCardAdded(Card card) {
+
+        addToDispose(
+            ab.just(card)
+                .map(ChangePaymentMapper::mapCardToPaymentDetail)
+                .observeOn(io.reactivex.a.b.a_2.a())
+                .map(paymentDetail -> {
+                    ChangePaymentView view = getView();
+                    view.addPaymentType(paymentDetail);
+                    view.selectPaymentType(paymentDetail.getPaymentId());
+                    return paymentDetail;
+                })
+                .observeOn(io.reactivex.k.a_2.b())
+                .flatMapMaybe(paymentDetail -> mChangePaymentInteractor
+                        .addNewPaymentAndChangeSelectPayment(paymentDetail)
+                        .andThen(mChangePaymentInteractor.changeOrderPayType(paymentDetail)))
+                .map(paymentDetail -> ChangePaymentMapper.mapPaymentDetailDomainToChangePayment
+                        (mChangePaymentInteractor.getOrderId(), paymentDetail))
+                .subscribeOn(io.reactivex.k.a_2.b())
+                .observeOn(io.reactivex.a.b.a_2.a())
+                .doOnSubscribe(b_ -> {
+                    ChangePaymentView view = getView();
+                    view.setChangePaymentFeatureEnabled(false);
+                    view.showChangePaymentProgress();
+                })
+                .doFinally(() -> {
+                    ChangePaymentView view = getView();
+                    view.setChangePaymentFeatureEnabled(true);
+                    view.hideChangePaymentProgress();
+                })
+                .subscribe(
+                    this::handleGetChangeOrderPayTypeSuccess,
+                    this::handleGetChangeOrderPayTypeError,
+                    this::handleGetChangeOrderPayTypeComplete
+                )
+        );
+
+    }
+
+    private void handleGetChangeOrderPayTypeComplete() {
+        i.a.a_2.b("handleGetChangeOrderPayTypeComplete");
+        getView().close();
+    }
+
+    private void handleGetChangeOrderPayTypeError(Throwable throwable) {
+        i.a.a_2.b(throwable);
+        i.a.a_2.d(new UserError(throwable).b());
+        getView().showChangePaymentGeneralError();
+    }
+
+    private void handleGetChangeOrderPayTypeSuccess(ChangePayment changePayment) {
+        mChangePaymentFeatureInnerApi.sendChangePayTypeEvent(changePayment);
+        getView().close();
+    }
+
+    @Override
+    public void onChangePaymentClicked(PaymentDetail paymentDetail) {
+        if (paymentDetail != null) {
+            addToDispose(
+                mChangePaymentInteractor.changeOrderPayType(paymentDetail)
+                    .map(pt -> ChangePaymentMapper.mapPaymentDetailDomainToChangePayment
+                            (mChangePaymentInteractor.getOrderId(), pt))
+                    .subscribeOn(io.reactivex.k.a_2.b())
+                    .observeOn(io.reactivex.a.b.a_2.a())
+                    .timeout(20, TimeUnit.SECONDS, io.reactivex.a.b.a_2.a())
+                    .doOnSubscribe(b_ -> {
+                        ChangePaymentView view = getView();
+                        view.setChangePaymentFeatureEnabled(false);
+                        view.showChangePaymentProgress();
+                    })
+                    .doFinally(() -> {
+                        ChangePaymentView view = getView();
+                        view.setChangePaymentFeatureEnabled(true);
+                        view.hideChangePaymentProgress();
+                    })
+                    .subscribe(
+                        this::handleGetChangeOrderPayTypeSuccess,
+                        this::handleGetChangeOrderPayTypeError
+                    )
+            );
+        }
+    }
+
+    @Override
+    public void onCloseClicked() {
+        back();
+    }
+
+    @Override
+    public void onPaymentSelectChanged(PaymentDetail paymentDetail) {
+        if (mChangePaymentInteractor.isSelectPaymentTypeChanged(paymentDetail)) {
+            addToDispose(mChangePaymentInteractor.changeSelectPayment(paymentDetail)
+                                .subscribe(this::handleSelectPaymentChangedSuccess, i.a.a_2::b));
+        }
+    }
+
+    @Override
+    public void onPaymentTypesRetryLoadClicked() {
+        loadPaymentTypes();
+    }
+
+    private void back() {
+        getView().close();
+    }
+
+    private void handleGePaymentTypesError(Throwable throwable) {
+        i.a.a_2.b(throwable);
+        ChangePaymentView view = getView();
+        view.showPaymentTypesLoadingError();
+        view.hidePaymentTypes();
+    }
+
+    private void handleGetPaymentTypesSuccess(List<PaymentDetail> paymentTypes) {
+        ChangePaymentView view = getView();
+        view.hidePaymentTypesLoadingError();
+        view.showPaymentTypes(paymentTypes);
+        view.setChangePaymentFeatureEnabled(!mChangePaymentInteractor.getCurrentPaymentIdentifier()
+                                                        .equals(mChangePaymentInteractor.getSelectPaymentIdentifier()
+                                                        ));
+    }
+
+    private void handleSelectPaymentChangedSuccess() {
+        ChangePaymentView view = getView();
+        view.selectPaymentType(mChangePaymentInteractor.getSelectPaymentIdentifier());
+        view.setChangePaymentFeatureEnabled(!mChangePaymentInteractor.getCurrentPaymentIdentifier()
+                                                        .equals(mChangePaymentInteractor.getSelectPaymentIdentifier()
+                                                        ));
+    }
+
+    private void loadPaymentTypes() {
+        mPaymentTypesDisposable.a();
+
+        b_2 disposable = mChangePaymentInteractor.getPaymentTypes()
+                .map(ChangePaymentMapper::mapPaymentDetailDomainListToPaymentDetailList)
+                .subscribeOn(io.reactivex.k.a_2.b())
+                .observeOn(io.reactivex.a.b.a_2.a())
+                .timeout(20, TimeUnit.SECONDS, io.reactivex.a.b.a_2.a())
+                .doOnSubscribe(b_ -> {
+                    ChangePaymentView view = getView();
+                    view.setRetryLoadPaymentTypesFeatureEnabled(false);
+                    view.showLoadingProgress();
+                })
+                .doFinally(() -> {
+                    ChangePaymentView view = getView();
+                    view.hideLoadingProgress();
+                    view.setRetryLoadPaymentTypesFeatureEnabled(true);
+                })
+                .subscribe(this::handleGetPaymentTypesSuccess, this::handleGePaymentTypesError);
+
+        mPaymentTypesDisposable.add(disposable);
+    }
+}

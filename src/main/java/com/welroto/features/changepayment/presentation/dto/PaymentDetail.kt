@@ -1,0 +1,17 @@
+package com.welroto.features.changepayment.presentation.dto
+
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
+@Parcelize
+data class PaymentDetail(
+        val paymentId: Int,
+        val paymentType: PaymentType,
+        val cardDetail: CardDetail?,
+        var isSelected: Boolean) : Parcelable {
+
+    enum class PaymentType {
+        CASH,
+        CARD
+    }
+}

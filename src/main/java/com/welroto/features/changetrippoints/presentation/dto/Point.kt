@@ -1,0 +1,35 @@
+package com.welroto.features.changetrippoints.presentation.dto
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.android.gms.maps.model.LatLng
+
+data class Point(
+    val id: String,
+    val name: String,
+    val location: LatLng
+) : Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(id)
+        dest.writeString(name)
+        location.writeToParcel(dest, 0)
+    }
+
+    companion object CREATOR: Parcelable.Creator<Point> {
+        override fun createFromParcel(`in`: Parcel): Point {
+            return Point(
+                `in`.readString()!!,
+                `in`.readString()!!,
+                LatLng.CREATOR.createFromParcel(`in`)
+            )
+        }
+
+        override fun newArray(size: Int): Array<Point?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.welroto.features.chooseaddress.domain;
+
+import android.location.Location;
+
+import com.welroto.features.chooseaddress.data.dto.ChooseAddressEntity;
+import com.welroto.features.chooseaddress.data.dto.PlaceEntity;
+import com.welroto.features.chooseaddress.domain.dto.ChooseAddressDomain;
+import com.welroto.features.chooseaddress.domain.dto.PlaceDomain;
+import com.welroto.features.chooseaddress.presentation.states.BaseChooseAddressState;
+
+import io.reactivex.ab;
+import io.reactivex.c_2;
+import io.reactivex.s;
+
+import java.util.List;
+
+public interface ChooseAddressRepository {
+
+    BaseChooseAddressState getInitialState();
+
+    void setCurrentStateType(ChooseAddressDomain.StateDomain state);
+
+    Location getDepartureLocation();
+
+    Location getDestinationLocation();
+
+    ab<ChooseAddressDomain> getChooseAddressData();
+
+    s<List<PlaceEntity>> getPlacesFromQuery(String query);
+
+    s<List<PlaceEntity>> getPlacesFromHistory();
+
+    s<List<PlaceEntity>> getPlacesByLocation(Location location);
+
+    ab<PlaceEntity> getPlaceById(String placeId, String sessionToken, String language);
+
+    void setDeparturePlace(PlaceEntity place);
+
+    void setDestinationPlace(PlaceEntity place);
+
+    void setDepartureSearchText(String text);
+
+    void setDestinationSearchText(String text);
+
+    void setDeparturePlaceChangeByUser();
+
+    c_2 addPlaceToFavorite(PlaceDomain place);
+
+    c_2 removePlaceFromFavorite(PlaceDomain place);
+
+    void saveSelectPlaces();
+
+    void setDeparturePlaceChangedFromMap();
+
+    void setDeparturePlaceChangedFromQuery();
+
+    int getDeparturePlaceSelectCount();
+
+    int getDestinationPlaceSelectCount();
+
+    boolean isDeparturePlaceChangedFromQuery();
+
+    boolean isDeparturePlaceChangedFromMap();
+
+    PlaceEntity getDepartureSelectedPlace();
+
+    PlaceEntity getDestinationSelectedPlace();
+
+    ChooseAddressEntity getChooseAddresses();
+
+    String getDepartureSearchText();
+
+    String getDestinationSearchText();
+
+    void updateOptions(ChooseAddressDomain.OptionsDomain options);
+
+    c_2 updateMapConfiguration(ChooseAddressDomain.MapConfigurationDomain configuration);
+
+    ChooseAddressEntity.OptionsEntity getOptions();
+
+    ChooseAddressEntity.MapConfigurationEntity getMapConfiguration();
+
+    void clearCache();
+
+    void clearDeparturePlace();
+
+    void clearDestinationPlace();
+
+    c_2 clearMapConfiguration();
+}

@@ -1,0 +1,7 @@
+package com.welroto.features.createorder.api;
+
+import com.welroto.modules.core.features.createorder.CreateOrder;
+
+public interface CreateOrderInnerFeatureApi {
+    void sendCreateOrderEvent(CreateOrder createOrder);
+}

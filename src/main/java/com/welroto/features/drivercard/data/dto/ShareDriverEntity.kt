@@ -1,0 +1,5 @@
+package com.welroto.features.drivercard.data.dto
+
+data class ShareDriverEntity(
+    val driverId: Long
+)

@@ -1,0 +1,3 @@
+package com.welroto.features.drivercard.domain.dto
+
+data class AnswerRemoveFromBlacklist(val removeFromBlacklistStatus: Boolean)

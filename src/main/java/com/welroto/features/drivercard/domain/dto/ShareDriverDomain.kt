@@ -1,0 +1,5 @@
+package com.welroto.features.drivercard.domain.dto
+
+data class ShareDriverDomain(
+    val driverId: Long,
+)

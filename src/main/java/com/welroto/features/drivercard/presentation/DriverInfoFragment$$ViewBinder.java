@@ -1,0 +1,88 @@
+package com.welroto.features.drivercard.presentation;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.welroto.R;
+import com.welroto.ui.view.ButtonToolbar;
+
+public class DriverInfoFragment$$ViewBinder<T extends DriverInfoFragment> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends DriverInfoFragment> implements Unbinder {
+    protected T target;
+
+    private View userNotePlaceHolderView;
+
+    protected InnerUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      target.vgContentLayout = finder.b(source, R.id.mainLayout, "field 'vgContentLayout'", ViewGroup.class);
+      target.ivCarIcon = finder.b(source, R.id.ivCarIcon, "field 'ivCarIcon'", ImageView.class);
+      target.ivDriverImage = finder.b(source, R.id.ivDriverImage, "field 'ivDriverImage'", ImageView.class);
+      target.tvCarNumber = finder.b(source, R.id.tvCarNumber, "field 'tvCarNumber'", TextView.class);
+      target.tvDriverSlogan = finder.b(source, R.id.tvDriverDescription, "field 'tvDriverSlogan'", TextView.class);
+      target.tvCarName = finder.b(source, R.id.tvCarName, "field 'tvCarName'", TextView.class);
+      target.tvCarYear = finder.b(source, R.id.tvCarYear, "field 'tvCarYear'", TextView.class);
+      target.ivCabstationIcon = finder.b(source, R.id.ivCabstationIcon, "field 'ivCabstationIcon'", ImageView.class);
+      target.btnShareDriver = finder.b(source, R.id.btnShareDriver, "field 'btnShareDriver'", Button.class);
+      target.tvDriverCodeTitle = finder.b(source, R.id.tvDriverCodeTitle, "field 'tvDriverCodeTitle'", TextView.class);
+      target.tvDriverCode = finder.b(source, R.id.tvDriverCode, "field 'tvDriverCode'", TextView.class);
+      target.pbProgressbar = finder.b(source, R.id.pbProgressbar, "field 'pbProgressbar'", ProgressBar.class);
+      target.mEtUserNote = finder.b(source, R.id.etUserNote, "field 'mEtUserNote'", EditText.class);
+      target.mIvUserNoteEdit = finder.b(source, R.id.ivUserNoteEdit, "field 'mIvUserNoteEdit'", ImageView.class);
+      target.mRootLayout = finder.b(source, R.id.rootLayout, "field 'mRootLayout'", LinearLayout.class);
+      target.mToolbar = finder.b(source, R.id.toolbar, "field 'mToolbar'", ButtonToolbar.class);
+
+      userNotePlaceHolderView = finder.a(source, R.id.flUserNotePlaceHolder, "method 'onUserNoteEditClicked'");
+      userNotePlaceHolderView.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View clickedView) {
+          target.onUserNoteEditClicked();
+        }
+      });
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.vgContentLayout = null;
+      target.ivCarIcon = null;
+      target.ivDriverImage = null;
+      target.tvCarNumber = null;
+      target.tvDriverSlogan = null;
+      target.tvCarName = null;
+      target.tvCarYear = null;
+      target.ivCabstationIcon = null;
+      target.btnShareDriver = null;
+      target.tvDriverCodeTitle = null;
+      target.tvDriverCode = null;
+      target.pbProgressbar = null;
+      target.mEtUserNote = null;
+      target.mIvUserNoteEdit = null;
+      target.mRootLayout = null;
+      target.mToolbar = null;
+
+      userNotePlaceHolderView.setOnClickListener(null);
+      userNotePlaceHolderView = null;
+
+      this.target = null;
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.welroto.features.drivercard.presentation;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.welroto.R;
+
+public class DriverInfoFragment$OpenedFromBlacklistViews$$ViewBinder<T extends DriverInfoFragment.OpenedFromBlacklistViews> implements c_2<T> {
+    @Override
+    public Unbinder bind(b_2 finder, T target, Object source) {
+        return new InnerUnbinder<>(target, finder, source);
+    }
+
+    protected static class InnerUnbinder<T extends DriverInfoFragment.OpenedFromBlacklistViews> implements Unbinder {
+        protected T target;
+        protected InnerUnbinder(T target, b_2 finder, Object source) {
+            this.target = target;
+            target.tvFavouriteFromChat = finder.b(source, R.id.tvFavouriteFromChat, "field 'tvFavouriteFromChat'", TextView.class);
+            target.tvBlacklist = finder.b(source, R.id.tvBlacklist, "field 'tvBlacklist'", TextView.class);
+            target.tvCallToDriverFromChat = finder.b(source, R.id.tvCallToDriverFromChat, "field 'tvCallToDriverFromChat'", TextView.class);
+            target.vgMain = finder.b(source, R.id.vgFromChat, "field 'vgMain'", ViewGroup.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+
+            target.tvFavouriteFromChat = null;
+            target.tvBlacklist = null;
+            target.tvCallToDriverFromChat = null;
+            target.vgMain = null;
+
+            this.target = null;
+        }
+    }
+}

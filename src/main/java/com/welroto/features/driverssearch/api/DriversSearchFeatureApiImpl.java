@@ -1,0 +1,47 @@
+package com.welroto.features.driverssearch.api;
+
+import android.support.v4.app.FragmentManager;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.welroto.features.driverssearch.presentation.DriversSearchFragment;
+import com.welroto.modules.core.features.driverssearch.DriversSearchFeatureApi;
+
+import io.reactivex.Observable;
+import io.reactivex.l.b_2;
+
+public class DriversSearchFeatureApiImpl implements DriversSearchInnerFeatureApi, DriversSearchFeatureApi {
+
+    private b_2<Boolean> mCancelOrderFeatureEnableSubject = b_2.a();
+    private b_2<Long> mCancelOrderSubject = b_2.a();
+
+    @Override
+    public Observable<Boolean> getCancelOrderFeatureEnableEvent() {
+        return mCancelOrderFeatureEnableSubject;
+    }
+
+    @Override
+    public Observable<Long> getInitiationCancelOrderEvent() {
+        return mCancelOrderSubject;
+    }
+
+    @Override
+    public void sendCancelOrderFeatureEnableEvent(boolean isEnable) {
+        mCancelOrderFeatureEnableSubject.onNext(isEnable);
+    }
+
+    @Override
+    public void sendInitiationCancelOrderEvent(long orderId) {
+        mCancelOrderSubject.onNext(orderId);
+    }
+
+    @Override
+    public void show(FragmentManager fragmentManager,
+                     long orderId,
+                     LatLng departureLocation) {
+
+        String tag = DriversSearchFragment.class.getName();
+        if (fragmentManager.findFragmentByTag(tag) == null) {
+            fragmentManager.beginTransaction().add(DriversSearchFragment.newInstance(orderId, departureLocation), tag).d();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.welroto.features.driverssearch.domain.dto
+
+enum class SearchingStateDomain(){
+    INITIAL, REPEAT
+}

@@ -1,0 +1,11 @@
+package com.welroto.features.driverssearch.domain.dto
+
+import java.util.Date
+
+data class WrapDomain(
+    val bearing: Double,
+    val createTime: Date,
+    val idDriver: Int,
+    val latitude: Double,
+    val longitude: Double
+)

@@ -1,0 +1,387 @@
+package com.welroto.features.driverssearch.presentation;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.VisibleRegion;
+import com.google.common.base.Optional;
+import com.google.common.collect.Iterables;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.welroto.NabiApplication;
+import com.welroto.R;
+import com.welroto.controller.map.UserMarker;
+import com.welroto.features.driverssearch.di.DriversSearchComponent;
+import com.welroto.features.driverssearch.presentation.dto.Driver;
+import com.welroto.modules.base.BaseFragment;
+import com.welroto.modules.base.BasePresenter;
+import com.welroto.modules.core.features.navigation.Navigation;
+import com.welroto.modules.core.modules.persistance.FeatureCache;
+import com.welroto.modules.utils.InvalidValues;
+import com.welroto.modules.utils.Maps;
+import com.welroto.ui.activity.ChatMembersListActivity;
+import com.welroto.ui.view.ChatNewMessageView;
+import com.welroto.util.GoogleMapsMarkerUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public class DriversSearchFragment
+        extends BaseFragment
+        implements GoogleMap.OnCameraIdleListener, OnMapReadyCallback, DriversSearchView {
+    private static final String BUNDLE_ORDER_ID = "com.welroto.client.BUNDLE_ORDER_ID";
+    private static final String BUNDLE_DEPARTURE_LOCATION = "com.welroto.client.BUNDLE_DEPARTURE_LOCATION";
+    /**
+     * Расширение видимой области карты с каждой стороны, в градусах
+     */
+    private static final double VISIBLE_REGION_DIVERGENT = 0.02713115198871344;
+
+    @BindView
+    Button mBtnCancel;
+
+    @BindView
+    ChatNewMessageView mChatNewMessageView;
+
+    @BindView
+    ImageView mIvNavMenu;
+
+    @BindView
+    LottieAnimationView mLavRadar;
+
+    @BindView
+    MapView mMapView;
+
+    @BindView
+    TextView mTvDriversSearchLabel;
+
+    /**
+     * Маркеры водителей
+     */
+    List<UserMarker> mDriversMarkers = new ArrayList<>();
+    DriversSearchPresenter mPresenter;
+    /**
+     * Объект {@link GoogleMap}, с помощью которого
+     * выполняются все основные операции с GoogleMaps API
+     */
+    private GoogleMap mGoogleMap;
+
+    public static Fragment newInstance(long orderId, LatLng departureLocation) {
+        final DriversSearchFragment driversSearchFragment = new DriversSearchFragment();
+        final Bundle bundle = new Bundle();
+
+        bundle.putLong(BUNDLE_ORDER_ID, orderId);
+        bundle.putParcelable(BUNDLE_DEPARTURE_LOCATION, departureLocation);
+
+        driversSearchFragment.setArguments(bundle);
+
+        return driversSearchFragment;
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.fragment_drivers_search;
+    }
+
+    @Override
+    protected BasePresenter getPresenter() {
+        return mPresenter;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        final FeatureCache featureCache = getFeatureCache(this);
+        featureCache.restoreState(savedInstanceState);
+
+        final Bundle args = getArguments();
+
+        final long orderId = args != null && args.containsKey(BUNDLE_ORDER_ID)
+                ? args.getLong(BUNDLE_ORDER_ID)
+                : InvalidValues.invalidLong;
+        final LatLng departureLocation = args.getParcelable(BUNDLE_DEPARTURE_LOCATION);
+
+        DriversSearchComponent
+                .build(NabiApplication.getInstance().getAppComponent(), featureCache, orderId, departureLocation)
+                .inject(this);
+
+        mPresenter.attachView(this);
+
+        mMapView.a(savedInstanceState);
+        mPresenter.onMapCreated();
+        mMapView.getMapAsync(this);
+
+        disposeOnDestroy(RxView.a(mBtnCancel)
+                .throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.a.b.a_2.a())
+                .subscribe(v -> {
+                    mPresenter.onCancelOrderClicked();
+                }, this::handleGetCancelReasonError));
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        mMapView.c();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.a();
+    }
+
+    @Override
+    public void onPause() {
+        mMapView.b();
+
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        mMapView.d();
+
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mMapView.e();
+        mGoogleMap = null;
+
+        super.onDestroyView();
+    }
+
+    @Override
+    public void hideMenuUnreadMessagesLabel() {
+        mIvNavMenu.setImageResource(R.drawable.ic_menu);
+    }
+
+    @Override
+    public void moveCameraToLocation(LatLng location, float zoom) {
+        final CameraPosition cameraPosition = new CameraPosition.Builder()
+                .a(location)
+                .a(zoom)
+                .a();
+
+        mGoogleMap.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+    }
+
+    @Override
+    public void navigateToChatView() {
+        startActivity(new Intent(requireContext(), ChatMembersListActivity.class));
+    }
+
+    @Override
+    public void onCameraIdle() {
+        final VisibleRegion visibleRegion = mGoogleMap.f().a();
+        if (visibleRegion == null) {
+            return;
+        }
+
+        final LatLng BLDivergent = new LatLng(visibleRegion.b.a - VISIBLE_REGION_DIVERGENT,
+                visibleRegion.b.b - VISIBLE_REGION_DIVERGENT);
+        final LatLng BRDivergent = new LatLng(visibleRegion.a.a - VISIBLE_REGION_DIVERGENT,
+                visibleRegion.a.b + VISIBLE_REGION_DIVERGENT);
+        final LatLng TLDivergent = new LatLng(visibleRegion.d.a + VISIBLE_REGION_DIVERGENT,
+                visibleRegion.d.b - VISIBLE_REGION_DIVERGENT);
+        final LatLng TRDivergent = new LatLng(visibleRegion.c.a + VISIBLE_REGION_DIVERGENT,
+                visibleRegion.c.b + VISIBLE_REGION_DIVERGENT);
+
+        final LatLngBounds latLngBounds = new LatLngBounds(BLDivergent, TRDivergent);
+
+        final VisibleRegion correctedVisibleRegion =
+                new VisibleRegion(BLDivergent, BRDivergent, TLDivergent, TRDivergent, latLngBounds);
+
+        mPresenter.onChangeVisibleRegion(correctedVisibleRegion);
+    }
+
+    @OnClick
+    public void onChatMessagesClicked() {
+        mPresenter.onChatMessagesClicked();
+    }
+
+    @Override
+    public void onMapReady(final GoogleMap map) {
+        mGoogleMap = map;
+
+        /* Цвета для гугл карт */
+        Maps.setMapStyle(requireContext(), mGoogleMap);
+
+        /* Отключаем элементы интерфейса карты */
+        UiSettings mapUiSettings = mGoogleMap.e();
+
+        mapUiSettings.a(false);
+        mapUiSettings.f(false);
+        mapUiSettings.b(false);
+        mapUiSettings.c(false);
+        mapUiSettings.e(false);
+
+        mGoogleMap.a(this);
+
+        setMapPaddings(mGoogleMap);
+
+        mPresenter.onMapReady();
+    }
+
+    /**
+     * Устанавливаем отступы от границ карты
+     *
+     * @param map          Объкт карты
+     */
+    private void setMapPaddings(GoogleMap map) {
+        final Resources r = getResources();
+        map.a(
+                r.getDimensionPixelSize(R.dimen.create_order_map_padding), // left
+                r.getDimensionPixelSize(R.dimen.empty_size),               // top
+                r.getDimensionPixelSize(R.dimen.create_order_map_padding), // right
+                r.getDimensionPixelSize(R.dimen.button_height)
+                        + r.getDimensionPixelOffset(R.dimen.margin_vertical_default));
+    }
+
+    @OnClick
+    void onMenuClicked() {
+        mPresenter.onNavMenuClicked();
+    }
+
+    @Override
+    public void openMenu() {
+        final FragmentActivity activity = requireActivity();
+        if (activity instanceof Navigation) {
+            ((Navigation) activity).openNavDrawer();
+        }
+    }
+
+    /**
+     * Изменяем размеры маркеров доставщиков
+     */
+    @Override
+    public void resizeDriversMarkers() {
+        for (final UserMarker driversMarker : mDriversMarkers) {
+            final Bitmap bitmap = GoogleMapsMarkerUtils
+                    .createMarkerBitmap(requireContext(), driversMarker.getIconId(), mGoogleMap.a().b);
+
+            if (bitmap != null) {
+                driversMarker.userMarker.a(BitmapDescriptorFactory.a(bitmap));
+                bitmap.recycle();
+            }
+        }
+    }
+
+    @Override
+    public void setCancelOrderFeatureEnabled(boolean isEnabled) {
+        mBtnCancel.setEnabled(isEnabled);
+    }
+
+    /**
+     * Отображение траспорта на карте
+     *
+     * @param drivers Список доставщиков
+     */
+    @Override
+    public void showDrivers(List<Driver> drivers) {
+        // Обновляем координаты доставщиков
+        // Если доставщнки закончились, убираем их с карты
+        for (final Iterator<UserMarker> mDriversMarker = mDriversMarkers.iterator();
+             mDriversMarker.hasNext(); ) {
+
+            final UserMarker driver = mDriversMarker.next();
+            final Optional<Driver> optionalDriverOptional = Iterables.f(drivers,
+                    entity -> entity != null && driver.idUser == entity.getId());
+
+            if (optionalDriverOptional.b()) {
+                final Driver d = optionalDriverOptional.c();
+                final LatLng latLng = new LatLng(d.getLatitude(), d.getLongitude());
+                driver.startCustomMarkerInterpolate(latLng, mGoogleMap.f());
+            } else {
+                driver.userMarker.a();
+                mDriversMarker.remove();
+            }
+        }
+
+        // Добавляем новых доставщиков
+        for (final Driver driver : drivers) {
+            final Optional<UserMarker> optionalDriverMarker =
+                    Iterables.f(mDriversMarkers,
+                            entity -> entity != null && entity.idUser == driver.getId());
+            if (!optionalDriverMarker.b()) {
+                final MarkerOptions options =
+                        UserMarker.createMarkerOptions(
+                                new LatLng(driver.getLatitude(), driver.getLongitude()),
+                                R.drawable.ic_marker_driver,
+                                driver.getBearing(),
+                                mGoogleMap.a().b, requireContext());
+
+                final Marker d = mGoogleMap.a(options);
+                final UserMarker userMarker =
+                        new UserMarker(driver.getId(), d);
+                userMarker.setIconResId(R.drawable.ic_marker_driver);
+
+                mDriversMarkers.add(userMarker);
+            }
+        }
+    }
+
+    @Override
+    public void showMenuUnreadMessagesLabel() {
+        mIvNavMenu.setImageResource(R.drawable.ic_menu_with_notice);
+    }
+
+    /**
+     * Показать количество новых сообщений
+     * @param newMessagesCount Количество новых сообщений
+     */
+    @Override
+    public void showNewMessagesCount(int newMessagesCount) {
+        mChatNewMessageView.setCount(newMessagesCount);
+    }
+
+    @Override
+    public void showSearchingInitialLabel() {
+        mTvDriversSearchLabel.setText(getString(R.string.label_searching_for_driver_initial));
+    }
+
+    @Override
+    public void showSearchingRepeatLabel() {
+        mTvDriversSearchLabel.setText(getString(R.string.label_searching_for_driver_repeat));
+    }
+
+    @Override
+    public void startRadarAnimation() {
+        mLavRadar.b();
+    }
+
+    @Override
+    public void stopRadarAnimation() {
+        mLavRadar.e();
+    }
+
+    private void handleGetCancelReasonError(Throwable throwable) {
+        i.a.a_2.b(throwable);
+    }
+}

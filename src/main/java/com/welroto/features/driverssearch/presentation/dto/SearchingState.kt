@@ -1,0 +1,5 @@
+package com.welroto.features.driverssearch.presentation.dto
+
+enum class SearchingState(){
+    INITIAL, REPEAT
+}

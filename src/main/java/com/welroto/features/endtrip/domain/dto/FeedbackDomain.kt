@@ -1,0 +1,34 @@
+package com.welroto.features.endtrip.domain.dto
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class FeedbackDomain(
+    var code: Int = 0,
+    var message: String? = null
+): Parcelable {
+    constructor(parcel: Parcel) : this(
+        parcel.readInt(),
+        parcel.readString()
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(code)
+        parcel.writeString(message)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<FeedbackDomain> {
+        override fun createFromParcel(parcel: Parcel): FeedbackDomain {
+            return FeedbackDomain(parcel)
+        }
+
+        override fun newArray(size: Int): Array<FeedbackDomain?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

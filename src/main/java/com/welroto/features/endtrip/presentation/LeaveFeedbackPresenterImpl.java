@@ -1,0 +1,61 @@
+package com.welroto.features.endtrip.presentation;
+
+import com.welroto.features.endtrip.presentation.dto.Feedback;
+import com.welroto.modules.base.BasePresenterImpl;
+
+import i.a.a_2;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import org.modelmapper.ModelMapper;
+
+public class LeaveFeedbackPresenterImpl extends BasePresenterImpl<LeaveFeedbackView> implements LeaveFeedbackPresenter {
+
+    private final LeaveFeeadbackInteractor mInteractor;
+    private final EndTripNavigator mNavigator;
+    private final ModelMapper mModelMapper;
+
+    public LeaveFeedbackPresenterImpl(
+                                      LeaveFeedbackView view,
+                                      LeaveFeeadbackInteractor interactor,
+                                      EndTripNavigator navigator,
+                                      ModelMapper modelMapper) {
+        super(view);
+
+        mInteractor = interactor;
+        mNavigator = navigator;
+        mModelMapper = modelMapper;
+    }
+
+    @Override
+    public void onBackClicked(int reasonCode, String message) {
+        mInteractor.cacheFeedback(reasonCode, message);
+
+        mNavigator.back();
+    }
+
+    @Override
+    public void onSendFeedbackClicked(String message, int reasonCode) {
+        addToDispose(
+                mInteractor.sendFeedback(message, reasonCode)
+                        .subscribeOn(io.reactivex.k.a_2.b())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                                mNavigator::back,
+                                throwable -> a_2.b(throwable)));
+    }
+
+    @Override
+    protected void onViewAttached() {
+        super.onViewAttached();
+
+        Feedback feedback = mModelMapper.map(mInteractor.getFeedback(), Feedback.class);
+        LeaveFeedbackView view = getView();
+
+        if (feedback.getCode() != 0) {
+            view.setReason(feedback.getCode());
+        }
+
+        view.setMessage(feedback.getMessage());
+    }
+}

@@ -1,0 +1,5 @@
+package com.welroto.features.login.presentation.dto
+
+internal data class GetPin(
+        val delay: Long
+)

@@ -1,0 +1,5 @@
+package com.welroto.features.login.presentation.dto
+
+data class RegUser(
+        val name: String
+)

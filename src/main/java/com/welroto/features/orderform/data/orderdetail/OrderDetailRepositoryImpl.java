@@ -1,0 +1,36 @@
+package com.welroto.features.orderform.data.orderdetail;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.welroto.api.OrderApi;
+import com.welroto.api.dto.FutureTimeOffsetResponseEntity;
+import com.welroto.features.orderform.domain.orderdetail.OrderDetailRepository;
+import com.welroto.modules.core.modules.persistance.PreferenceManager;
+
+import io.reactivex.ab;
+import io.reactivex.ak;
+
+public class OrderDetailRepositoryImpl implements OrderDetailRepository {
+
+    private final OrderApi mOrderApi;
+    private final PreferenceManager mPreferenceManager;
+
+    public OrderDetailRepositoryImpl(OrderApi orderApi, PreferenceManager preferenceManager) {
+        mOrderApi = orderApi;
+        mPreferenceManager = preferenceManager;
+    }
+
+    @Override
+    public ab<FutureTimeOffsetResponseEntity> getFutureTimeOffset(LatLng latLng) {
+        return mOrderApi.getFutureTimeOffset(mPreferenceManager.getUserPhone(), latLng.latitude, latLng.longitude);
+    }
+
+    @Override
+    public void denyShowDriversAdvice() {
+        mPreferenceManager.setToken("ADVICE_TYPE_FIND_DRIVERS");
+    }
+
+    @Override
+    public ak<Boolean> isNeedShowFindDriversAdvice() {
+        return ak.fromCallable(() -> mPreferenceManager.hasKey("ADVICE_TYPE_FIND_DRIVERS"));
+    }
+}

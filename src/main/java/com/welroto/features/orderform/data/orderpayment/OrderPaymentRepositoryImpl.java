@@ -1,0 +1,78 @@
+package com.welroto.features.orderform.data.orderpayment;
+
+import com.welroto.api.PaymentApi;
+import com.welroto.api.dto.CardListResponseEntity;
+import com.welroto.features.orderform.data.dto.CardDetailEntity;
+import com.welroto.features.orderform.data.dto.OrderFormEntityMapper;
+import com.welroto.features.orderform.domain.dto.PaymentDetailDomain;
+import com.welroto.features.orderform.domain.orderpayment.OrderPaymentRepository;
+import com.welroto.model.entity.CardItem;
+import com.welroto.modules.core.modules.persistance.FeatureCache;
+import com.welroto.modules.core.modules.persistance.PreferenceManager;
+
+import io.reactivex.ab;
+import io.realm.Realm;
+
+import java.util.List;
+
+public class OrderPaymentRepositoryImpl implements OrderPaymentRepository {
+
+    private final PaymentApi mPaymentApi;
+    private final FeatureCache mCache;
+    private final PreferenceManager mPreferenceManager;
+
+    public OrderPaymentRepositoryImpl(final PaymentApi paymentApi,
+                                      final FeatureCache cache,
+                                      PreferenceManager preferenceManager) {
+        mPaymentApi = paymentApi;
+        mCache = cache;
+        mPreferenceManager = preferenceManager;
+    }
+
+    @Override
+    public ab<List<CardDetailEntity>> getCards() {
+        return mPaymentApi.getCards(mPreferenceManager.getUserPhone())
+            .map(CardListResponseEntity::getCards)
+            .doOnNext(cardDetailEntities -> {
+                List<CardItem> cardItems = OrderFormEntityMapper.mapCardDetailEntityToCardItem(cardDetailEntities);
+
+                // write result to db
+                Realm realm = Realm.getDefaultInstance();
+                realm.b();
+                realm.a(cardItems);
+                realm.c();
+                realm.close();
+            })
+            .map(OrderFormEntityMapper::mapCardListResponseEntityToCardDetailListEntity);
+    }
+
+    @Override
+    public ab<Integer> getSelectedPaymentIdentifier() {
+        return ab.fromCallable(mPreferenceManager::getLanguageId);
+    }
+
+    @Override
+    public void setDefaultPaymentType(int paymentType) {
+        mPreferenceManager.setLanguageId(paymentType);
+    }
+
+    @Override
+    public void setPaymentTypes(List<PaymentDetailDomain> paymentDetails) {
+        List<CardItem> cardItems = OrderFormEntityMapper.mapPaymentDetailDomainListToCardItemList(paymentDetails);
+        if (!cardItems.isEmpty()) {
+            Realm realm = Realm.getDefaultInstance();
+            realm.b();
+
+            try {
+                realm.b(CardItem.class).c().b();
+                realm.b(cardItems);
+                realm.c();
+
+            } catch (Exception e) {
+                realm.d();
+            }
+
+            realm.close();
+        }
+    }
+}

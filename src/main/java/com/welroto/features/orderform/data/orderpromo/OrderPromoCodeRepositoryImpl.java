@@ -1,0 +1,30 @@
+package com.welroto.features.orderform.data.orderpromo;
+
+import com.welroto.api.ApiError;
+import com.welroto.api.OrderApi;
+import com.welroto.features.orderform.data.dto.OrderFormEntityMapper;
+import com.welroto.features.orderform.data.dto.PromoCodeEntity;
+import com.welroto.features.orderform.domain.orderpromo.OrderPromoCodeRepository;
+import com.welroto.modules.core.modules.persistance.PreferenceManager;
+
+import io.reactivex.ab;
+
+public class OrderPromoCodeRepositoryImpl implements OrderPromoCodeRepository {
+
+    private final OrderApi mCreateOrderApi;
+    private final PreferenceManager mPreferenceManager;
+
+    public OrderPromoCodeRepositoryImpl(PreferenceManager preferenceManager, final OrderApi createOrderApi) {
+        mCreateOrderApi = createOrderApi;
+        mPreferenceManager = preferenceManager;
+    }
+
+    @Override
+    public ab<PromoCodeEntity> getPromoCodeDetails(String promocode) {
+        return mCreateOrderApi.getPromoCodeDetails(mPreferenceManager.getUserPhone(), promocode)
+            .doOnError(throwable -> {
+                throw new ApiError(throwable);
+            })
+            .map(OrderFormEntityMapper::mapPromoCodeDetailsEntityToPromoCodeEntity);
+    }
+}

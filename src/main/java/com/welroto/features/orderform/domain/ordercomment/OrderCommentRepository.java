@@ -1,0 +1,16 @@
+package com.welroto.features.orderform.domain.ordercomment;
+
+import com.welroto.features.orderform.data.dto.CommentEntity;
+import com.welroto.features.orderform.domain.dto.CommentDomain;
+
+import io.reactivex.ak;
+
+public interface OrderCommentRepository {
+
+    ak<CommentEntity> getCommentTemp();
+
+    void setCommentTemp(CommentDomain comment);
+
+    void clearCache();
+
+}

@@ -1,0 +1,100 @@
+package com.welroto.features.orderform.domain.orderoptions;
+
+import com.welroto.features.orderform.data.dto.OptionsEntity;
+import com.welroto.features.orderform.domain.OrderFormRepository;
+import com.welroto.features.orderform.domain.dto.LanguageDomain;
+import com.welroto.features.orderform.domain.dto.OptionsDomain;
+import com.welroto.features.orderform.domain.dto.OrderFormDomainMapper;
+import com.welroto.features.orderform.presentation.dto.OrderFormMapper;
+import com.welroto.features.orderform.presentation.orderoptions.OrderOptionsInteractor;
+import com.welroto.modules.core.features.orderform.Language;
+
+import io.reactivex.ak;
+import io.reactivex.c_2;
+
+import java.util.List;
+
+public class OrderOptionsInteractorImpl implements OrderOptionsInteractor {
+
+    private final OrderFormRepository mOrderFormRepository;
+    private OptionsDomain mOptions;
+
+    public OrderOptionsInteractorImpl(final OrderFormRepository orderFormRepository) {
+        mOrderFormRepository = orderFormRepository;
+    }
+
+    @Override
+    public ak<OptionsDomain> getOrderOptions() {
+        return mOrderFormRepository
+                .getOrder()
+                .map(orderEntity -> orderEntity.getOptions())
+                .map(optionsEntity -> OrderFormDomainMapper.mapOptionsEntityToOptionsDomain(optionsEntity))
+                .map(options -> {
+                    final OptionsEntity optionsTemp = mOrderFormRepository.getOptionsTemp();
+                    if (optionsTemp != null) {
+                        final OptionsDomain optionsDomainTemp =
+                                OrderFormDomainMapper.mapOptionsEntityToOptionsDomain(optionsTemp);
+
+                        if (optionsDomainTemp.getSupportLanguages().isEmpty()) {
+                            optionsDomainTemp.setSupportLanguages(options.getSupportLanguages());
+                        }
+                        optionsDomainTemp.setComment(options.getComment());
+                        optionsDomainTemp.setChildSeat(options.getChildSeat());
+
+                        return optionsDomainTemp;
+                    }
+
+                    return options;
+                })
+                .doOnSuccess(options -> mOptions = options);
+    }
+
+    @Override
+    public ak<List<LanguageDomain>> getSelectedLanguages() {
+        return ak.just(mOptions)
+                .map(OptionsDomain::getSupportLanguages);
+    }
+
+    @Override
+    public void setCarType(final boolean isWagon) {
+        mOptions.setCarType(isWagon ? OptionsDomain.CarTypeDomain.WAGON : OptionsDomain.CarTypeDomain.NONE);
+        mOrderFormRepository.setOptionsTemp(mOptions);
+    }
+
+    @Override
+    public void setLaneTaxi(final boolean isForLaneTaxi) {
+        mOptions.setLaneForTaxi(isForLaneTaxi);
+        mOrderFormRepository.setOptionsTemp(mOptions);
+    }
+
+    @Override
+    public void setHasPets(final boolean hasPets) {
+        mOptions.setHasPets(hasPets);
+        mOrderFormRepository.setOptionsTemp(mOptions);
+    }
+
+    @Override
+    public void setLanguages(final List<Language> languages) {
+        mOptions.setSupportLanguages(OrderFormMapper.mapLanguagesListToLanguagesListDomain(languages));
+        mOrderFormRepository.setOptionsTemp(mOptions);
+    }
+
+    @Override
+    public c_2 updateOptions() {
+        return c_2.fromCallable(() -> {
+            mOrderFormRepository.updateOrderOptions(mOptions);
+
+            return c_2.complete();
+        }).andThen(clearOptionsCache());
+    }
+
+    @Override
+    public c_2 clearOptionsCache() {
+        return c_2.fromCallable(() -> {
+            mOrderFormRepository.clearOptionsCache();
+
+            return c_2.complete();
+        });
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.welroto.features.orderform.domain.orderpayment;
+
+import com.welroto.features.orderform.domain.dto.CardDetailDomain;
+import com.welroto.features.orderform.domain.dto.OrderFormDomainMapper;
+import com.welroto.features.orderform.domain.dto.PaymentDetailDomain;
+import com.welroto.features.orderform.presentation.dto.PaymentDetail;
+import com.welroto.features.orderform.presentation.orderpayment.OrderPaymentInteractor;
+
+import io.reactivex.ab;
+import io.reactivex.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OrderPaymentInteractorImpl implements OrderPaymentInteractor {
+
+    private final OrderPaymentRepository mRepository;
+
+    private int mDefaultPaymentIdentifier;
+
+    public OrderPaymentInteractorImpl(final OrderPaymentRepository repository) {
+        mDefaultPaymentIdentifier = -1;
+        mRepository = repository;
+    }
+
+    @Override
+    public ab<List<PaymentDetailDomain>> getPaymentTypes() {
+        return mRepository.getCards()
+                .zipWith(mRepository.getSelectedPaymentIdentifier(),
+                        (cartList, selectedPaymentId) -> {
+                            mDefaultPaymentIdentifier = selectedPaymentId;
+                            return cartList;
+                        })
+                .map(CardEntities -> OrderFormDomainMapper.mapCardDetailListEntityToCardDetailListDomain(CardEntities))
+                .map(cardDetailDomainList -> {
+                    final List<PaymentDetailDomain> paymentDetailDomainList = new ArrayList<>();
+                    // создаем тип созданный типом оплаты - кэш
+                    paymentDetailDomainList.add(new PaymentDetailDomain(
+                            -1,
+                            PaymentDetailDomain.PaymentTypeDomain.CASH,
+                            null,
+                            mDefaultPaymentIdentifier == -1));
+
+                    // создаем тип созданный типом оплаты - карта
+                    for (final CardDetailDomain cardDetailDomain : cardDetailDomainList) {
+                        final boolean isSelected = cardDetailDomain.getId() == mDefaultPaymentIdentifier;
+                        final PaymentDetailDomain cardDetail = new PaymentDetailDomain(
+                                cardDetailDomain.getId(),
+                                PaymentDetailDomain.PaymentTypeDomain.CARD,
+                                cardDetailDomain,
+                                isSelected);
+
+                        paymentDetailDomainList.add(cardDetail);
+                    }
+
+                    return paymentDetailDomainList;
+                })
+                .doOnNext(mRepository::setPaymentTypes);
+    }
+
+    @Override
+    public c_2 changeDefaultPaymentType(final PaymentDetail paymentDetail) {
+        return c_2.fromCallable(() -> {
+            mDefaultPaymentIdentifier = paymentDetail.getPaymentId();
+            mRepository.setDefaultPaymentType(paymentDetail.getPaymentId());
+            return c_2.complete();
+        });
+    }
+
+    @Override
+    public int getDefaultPaymentTypeIdentifier() {
+        return mDefaultPaymentIdentifier;
+    }
+
+    @Override
+    public boolean isDefaultPaymentTypeChanged(final PaymentDetail paymentDetail) {
+        return paymentDetail.getPaymentId() != getDefaultPaymentTypeIdentifier();
+    }
+}

@@ -1,0 +1,19 @@
+package com.welroto.features.orderform.domain.orderpayment;
+
+import com.welroto.features.orderform.data.dto.CardDetailEntity;
+import com.welroto.features.orderform.domain.dto.PaymentDetailDomain;
+
+import io.reactivex.ab;
+
+import java.util.List;
+
+public interface OrderPaymentRepository {
+
+    void setDefaultPaymentType(int identifier);
+
+    void setPaymentTypes(List<PaymentDetailDomain> paymentDetails);
+
+    ab<List<CardDetailEntity>> getCards();
+
+    ab<Integer> getSelectedPaymentIdentifier();
+}

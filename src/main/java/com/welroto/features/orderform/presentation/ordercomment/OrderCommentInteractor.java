@@ -1,0 +1,18 @@
+package com.welroto.features.orderform.presentation.ordercomment;
+
+import com.welroto.features.orderform.domain.dto.CommentDomain;
+
+import io.reactivex.Completable;
+import io.reactivex.ak;
+
+public interface OrderCommentInteractor {
+    ak<CommentDomain> getComment();
+
+    Completable clearCommentCache();
+
+    void setComment(String comment);
+
+    Completable saveComment();
+
+    Completable saveTempOptionsToOrder();
+}

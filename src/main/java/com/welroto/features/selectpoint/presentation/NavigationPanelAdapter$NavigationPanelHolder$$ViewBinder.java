@@ -1,0 +1,45 @@
+package com.welroto.features.selectpoint.presentation;
+
+import android.support.v7.widget.CardView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.c_2;
+
+import com.welroto.R;
+
+public class NavigationPanelAdapter$NavigationPanelHolder$$ViewBinder<T extends NavigationPanelAdapter.NavigationPanelHolder> implements c_2<T> {
+  @Override
+  public Unbinder bind(b_2 finder, T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends NavigationPanelAdapter.NavigationPanelHolder> implements Unbinder {
+    protected T target;
+
+    protected InnerUnbinder(T target, b_2 finder, Object source) {
+      this.target = target;
+
+      target.mCvItemContent = finder.b(source, R.id.cvItemContent, "field 'mCvItemContent'", CardView.class);
+      target.mIvIcon = finder.b(source, R.id.ivIcon, "field 'mIvIcon'", ImageView.class);
+      target.mRootLayout = finder.b(source, R.id.rootLayout, "field 'mRootLayout'", FrameLayout.class);
+      target.mTvLabel = finder.b(source, R.id.tvLabel, "field 'mTvLabel'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mCvItemContent = null;
+      target.mIvIcon = null;
+      target.mRootLayout = null;
+      target.mTvLabel = null;
+
+      this.target = null;
+    }
+  }
+}

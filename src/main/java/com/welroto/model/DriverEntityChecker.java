@@ -1,0 +1,4 @@
+package com.welroto.model;
+
+public class DriverEntityChecker {
+}

@@ -1,0 +1,92 @@
+package com.welroto.model.container;
+
+import android.text.TextUtils;
+
+import com.welroto.model.entity.ChatMessage;
+
+import java.util.List;
+
+public class ChatList extends EntityListContainer<ChatMessage> {
+
+    private String searchQuery;
+    private long destId;
+    private String nextCursor;
+
+    public void addNewMessages(List<ChatMessage> newMessages) {
+        //if any new messages were loaded twice
+        //remove them from the new messages list
+        for (int j = 0; j < newMessages.size(); ) {
+            boolean alreadyExists = false;
+            for (ChatMessage message : getItems()) {
+                if (message.getMessageId() == newMessages.get(j).getMessageId()) {
+                    alreadyExists = true;
+                    newMessages.remove(j);
+                    break;
+                }
+            }
+
+            if (!alreadyExists) {
+                j++;
+            }
+        }
+        addAll(newMessages);
+    }
+
+    public boolean upsertMessage(ChatMessage message) {
+        //if the message belongs to this chat
+        if (message.getDestId() == destId) {
+            //check if it exists
+            for (int i = 0; i < size(); i++) {
+                ChatMessage temp = get(i);
+                //if so
+                if (temp.getLabel() == message.getLabel()) {
+                    //just update the id
+                    temp.setMessageId(message.getMessageId());
+                    return true;
+                }
+            }
+
+            //otherwise
+            //add it
+            items.add(0, message);
+            return true;
+        }
+        return false;
+    }
+
+    public long getLastMessageId() {
+        if (items != null && !items.isEmpty()) {
+            return items.get(items.size() - 1)
+                    .getMessageId();
+        }
+        return 0;
+    }
+
+    public boolean hasSearchQuery() {
+        return !TextUtils.isEmpty(searchQuery);
+    }
+
+    public String getSearchQuery() {
+        return searchQuery;
+    }
+
+    public void setSearchQuery(String searchQuery) {
+        this.searchQuery = searchQuery;
+    }
+
+    public long getDestId() {
+        return destId;
+    }
+
+    public void setDestId(long destId) {
+        this.destId = destId;
+    }
+
+    public String getNextCursor() {
+        return nextCursor;
+    }
+
+    public void setNextCursor(String nextCursor) {
+        this.nextCursor = nextCursor;
+    }
+}

@@ -1,0 +1,12 @@
+package com.welroto.model.container;
+
+import com.welroto.model.entity.LanguageEntity;
+
+import io.reactivex.functions.Function;
+
+class LanguagesListEntityClosure5 implements Function<LanguageEntity, String> {
+    @Override
+    public String apply(LanguageEntity languageEntity) {
+        return languageEntity.getCode();
+    }
+}

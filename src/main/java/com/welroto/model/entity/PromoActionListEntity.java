@@ -1,0 +1,55 @@
+package com.welroto.model.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+public class PromoActionListEntity implements Parcelable {
+    private List<PromoActionEntity> list;
+    private int total;
+
+    public List<PromoActionEntity> getList() {
+        return list;
+    }
+
+    public void setList(List<PromoActionEntity> list) {
+        this.list = list;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeTypedList(list);
+        dest.writeInt(this.total);
+    }
+
+    protected PromoActionListEntity(Parcel in) {
+        this.list = in.createTypedArrayList(PromoActionEntity.CREATOR);
+        this.total = in.readInt();
+    }
+
+    public static final Creator<PromoActionListEntity> CREATOR = new Creator<PromoActionListEntity>() {
+        @Override
+        public PromoActionListEntity createFromParcel(Parcel source) {
+            return new PromoActionListEntity(source);
+        }
+
+        @Override
+        public PromoActionListEntity[] newArray(int size) {
+            return new PromoActionListEntity[size];
+        }
+    };
+}

@@ -1,0 +1,7 @@
+package com.welroto.model.enumeration;
+
+public enum DriverStatus {
+    Busy,
+    Ready,
+    NotActive
+}

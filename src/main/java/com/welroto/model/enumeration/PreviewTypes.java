@@ -1,0 +1,8 @@
+package com.welroto.model.enumeration;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.SOURCE)
+public @interface PreviewTypes {
+}

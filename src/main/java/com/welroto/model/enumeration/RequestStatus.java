@@ -1,0 +1,7 @@
+package com.welroto.model.enumeration;
+
+public class RequestStatus {
+    public class FilterTypes {
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.welroto.model.enumeration;
+
+public class ResponseStatus {
+}

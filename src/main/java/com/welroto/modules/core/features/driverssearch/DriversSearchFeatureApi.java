@@ -1,0 +1,13 @@
+package com.welroto.modules.core.features.driverssearch;
+
+import android.support.v4.app.l;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import io.reactivex.ab;
+
+public interface DriversSearchFeatureApi {
+    void show(l fragmentManager, long orderId, LatLng locations);
+    void sendCancelOrderFeatureEnableEvent(boolean enable);
+    ab<Long> getInitiationCancelOrderEvent();
+}

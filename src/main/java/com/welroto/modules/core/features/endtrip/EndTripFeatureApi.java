@@ -1,0 +1,13 @@
+package com.welroto.modules.core.features.endtrip;
+
+import android.content.Context;
+
+import com.welroto.api.dto.EndTripInfo;
+
+import io.reactivex.ab;
+
+public interface EndTripFeatureApi {
+    void show(Context context, EndTripInfo endTripInfo);
+
+    ab<Driver> getChangeDriverEvent();
+}

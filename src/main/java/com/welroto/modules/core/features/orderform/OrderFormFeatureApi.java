@@ -1,0 +1,72 @@
+package com.welroto.modules.core.features.orderform;
+
+import android.support.v4.app.l;
+
+import com.welroto.modules.core.features.orderform.configurations.BaseConfiguration;
+
+import io.reactivex.ab;
+import io.reactivex.c_2;
+
+import java.util.List;
+
+public interface OrderFormFeatureApi {
+    /**
+     * Adds order form feature to provided manager state
+     *
+     * @param manager     manager to add to
+     * @param contentId   content id to replace with form feature
+     * @param destination destination
+     */
+    void show(l manager, int contentId, OrderForm destination);
+
+    /**
+     * Update of order requesting feature with provided configuration
+     *
+     * @param configuration requesting configuration
+     */
+    void updateConfiguration(BaseConfiguration configuration);
+
+    /**
+     * Releases order form feature
+     *
+     * @param manager manager to release from
+     * @return one shot observable with operation result
+     */
+    c_2 release(l manager);
+
+    /**
+     * Checks wherever order feature supports back-press to fade out
+     *
+     * @param manager manager to check from
+     * @return true if supported
+     */
+    boolean isBackSupport(l manager);
+
+    /**
+     * Performs back action by order feature (not activity)
+     *
+     * @param manager manager to action to
+     */
+    void back(l manager);
+
+    /**
+     * Consumer will receive points if they've just changed on map
+     *
+     * @return observable to points
+     */
+    ab<List<PlaceInfo>> getPointsChangedEvent();
+
+    /**
+     * Consumer will receive order with user requested car types
+     *
+     * @return observable to order
+     */
+    ab<Order> getFindDriversEvent();
+
+    /**
+     * Consumer will receive height of order form whether it could be hidden or not
+     *
+     * @return observable to form height
+     */
+    ab<Float> getFormHeightChangedEvent();
+}

@@ -1,0 +1,34 @@
+package com.welroto.modules.core.features.orderlanguages;
+
+import android.support.v4.app.l;
+
+import io.reactivex.ab;
+
+import java.util.List;
+
+public interface OrderLanguagesFeatureApi {
+
+
+    /**
+     * Adds feature to current state of fragment manager.
+     * @param manager fragment manager of your activity, not fragment.
+     */
+    void show(l manager);
+
+
+    /**
+     * Adds feature to current state of fragment manager with specification of default selected languages.
+     * @param manager fragment manager of your activity, not fragment.
+     * @param defaultSelectedLanguages languages which will be selected while feature showing
+     */
+    void show(l manager, List<Language> defaultSelectedLanguages);
+
+    /**
+     * You will receive selected languages after click on save button,
+     * ot empty list after click 'back' in Activity
+     * @return languages, or sub(empty).
+     */
+    ab<List<Language>> getLanguageChangeEvent();
+
+
+}

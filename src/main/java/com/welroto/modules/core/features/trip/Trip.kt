@@ -1,0 +1,5 @@
+package com.welroto.modules.core.features.trip
+
+data class Trip(
+  val idRequest: Long
+)

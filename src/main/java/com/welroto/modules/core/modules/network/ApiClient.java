@@ -1,0 +1,5 @@
+package com.welroto.modules.core.modules.network;
+
+public interface ApiClient {
+    <S> S createService(Class<S> serviceClass);
+}

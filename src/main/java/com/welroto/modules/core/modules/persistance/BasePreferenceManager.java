@@ -1,0 +1,12 @@
+package com.welroto.modules.core.modules.persistance;
+
+public interface BasePreferenceManager {
+	String getSessionToken();
+
+	String getUserPhone();
+
+	String getUserName();
+
+	String getUserEmail();
+
+}

@@ -1,0 +1,7 @@
+package com.welroto.modules.core.modules.statistic;
+
+public interface EventOwner {
+	void sendEvents();
+
+	void addDefaultEventsToQueue();
+}

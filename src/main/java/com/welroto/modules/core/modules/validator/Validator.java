@@ -1,0 +1,4 @@
+package com.welroto.modules.core.modules.validator;
+
+public interface Validator extends OrderPromoCodeValidator {
+}

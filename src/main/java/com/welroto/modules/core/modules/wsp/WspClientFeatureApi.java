@@ -1,0 +1,4 @@
+package com.welroto.modules.core.modules.wsp;
+
+public interface WspClientFeatureApi {
+}

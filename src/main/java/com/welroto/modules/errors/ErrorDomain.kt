@@ -1,0 +1,3 @@
+package com.welroto.modules.errors
+
+data class ErrorDomain(val errorType: Errors.ErrorType)

@@ -1,0 +1,82 @@
+package com.welroto.modules.locationprovider
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.location.Location
+import android.os.HandlerThread
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.RuntimeExecutionException
+import com.welroto.modules.core.modules.locationprovider.LocationProvider
+import com.welroto.modules.locationprovider.util.fastestIntervalMillis
+import com.welroto.modules.locationprovider.util.locationIntervalMillis
+import io.reactivex.ab
+import io.reactivex.subjects.BehaviorSubject
+
+class LocationProviderImpl(private val context: Context) : LocationProvider {
+
+    private val client: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
+
+    @SuppressLint("MissingPermission")
+    override fun observeLocation(): ab<Location> {
+        val subject = BehaviorSubject.create<Location>()
+
+        val locationRequest = LocationRequest()
+        locationRequest.a(locationIntervalMillis)
+        locationRequest.b(fastestIntervalMillis)
+        // high accuracy priority
+        locationRequest.a(100)
+        locationRequest.b(1)
+
+        observeLocation(locationRequest, subject)
+
+        return subject
+    }
+
+    private val callbacks: HashSet<LocationCallback> = HashSet()
+
+    @SuppressLint("MissingPermission")
+    private fun observeLocation(locationRequest: LocationRequest, subject: BehaviorSubject<Location>) {
+
+        val locationCallback = object: LocationCallback() {
+            override fun onLocationResult(locationResult: LocationResult?) {
+                super.onLocationResult(locationResult)
+                if (locationResult != null) {
+                    try {
+                        i.a.a_2.b("receive location latitide = %s, longitude = %s", locationResult.lastLocation.latitude, locationResult.lastLocation.longitude)
+                        subject.onNext(locationResult.lastLocation)
+                    } catch(throwable: SecurityException) {
+                        i.a.a_2.b(throwable)
+                        subject.onError(throwable)
+                    } catch(throwable: RuntimeExecutionException) {
+                        i.a.a_2.b(throwable)
+                        subject.onError(throwable)
+                    } catch (throwable: RuntimeException) {
+                        i.a.a_2.b(throwable)
+                        subject.onError(throwable)
+                    }
+                }
+            }
+        }
+
+        callbacks.add(locationCallback)
+
+        try {
+            val thread = HandlerThread(LocationProviderImpl::class.java.name)
+            thread.start()
+            client.requestLocationUpdates(locationRequest, locationCallback, thread.looper)
+        } catch (throwable: SecurityException) {
+            i.a.a_2.b(throwable)
+            subject.onError(throwable)
+        } catch (throwable: RuntimeExecutionException) {
+            i.a.a_2.b(throwable)
+            subject.onError(throwable)
+        } catch (throwable: RuntimeException) {
+            i.a.a_2.b(throwable)
+            subject.onError(throwable)
+        }
+    }
+}

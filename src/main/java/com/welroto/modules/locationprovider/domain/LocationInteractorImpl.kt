@@ -1,0 +1,11 @@
+package com.welroto.modules.locationprovider.domain
+
+import android.location.Location
+import com.welroto.modules.locationprovider.presentation.LocationInteractor
+import io.reactivex.ab
+
+class LocationInteractorImpl(private val repository: LocationRepository) : LocationInteractor {
+
+    override fun observeLocation(): ab<Location> = repository.observeLocation()
+
+}

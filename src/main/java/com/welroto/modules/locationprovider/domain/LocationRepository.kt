@@ -1,0 +1,8 @@
+package com.welroto.modules.locationprovider.domain
+
+import android.location.Location
+import io.reactivex.ab
+
+interface LocationRepository {
+    fun observeLocation(): ab<Location>
+}

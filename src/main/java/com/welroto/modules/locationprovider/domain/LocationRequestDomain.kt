@@ -1,0 +1,5 @@
+package com.welroto.modules.locationprovider.domain
+
+class LocationRequestDomain {
+    class Builder
+}

@@ -1,0 +1,41 @@
+package com.welroto.modules.social;
+
+import android.os.Bundle;
+
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.HttpMethod;
+import com.welroto.controller.parser.ParserJsonIglow;
+import com.welroto.model.entity.FacebookProfileEntity;
+import com.welroto.modules.core.modules.social.FacebookApi;
+
+import io.reactivex.ab;
+import io.reactivex.l.b_2;
+
+public class FacebookApiImpl implements FacebookApi {
+    private b_2<FacebookProfileEntity> profileSubject = b_2.a();
+
+
+    @Override
+    public ab<FacebookProfileEntity> getProfile() {
+        Bundle parameters = new Bundle();
+        parameters.putString("fields", "id,first_name,last_name,email,picture.width(500).height(500)");
+        new GraphRequest(
+                AccessToken.getCurrentAccessToken(),
+                "/me",
+                parameters,
+                HttpMethod.GET,
+                this::handleProfileResponse
+        ).j();
+        return profileSubject;
+    }
+
+    private void handleProfileResponse(GraphResponse response) {
+        if (response != null && response.a() == null && response.b() != null) {
+            profileSubject.onNext(ParserJsonIglow.parseFacebookProfile(response.b()));
+        } else {
+            profileSubject.onError(new Exception("FB_PROFILE_REQUEST_ERROR"));
+        }
+    }
+}

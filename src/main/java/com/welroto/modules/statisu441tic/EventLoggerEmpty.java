@@ -1,0 +1,49 @@
+package com.welroto.modules.statisu441tic;
+
+import com.welroto.modules.core.modules.statistic.EventLogger;
+import com.welroto.modules.statisu441tic.events.base.SendEvent;
+
+import java.util.List;
+
+public class EventLoggerEmpty implements EventLogger {
+
+    @Override
+    public void logTimestamp(long messageId) {
+
+    }
+
+    @Override
+    public void flush() {
+
+    }
+
+    @Override
+    public void logScreen(String screenName) {
+
+    }
+
+    @Override
+    public void logEvent(SendEvent name) {
+
+    }
+
+    @Override
+    public void setUser(User user) {
+
+    }
+
+    @Override
+    public void logEvents(List<SendEvent> events, String eventName) {
+
+    }
+
+    @Override
+    public void logEventWithSource(SendEvent event, String source) {
+
+    }
+
+    @Override
+    public void logError(String source) {
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.welroto.modules.statisu441tic
+
+/**
+ * User info
+ */
+internal data class User(var id: Long = 0L,
+                         var name: String? = null,
+                         var surname: String? = null,
+                         var email: String? = null,
+                         var phone: String? = null)

@@ -1,0 +1,4 @@
+package com.welroto.modules.statisu441tic.events;
+
+public class AnalyticServiceNames {
+}

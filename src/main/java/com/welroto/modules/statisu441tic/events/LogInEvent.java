@@ -1,0 +1,11 @@
+package com.welroto.modules.statisu441tic.events;
+
+import com.welroto.modules.statisu441tic.events.base.BaseEvent;
+
+public class LogInEvent extends BaseEvent {
+
+    @Override
+    protected String provideEventName() {
+        return "Log in";
+    }
+}

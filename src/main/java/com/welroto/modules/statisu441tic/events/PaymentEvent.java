@@ -1,0 +1,12 @@
+package com.welroto.modules.statisu441tic.events;
+
+import com.welroto.modules.statisu441tic.events.base.BaseEvent;
+
+public class PaymentEvent extends BaseEvent {
+
+    @Override
+    protected String provideEventName() {
+        return "Payment";
+    }
+
+}

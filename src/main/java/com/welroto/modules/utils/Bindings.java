@@ -1,0 +1,8 @@
+package com.welroto.modules.utils;
+
+public class Bindings {
+
+    private Bindings() {
+        // not used
+    }
+}

@@ -1,0 +1,8 @@
+package com.welroto.modules.utils;
+
+public class Connections {
+
+    private Connections() {
+        // not initailized
+    }
+}

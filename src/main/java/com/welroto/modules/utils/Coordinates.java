@@ -1,0 +1,9 @@
+package com.welroto.modules.utils;
+
+public final class Coordinates {
+
+    private Coordinates() {
+        // not initialize
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.welroto.modules.utils;
+
+public class ViewUtils {
+}

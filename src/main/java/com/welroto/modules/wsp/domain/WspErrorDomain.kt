@@ -1,0 +1,5 @@
+package com.welroto.modules.wsp.domain
+
+data class WspErrorDomain(
+        val errorRaw: String
+)

@@ -1,0 +1,5 @@
+package com.welroto.netcore;
+
+public class TypewiseServerAPIConstants {
+
+}

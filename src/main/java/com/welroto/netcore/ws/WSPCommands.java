@@ -1,0 +1,4 @@
+package com.welroto.netcore.ws;
+
+public class WSPCommands {
+}

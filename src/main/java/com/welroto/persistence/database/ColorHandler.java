@@ -1,0 +1,5 @@
+package com.welroto.persistence.database;
+
+public class ColorHandler {
+
+}

@@ -1,0 +1,4 @@
+package com.welroto.persistence.files;
+
+public class ImageGetterFile implements ImageGetter {
+}

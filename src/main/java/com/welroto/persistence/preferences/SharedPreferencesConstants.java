@@ -1,0 +1,4 @@
+package com.welroto.persistence.preferences;
+
+public class SharedPreferencesConstants {
+}

@@ -1,0 +1,782 @@
+package com.welroto.persistence.preferences;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.common.collect.Iterables;
+import com.welroto.BaseNabiApplication;
+import com.welroto.NabiApplication;
+import com.welroto.R;
+import com.welroto.model.entity.CurrencyEntity;
+import com.welroto.model.entity.DriverEntity;
+import com.welroto.model.entity.LanguageEntity;
+import com.welroto.model.entity.SoundEntity;
+import com.welroto.model.entity.UserEntity;
+import com.welroto.model.enumeration.FeatureRequestStatus;
+import com.welroto.persistence.StorageWork;
+import com.welroto.util.BuildUtils;
+import com.welroto.util.ConfigurationUtils;
+import com.orhanobut.hawk.Hawk;
+
+import logging.util.ErrorLogger;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class SharedPreferencesWork {
+    private static SharedPreferencesWork instance;
+    private SharedPreferences preferences;
+
+    public static SharedPreferencesWork getInstance() {
+        if (instance == null) {
+            instance = new SharedPreferencesWork();
+        }
+        return instance;
+    }
+
+    public enum DriverStatus {
+        BUSY,
+        FREE,
+        OUT_OF_LINE
+    }
+
+    private Context context;
+
+    public void initialize(Context context) {
+        this.context = context;
+        preferences = context.getSharedPreferences("NABI_PREFS3", Context.MODE_PRIVATE);
+        Hawk.a(context).g();
+        migrateFromLegacyPrefs(context);
+    }
+
+    public boolean isFutureRideTimeRestricted() {
+        return Hawk.b("PREF_FUTURE_RIDE_TIME_RESTRICTION", true);
+    }
+
+    public void setFutureRideTimeRestricted(boolean restricted) {
+        Hawk.a("PREF_FUTURE_RIDE_TIME_RESTRICTION", restricted);
+    }
+
+    private void migrateFromLegacyPrefs(Context context) {
+        if (!hasUserToken() && !getUserTokenFromPrefs().isEmpty()) {
+            saveUserToken(getUserTokenFromPrefs());
+        }
+
+        boolean migrated = Hawk.b("pref_on_hawk", false);
+        if (migrated) return;
+
+        SharedPreferences prefs = context.getSharedPreferences("pref_user_info", Context.MODE_PRIVATE);
+        Map<String, ?> allEntries = prefs.getAll();
+        for (String key : allEntries.keySet()) {
+            Hawk.a(key, allEntries.get(key));
+        }
+
+        prefs.edit().clear().apply();
+
+        Hawk.a("pref_on_hawk", true);
+    }
+
+    public boolean consumeFirstLaunch() {
+        boolean firstLaunch = isFirstLaunch();
+        if (firstLaunch) Hawk.a("launch_count", false);
+        return firstLaunch;
+    }
+
+    public boolean isFirstLaunch() {
+        return Hawk.b("launch_count", true);
+    }
+
+    public void setDeviceReboot(boolean isReboot){
+        Hawk.a("device_reboot", isReboot);
+    }
+
+    public boolean isDeviceReboot(){
+        return Hawk.b("device_reboot", false);
+    }
+
+    public void setAllDriversFilter(boolean enabled) {
+        Hawk.a("pref_all_drivers_filter", enabled);
+    }
+
+    public long getNewMessageCounter() {
+        return Hawk.b("new_message_counter", 0L);
+    }
+
+    public void setNewMessageCounter(long counter) {
+        Hawk.a("new_message_counter", counter);
+    }
+
+    public void setIpAddresses(String ipHttp, String ipWs) {
+        if (ipHttp.isEmpty()) {
+            Hawk.b("ip_http");
+        } else {
+            Hawk.a("ip_http", ipHttp);
+        }
+
+        if (ipWs.isEmpty()) {
+            Hawk.b("ip_ws");
+        } else {
+            Hawk.a("ip_ws", ipWs);
+        }
+    }
+
+    public void clearIpAddresses() {
+        Hawk.b("ip_http");
+        Hawk.b("ip_ws");
+    }
+
+    public boolean hasIpAddresses() {
+        return Hawk.c("ip_ws") && Hawk.c("ip_http");
+    }
+
+    public String getUserPhone() {
+        return Hawk.b("usr_phone", "");
+    }
+
+    public boolean hasUserPhone() {
+        return !getUserPhone().trim().isEmpty();
+    }
+
+    public void setUserPhone(String userPhone) {
+        Hawk.a("usr_phone", userPhone);
+    }
+
+    public String getUserPin() {
+        return Hawk.b("usr_pin", "");
+    }
+
+    public boolean hasUserPin() {
+        return !getUserPin().trim().isEmpty();
+    }
+
+    public void setUserPin(String userPin) {
+        Hawk.a("usr_pin", userPin);
+    }
+
+    public void setDriverLanguages(List<LanguageEntity> languages) {
+        Hawk.a("driver_languages", languages);
+    }
+
+    public List<LanguageEntity> getDriverLanguages() {
+        return Hawk.b("driver_languages", Collections.emptyList());
+    }
+
+    public void setCurrentChatUserId(long userId) {
+        Hawk.a("user_id_current_chat", userId);
+    }
+
+    public void clearCurrentChatUserId() {
+        Hawk.a("user_id_current_chat", 0L);
+    }
+
+    public Long getCurrentChatUserId() {
+        return Hawk.b("user_id_current_chat", 0L);
+    }
+
+    public void setUserId(long userId) {
+        Hawk.a("usr_id", userId);
+    }
+
+    public void setDriverCabStationId(Long driverCabStationId) {
+        Hawk.a("PREF_DRIVER_CABSTATION_ID", driverCabStationId);
+    }
+
+    public void setDriverOnboarding(Boolean isDriverOnboarding) {
+        Hawk.a("PREF_DRIVER_ONBOARDING", isDriverOnboarding);
+    }
+
+    public boolean isFirstTimeLocationPermission() {
+        return Hawk.b("firstTimePermissionLocation", false);
+    }
+
+    public void setHidePhone(boolean hidePhone) {
+        Hawk.a("hide_phone", hidePhone);
+    }
+
+    public boolean isPhoneHidden() {
+        return Hawk.b("hide_phone", false);
+    }
+
+    public void setAutoRegister(boolean autoRegister) {
+        Hawk.a("is_autoregister", autoRegister);
+    }
+
+    public void markIntroShowed() {
+        if (!isIntroShowed()) {
+            Hawk.a("intro_showed", true);
+        }
+    }
+
+    public boolean isIntroShowed() {
+        return Hawk.b("intro_showed", false);
+    }
+
+    public void markOnboardingShowed() {
+        if (!isOnboardingShowed()) {
+            Hawk.a("onboarding_showed", true);
+        }
+    }
+
+    public boolean isOnboardingShowed() {
+        return Hawk.b("onboarding_showed", false);
+    }
+
+    /**
+     * Will tells when should open rate app dialog
+     */
+    public void setRateAppDialog(boolean showRateAppDialog) {
+        Hawk.a("rate_app_dialog", showRateAppDialog);
+    }
+
+    public void saveUser(UserEntity user) {
+        saveProfile(user.getEmail(), user.getName(), user.getSurname(), user.getPhone());
+        setAvatar(user.getImageName());
+    }
+
+    public void setAllowPushRequestClient(String allowString) {
+        Hawk.a("PREF_ALLOW_PUSH_REQUEST_CLIENT", allowString);
+    }
+
+    public void saveDriver(DriverEntity driver) {
+        saveUser(driver);
+
+        Hawk.a("car_number", driver.getDriverCar().getCarNumber());
+        Hawk.a("car_model", driver.getDriverCar().getCarModel());
+        Hawk.a("car_brand", driver.getDriverCar().getCarBrand());
+        Hawk.a("car_brand_id", driver.getDriverCar().getCarBrandEntity().getId());
+        Hawk.a("car_model_id", driver.getDriverCar().getCarModelEntity().getId());
+        Hawk.a("car_color_id", driver.getDriverCar().getCarColor().getId());
+        Hawk.a("car_color_name", driver.getDriverCar().getCarColor().getName());
+        Hawk.a("car_year", driver.getDriverCar().getCarYear());
+
+        Hawk.a("driver_license_expiry", driver.getLicenseDate());
+        Hawk.a("taxi_license_expiry", driver.getTaxiLicenseDate());
+
+        Hawk.a("taxi_license_number", driver.getTaxiLicenseNumber());
+        Hawk.a("driver_license_number", driver.getLicenseNumber());
+
+        Hawk.a("avatar", driver.getImageName());
+
+        Hawk.a("LicensePhoto", driver.getNameLicense());
+        Hawk.a("TaxiLicensePhoto", driver.getNameTaxiLicense());
+
+        Hawk.a("blocked_update_photos", driver.isBlockedUpdatePhotos());
+
+        if (driver.getCurrency() != null && driver.getCurrency().hasCode()) {
+            Hawk.a("driver_work_currency", driver.getCurrency().getCurrencyCode());
+            saveCurrency(driver.getCurrency());
+        }
+        setDriverLanguages(driver.getLanguages());
+    }
+
+    public String getReferralDriverCode() {
+        return Hawk.b("PREF_REFERRAL_DRIVER_CODE", "");
+    }
+
+    public boolean isUserLoggedIn() {
+        return hasNonEmptyPref("usr_token") &&
+                hasNonEmptyPref("usr_name") &&
+                hasNonEmptyPref("usr_phone");
+    }
+
+    public Long getUserId() {
+        return Hawk.b("usr_id", 0L);
+    }
+
+    public void setSloganMessage(String slogan) {
+        Hawk.a("slogan_message", slogan);
+    }
+
+    public String getUserName() {
+        return Hawk.b("usr_name", "");
+    }
+
+    public String getUserSurname() {
+        return Hawk.b("usr_surname", "");
+    }
+
+    public String getUserToken() {
+        return Hawk.b("usr_token", "");
+    }
+
+    public String getUserTokenFromPrefs() {
+        return preferences.getString("usr_token", "");
+    }
+
+    public boolean hasUserToken() {
+        return getUserToken() != null && !getUserToken().trim().isEmpty();
+    }
+
+    public String getUserMail() {
+        return Hawk.b("usr_mail", "");
+    }
+
+    public String getLicensePhoto() {
+        return Hawk.b("LicensePhoto", "");
+    }
+
+    public void setLicensePhoto(String licensePhotoName) {
+        Hawk.a("LicensePhoto", licensePhotoName);
+    }
+
+    public void saveCurrency(CurrencyEntity currency) {
+        Hawk.a("driver_currency", currency);
+    }
+
+    public String getTaxiLicensePhoto() {
+        return Hawk.b("TaxiLicensePhoto", "");
+    }
+
+    public void setTaxiLicensePhoto(String taxiLicensePhotoName) {
+        Hawk.a("TaxiLicensePhoto", taxiLicensePhotoName);
+    }
+
+    public ArrayList<String> getCarPhotos() {
+        return Hawk.b("1car_photos", new ArrayList<String>());
+    }
+
+    public void setCarPhotos(List<String> nameOfPhotos) {
+        Hawk.a("1car_photos", nameOfPhotos);
+    }
+
+    public String getHttpIp() {
+        return Hawk.b("ip_http", "");
+    }
+
+    public String getWsIp() {
+        return Hawk.b("ip_ws", "");
+    }
+
+    public String getPhoneCode() {
+        return Hawk.b("phone_code", "");
+    }
+
+    public void setPhoneCode(String phoneCode) {
+        Hawk.a("phone_code", phoneCode);
+    }
+
+    public void setCountryIso(String countryIso) {
+        Hawk.a("country_iso", countryIso);
+    }
+
+    public String getCountryIso() {
+        return Hawk.b("country_iso", "");
+    }
+
+    public boolean hasPhoneCode() {
+        return !getPhoneCode().isEmpty();
+    }
+
+    public int getExpectedOrder() {
+        int storedValue = Hawk.b("expected_order", 0);
+        if (storedValue < 0) {
+            return 0;
+        }
+        return storedValue;
+    }
+
+    public int getExpectedOrderAcceptedAmount() {
+        int storedValue = Hawk.b("expected_order_accepted_amount", 0);
+        if (storedValue < 0) {
+            return 0;
+        }
+        return storedValue;
+    }
+
+    public boolean isUnreadAlreadyMigrated() {
+        return Hawk.b("unread_already_migrated", false);
+    }
+
+    public void markUnreadAlreadyMigrated() {
+        Hawk.a("unread_already_migrated", true);
+    }
+
+    public void saveUserToken(String token) {
+        Hawk.a("usr_token", token);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString("usr_token", token);
+        editor.apply();
+    }
+
+    public void removeUserToken() {
+        Hawk.b("usr_token");
+    }
+
+    public void clearUserInfo() {
+        Hawk.b("usr_mail");
+        Hawk.b("usr_name");
+        Hawk.b("usr_surname");
+        Hawk.b("usr_phone");
+        Hawk.b("avatar");
+        Hawk.b("usr_token");
+    }
+
+    public void resetKeepingSettings() {
+        String ipWs = "", ipHttp = "", userPhone = "", userPin = "", phoneCode = "", countryIso = "";
+        boolean isIntroShowed = isIntroShowed();
+        boolean isOnboardingShowed = isOnboardingShowed();
+        String trackingId = getTrackingId();
+        String appLinkData = getAppLinkData();
+        boolean isReferrerDataReceived = isReferrerDataReceived();
+        boolean isBlockReferralSystem = isReferralSystemBlocked();
+        boolean isLandscape = false;
+        List<SoundEntity> alertSounds = getAlertSounds();
+        HashMap<String, Object> firstOrderEvent = getFirstOrderEvent();
+        String appLocale = getAppLocale();
+
+        if (hasIpAddresses()) {
+            ipWs = getWsIp();
+            ipHttp = getHttpIp();
+        }
+
+        if (hasUserPhone() && hasUserPin() && hasPhoneCode()) {
+            userPhone = getUserPhone();
+            userPin = getUserPin();
+            phoneCode = getPhoneCode();
+            countryIso = getCountryIso();
+            isLandscape = ConfigurationUtils.isLandscapeMode();
+        }
+
+        Hawk.a();
+        try {
+            preferences.edit().clear().commit();
+        } catch (Exception e) {
+            Log.e("ERROR", "clearing SharedPreferences error");
+        }
+
+        if (!ipHttp.isEmpty()) {
+            Hawk.a("ip_ws", ipWs);
+            Hawk.a("ip_http", ipHttp);
+        }
+
+        if (BuildUtils.isDriverApp(context) && !userPhone.isEmpty() && !userPin.isEmpty() && !phoneCode.isEmpty()) {
+            Hawk.a("usr_phone", userPhone);
+            Hawk.a("usr_pin", userPin);
+            Hawk.a("phone_code", phoneCode);
+            Hawk.a("country_iso", countryIso);
+        }
+        setTrackingId(trackingId);
+        saveAppLinkData(appLinkData);
+        setReferrerDataReceived(isReferrerDataReceived);
+        setReferralSystemBlocked(isBlockReferralSystem);
+        setLandscape(isLandscape);
+        saveFirstOrderEvent(firstOrderEvent);
+        setAppLocale(appLocale);
+        if (isIntroShowed) {
+            markIntroShowed();
+        }
+        if (isOnboardingShowed) {
+            markOnboardingShowed();
+        }
+        if (!alertSounds.isEmpty()) {
+            setAlertSounds(alertSounds);
+        }
+    }
+
+
+    public void setAppLocale(String appLocale) {
+        Hawk.a("app_locale", appLocale);
+    }
+
+    public String getAppLocale() {
+        return Hawk.b("app_locale", null);
+    }
+
+    private boolean hasNonEmptyPref(String key) {
+        return !((String) Hawk.b(key, "")).isEmpty();
+    }
+
+    public boolean isDriverProfileComplete() {
+        if (!hasNonEmptyPref("avatar")) return false;
+        if (!hasNonEmptyPref("usr_name")) return false;
+        if (!hasNonEmptyPref("usr_surname")) return false;
+        if (!hasNonEmptyPref("usr_phone")) return false;
+        if (!hasNonEmptyPref("LicensePhoto")) return false;
+        if (!hasNonEmptyPref("driver_license_number")) return false;
+        if (!hasNonEmptyPref("driver_license_expiry")) return false;
+        if (!hasNonEmptyPref("TaxiLicensePhoto")) return false;
+        if (!hasNonEmptyPref("taxi_license_number")) return false;
+        if (!hasNonEmptyPref("taxi_license_expiry")) return false;
+        if (!hasNonEmptyPref("car_number")) return false;
+        if (!hasNonEmptyPref("car_brand")) return false;
+        if (!hasNonEmptyPref("car_model")) return false;
+        if (!isCarColorSet()) return false;
+        if (!hasNonEmptyPref("driver_work_currency")) return false;
+        if (!isCarYearValid()) return false;
+        if (!isCarPhotosComplete()) return false;
+        if (!hasDriverLanguages()) return false;
+        return true;
+    }
+
+
+    private boolean isCarPhotosComplete() {
+        List<String> photoActualList = getCarPhotos();
+
+        String[] names = StorageWork.CAR_PHOTO_NAMES;
+        List<String> photoFolderNames = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            if (!TextUtils.isEmpty(photoActualList.get(i)))
+                photoFolderNames.add(names[i]);
+        }
+
+        // every required photo name must be among the filled photos
+        for (int i = 0; i < StorageWork.REQUIRED_CAR_PHOTO_NAMES.length; i++) {
+            int index = i;
+            if (!(Iterables.f(photoFolderNames, photoName -> {
+                        if (photoName == null)
+                            return false;
+                        return photoName.equals(StorageWork.REQUIRED_CAR_PHOTO_NAMES[index]);
+                    })).b()
+            )
+                return false;
+        }
+        return true;
+    }
+
+
+    public boolean isCarColorSet() {
+        return hasNonEmptyPref("car_color_name") && Hawk.b("car_color_id", 0) > 0;
+    }
+
+    public void removeReferralDriverCode() {
+        Hawk.b("PREF_REFERRAL_DRIVER_CODE");
+    }
+
+    public boolean isCarYearValid() {
+        return Hawk.b("car_year", 0) >= 1990;
+    }
+
+    public boolean hasDriverLanguages() {
+        return !getDriverLanguages().isEmpty();
+    }
+
+    public void setPromocode(String promocodes) {
+        Hawk.a("promocode", promocodes);
+    }
+
+    public String getPromocode() {
+        return Hawk.b("promocode", "");
+    }
+
+    public void saveFeatureRequestStatuses(FeatureRequestStatus paymentStatus, FeatureRequestStatus designatedStatus) {
+        setDesignatedStatus(designatedStatus);
+        setPaymentStatus(paymentStatus);
+    }
+
+    public void setPaymentStatus(FeatureRequestStatus paymentStatus) {
+        Hawk.a("paymentStatus", paymentStatus.toString());
+    }
+
+    public void setDesignatedStatus(FeatureRequestStatus designatedStatus) {
+        Hawk.a("designatedStatus", designatedStatus.toString());
+    }
+
+
+    public void setSelectedPaymentType(int selectedPaymentType) {
+        Hawk.a("selected_payment_type", selectedPaymentType);
+    }
+
+    public void setDriverBalance(float balance) {
+        Hawk.a("driver_balance", balance);
+    }
+
+    public int getSelectedPaymentType() {
+        return Hawk.b("selected_payment_type", -1);
+    }
+
+    public void setBelongToCabStation(boolean benongToCabStation) {
+        Hawk.a("belongToCabStation", benongToCabStation);
+    }
+
+    public void setAvatar(String fileName) {
+        Hawk.a("avatar", fileName);
+    }
+
+    public String getAvatar() {
+        return Hawk.b("avatar", "");
+    }
+
+    public void setOrderRadius(int kilometers) {
+        Hawk.a("pref_driver_order_radius", kilometers);
+    }
+
+    public int getOrderRadius() {
+        return Hawk.b("pref_driver_order_radius", BaseNabiApplication.getInstance().getResources().getIntArray(R.array.kilometres).length - 1);
+    }
+
+    public void setPhoneCodeAndCountry(String mPhoneCode, String countryCode) {
+        setPhoneCode(mPhoneCode);
+        setCountryIso(countryCode);
+    }
+
+    public void setLandscape(boolean isLandscape) {
+        Hawk.a("isLandscape", isLandscape);
+    }
+
+    public List<SoundEntity> getAlertSounds() {
+        return Hawk.b("alert_sound_list", Collections.emptyList());
+    }
+
+    public void setAlertSounds(List<SoundEntity> alertSounds) {
+        Hawk.a("alert_sound_list", alertSounds);
+    }
+
+    public boolean isPhotoBlocked(String fileName) {
+        HashSet<String> blockedPhotos = Hawk.b("blocked_update_photos", new HashSet<>());
+        ConfigurationUtils.isPhotoBlockingEnabled();
+        return false;
+    }
+
+    public void blockPhotoUpdate(String fileName) {
+        HashSet<String> blockedPhotos = Hawk.b("blocked_update_photos", new HashSet<>());
+        blockedPhotos.add(fileName);
+        Hawk.a("blocked_update_photos", blockedPhotos);
+    }
+
+    public void setDriverStatus(SharedPreferencesWork.DriverStatus driverStatus) {
+        Hawk.a("PREF_DRIVER_STATUS", driverStatus.name());
+    }
+
+    public void setOutOfLine(boolean isOutOfLine) {
+        Hawk.a("PREF_OUT_OF_LINE", isOutOfLine);
+    }
+
+    public void setRobotAvailable(boolean robotAvailable) {
+        Hawk.a("PREF_ROBOT_AVAILABLE", robotAvailable);
+    }
+
+    public void setTrackingId(String id) {
+        Hawk.a("PREF_TRACKING_ID", id);
+    }
+
+    public String getTrackingId() {
+        return Hawk.a("PREF_TRACKING_ID");
+    }
+
+    public void setLastTripRequestId(long requestId) {
+        Hawk.a("PREF_LAST_TRIP_REQUEST_ID", requestId);
+    }
+
+    public long getLastTripRequestId() {
+        return Hawk.b("PREF_LAST_TRIP_REQUEST_ID", -1L);
+    }
+
+    public void saveFirstOrderEvent(HashMap<String, Object> orderCreated) {
+        if (orderCreated != null) {
+            Hawk.a("PREF_FIRST_ORDER_EVENT", new JSONObject(orderCreated).toString());
+        }
+    }
+
+    public synchronized HashMap<String, Object> getFirstOrderEvent() {
+        HashMap<String, Object> map = new HashMap<>();
+
+        String orderCreatedStr = Hawk.a("PREF_FIRST_ORDER_EVENT");
+        if (!TextUtils.isEmpty(orderCreatedStr)) {
+            try {
+                JSONObject json = new JSONObject(orderCreatedStr);
+                Iterator<String> keyIterator = json.keys();
+                while (keyIterator.hasNext()) {
+                    String key = keyIterator.next().toString();
+                    map.put(key, json.get(key));
+                }
+            } catch (Exception e) {
+                ErrorLogger.log(e);
+            }
+        }
+        return map.size() == 0 ? null : map;
+    }
+
+    public void clearFirstOrderEvent() {
+        Hawk.b("PREF_FIRST_ORDER_EVENT");
+    }
+
+    public synchronized void saveAppLinkData(String data) {
+        Hawk.a("APP_LINK_DATA", data);
+        setReferralSystemBlocked(true);
+    }
+
+    public synchronized String getAppLinkData() {
+        return Hawk.b("APP_LINK_DATA", "");
+    }
+
+    public void clearAppLinkData() {
+        Hawk.b("APP_LINK_DATA");
+    }
+
+    public void setReferrerDataReceived(boolean value) {
+        Hawk.a("IS_REFERRER_DATA_RECEIVED", value);
+    }
+
+    public boolean isReferrerDataReceived() {
+        return Hawk.b("IS_REFERRER_DATA_RECEIVED", false);
+    }
+
+    public void setReferralSystemBlocked(boolean referralSystemBlocked) {
+        Hawk.a("PREF_IS_BLOCK_REFERRAL_SYSTEM", referralSystemBlocked);
+    }
+
+    public boolean isReferralSystemBlocked() {
+        return Hawk.b("PREF_IS_BLOCK_REFERRAL_SYSTEM", false);
+    }
+
+    public void saveDriverTariffs(DriverEntity driver) {
+        Hawk.a("child_seat", driver.getDriverChildSeatType());
+        if(driver.getTimeTariff() >= 0){
+            Hawk.a("price_time", driver.getTimeTariff());
+        }
+        if(driver.getTimeIncluded() >= 0){
+            Hawk.a("included_time", driver.getTimeIncluded());
+        }
+        if(driver.getDistanceTariff() >= 0){
+            Hawk.a("price_distance", driver.getDistanceTariff());
+        }
+        if(driver.getDistanceIncluded() >= 0){
+            Hawk.a("included_distance", driver.getDistanceIncluded());
+        }
+        if(driver.getFreeWaitingTariff() >= 0){
+            Hawk.a("free_waiting", driver.getFreeWaitingTariff());
+        }
+        if(driver.getPaidWaitingTariff() >= 0){
+            Hawk.a("paid_waiting", driver.getPaidWaitingTariff());
+        }
+        if(driver.getMinPrice() >= 0){
+            Hawk.a("min_price", driver.getMinPrice());
+        }
+        if(driver.getLandingPrice() >= 0){
+            Hawk.a("landing_price", driver.getLandingPrice());
+        }
+
+        Hawk.a("PREF_ALLOW_PUSH_REQUEST_CLIENT", driver.getAllowPushRequestClients());
+    }
+
+    public void saveProfile(String userMail, String userName, String userSurname, String userPhone) {
+        String phoneCode = Hawk.b("phone_code", "");
+        if(phoneCode.contains("+")){
+            Hawk.a("phone_code", phoneCode.substring(1));
+            phoneCode = phoneCode.substring(1);
+        }
+
+        Hawk.a("usr_mail", userMail);
+        Hawk.a("usr_name", userName);
+        Hawk.a("usr_surname", userSurname);
+
+        if (!TextUtils.isEmpty(userPhone)) {
+            // the stored phone number leaves out the country phone code
+            if (userPhone.length() > phoneCode.length() && BuildUtils.isDriverApp(NabiApplication.getInstance())) {
+                String currentPreferencesUserPhone = userPhone.substring(phoneCode.length());
+                Hawk.a("usr_phone", currentPreferencesUserPhone);
+            } else {
+                Hawk.a("usr_phone", userPhone);
+            }
+        }
+    }
+}

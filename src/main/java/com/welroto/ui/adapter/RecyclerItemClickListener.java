@@ -1,0 +1,4 @@
+package com.welroto.ui.adapter;
+
+public interface RecyclerItemClickListener {
+}

@@ -1,0 +1,6 @@
+package com.welroto.ui.adapter;
+
+public interface SelectListAdapterItem {
+
+    void onItemSelected(int position);
+}

@@ -1,0 +1,12 @@
+package com.welroto.ui.callback;
+
+public interface ConnectionErrorCallback {
+
+    void onConnectionRetry();
+
+    void onConnectionCancel();
+
+    void onOpenNetworkSettings();
+
+    void onConnectionDismissed();
+}

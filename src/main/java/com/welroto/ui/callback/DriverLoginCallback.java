@@ -1,0 +1,28 @@
+package com.welroto.ui.callback;
+
+public interface DriverLoginCallback {
+
+    interface InputPhoneCallback extends NextActionCallback, ProgressListener {
+
+        void onPhoneSubmitted();
+
+        void onResendDelayChanged(long delay);
+
+        void onPhoneEntered(String phoneNumber);
+
+        void onPhoneValidated(boolean valid);
+
+        void onChangeNumberRequested();
+    }
+
+    interface InputPinCallback extends NextActionCallback, ProgressListener {
+
+        void onPinResendRequested();
+
+        void onPinSubmitted();
+
+        void onPinCancelled();
+
+        void onPinError();
+    }
+}

@@ -1,0 +1,8 @@
+package com.welroto.ui.callback;
+
+public interface ProgressListener {
+
+    void onProgressShow();
+
+    void onProgressHide();
+}

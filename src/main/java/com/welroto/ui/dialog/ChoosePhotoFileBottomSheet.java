@@ -1,0 +1,35 @@
+package com.welroto.ui.dialog;
+
+import android.support.design.widget.BottomSheetDialog;
+
+import butterknife.OnClick;
+
+import com.welroto.R;
+
+public class ChoosePhotoFileBottomSheet extends BottomSheetDialog {
+
+    private BottomDialogPhotoFileListener listener;
+
+    @OnClick({R.id.imageview_upload_gallery_file, R.id.textview_upload_gallery_file})
+    public void onUploadGalleryClick() {
+        listener.onGallerySelected();
+        dismiss();
+    }
+
+    @OnClick({R.id.imageview_take_photo, R.id.textview_take_photo})
+    public void onTakePhotoClick() {
+        listener.onTakePhotoSelected();
+        dismiss();
+    }
+
+    protected ChoosePhotoFileBottomSheet() {
+        super(null, 0);
+    }
+
+    public interface BottomDialogPhotoFileListener {
+        void onTakePhotoSelected();
+
+        void onGallerySelected();
+    }
+
+}

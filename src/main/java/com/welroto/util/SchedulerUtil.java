@@ -1,0 +1,12 @@
+package com.welroto.util;
+
+import com.welroto.netcore.http.SchedulerRequestExecutor;
+
+public class SchedulerUtil {
+
+    public static void cancelExecutor(SchedulerRequestExecutor executor) {
+        if (executor != null) {
+            executor.stop();
+        }
+    }
+}

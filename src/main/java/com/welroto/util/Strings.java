@@ -1,0 +1,4 @@
+package com.welroto.util;
+
+public final class Strings {
+}
