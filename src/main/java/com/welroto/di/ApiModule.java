@@ -31,7 +31,7 @@ public class ApiModule {
   }
 
   AuthHttpApi createAuthApi(ApiClient apiClient) {
-    return apiClient.createApi(AuthHttpApi.class);
+    return apiClient.createService(AuthHttpApi.class);
   }
 
   GeoApi createGeoApi(WspClient wspClient) {
@@ -48,6 +48,6 @@ public class ApiModule {
   }
 
     ShareHttpApi createShareApi(ApiClient apiClient) {
-        return apiClient.createApi(ShareHttpApi.class);
+        return apiClient.createService(ShareHttpApi.class);
     }
 }

@@ -51,114 +51,114 @@ import com.welroto.modules.core.modules.wsp.WspClient;
 import com.welroto.modules.featureridesobserver.FutureRidesObserver;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
-import e.c_2;
 
-import javax.a.a_2;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 import org.modelmapper.ModelMapper;
 
 public final class DaggerAppComponent implements AppComponent {
-  private a_2<Context> provideApplicationContextProvider;
+  private Provider<Context> provideApplicationContextProvider;
 
-  private a_2<WspClient> provideWspClientProvider;
+  private Provider<WspClient> provideWspClientProvider;
 
-  private a_2<TripApi> provideTripApiProvider;
+  private Provider<TripApi> provideTripApiProvider;
 
-  private a_2<WspApi> provideWspApiProvider;
+  private Provider<WspApi> provideWspApiProvider;
 
-  private a_2<FeedbackApi> provideFeedbackApiProvider;
+  private Provider<FeedbackApi> provideFeedbackApiProvider;
 
-  private a_2<UserApi> provideUserApiProvider;
+  private Provider<UserApi> provideUserApiProvider;
 
-  private a_2<c_2> httpCacheProvider;
+  private Provider<okhttp3.Cache> httpCacheProvider;
 
-  private a_2<ApiClient> providesApiClientProvider;
+  private Provider<ApiClient> providesApiClientProvider;
 
-  private a_2<AuthHttpApi> provideAuthApiProvider;
+  private Provider<AuthHttpApi> provideAuthApiProvider;
 
-  private a_2<GeoApi> provideGeoApiProvider;
+  private Provider<GeoApi> provideGeoApiProvider;
 
-  private a_2<PaymentApi> providePaymentApiProvider;
+  private Provider<PaymentApi> providePaymentApiProvider;
 
-  private a_2<OrderApi> provideCreateOrderApiProvider;
+  private Provider<OrderApi> provideCreateOrderApiProvider;
 
-  private a_2<ShareHttpApi> provideShareApiProvider;
+  private Provider<ShareHttpApi> provideShareApiProvider;
 
-  private a_2<PreferenceManager> providePreferenceManagerProvider;
+  private Provider<PreferenceManager> providePreferenceManagerProvider;
 
-  private a_2<BaseResourceManager> provideResourceManagerProvider;
+  private Provider<BaseResourceManager> provideResourceManagerProvider;
 
-  private a_2<Cache> provideCacheProvider;
+  private Provider<Cache> provideCacheProvider;
 
-  private a_2<ModelMapper> provideModelMapperProvider;
+  private Provider<ModelMapper> provideModelMapperProvider;
 
-  private a_2<CardsDao> provideCardsDaoProvider;
+  private Provider<CardsDao> provideCardsDaoProvider;
 
-  private a_2<MixpanelAPI> provideMixpanelApiProvider;
+  private Provider<MixpanelAPI> provideMixpanelApiProvider;
 
-  private a_2<EventLogger> provideEventLoggerProvider;
+  private Provider<EventLogger> provideEventLoggerProvider;
 
-  private a_2<MyDriversFeatureApi> providesMyDriversFeatureApiProvider;
+  private Provider<MyDriversFeatureApi> providesMyDriversFeatureApiProvider;
 
-  private a_2<DriverCardFeatureApi> providesDriverCardFeatureApiProvider;
+  private Provider<DriverCardFeatureApi> providesDriverCardFeatureApiProvider;
 
-  private a_2<DriverCardInnerFeatureApi> providesDriverCardInnerFeatureApiProvider;
+  private Provider<DriverCardInnerFeatureApi> providesDriverCardInnerFeatureApiProvider;
 
-  private a_2<AddDriverFeatureApi> providesAddDriverFeatureApiProvider;
+  private Provider<AddDriverFeatureApi> providesAddDriverFeatureApiProvider;
 
-  private a_2<AddDriverInnerFeatureApi> providesAddDriverInnerFeatureApiProvider;
+  private Provider<AddDriverInnerFeatureApi> providesAddDriverInnerFeatureApiProvider;
 
-  private a_2<EndTripFeatureApi> providesEndTripFeatureApiProvider;
+  private Provider<EndTripFeatureApi> providesEndTripFeatureApiProvider;
 
-  private a_2<EndTripInnerFeatureApi> providesEndTripInnerFeatureApiProvider;
+  private Provider<EndTripInnerFeatureApi> providesEndTripInnerFeatureApiProvider;
 
-  private a_2<AddDriverNoteFeatureApi> providesAddDriverNoteFeatureApiProvider;
+  private Provider<AddDriverNoteFeatureApi> providesAddDriverNoteFeatureApiProvider;
 
-  private a_2<AddDriverNoteInnerFeatureApi> providesAddDriverNoteInnerFeatureApiProvider;
+  private Provider<AddDriverNoteInnerFeatureApi> providesAddDriverNoteInnerFeatureApiProvider;
 
-  private a_2<ChooseAddressFeatureApi> providesChooseAddressFeatureApiProvider;
+  private Provider<ChooseAddressFeatureApi> providesChooseAddressFeatureApiProvider;
 
-  private a_2<OrderFormFeatureApi> providesOrderFormFeatureApiProvider;
+  private Provider<OrderFormFeatureApi> providesOrderFormFeatureApiProvider;
 
-  private a_2<OrderFormFeatureInnerApi> providesOrderFormFeatureInnerApiProvider;
+  private Provider<OrderFormFeatureInnerApi> providesOrderFormFeatureInnerApiProvider;
 
-  private a_2<AddCardFeatureApi> providesAddCardFeatureApiProvider;
+  private Provider<AddCardFeatureApi> providesAddCardFeatureApiProvider;
 
-  private a_2<OrderLanguagesFeatureApi> providesOrderLanguagesFeatureApiProvider;
+  private Provider<OrderLanguagesFeatureApi> providesOrderLanguagesFeatureApiProvider;
 
-  private a_2<OrderLanguagesInnerFeatureApi> providesOrderLanguagesInnerFeatureApiProvider;
+  private Provider<OrderLanguagesInnerFeatureApi> providesOrderLanguagesInnerFeatureApiProvider;
 
-  private a_2<CreateOrderFeatureApi> providesCreateOrderFeatureApiProvider;
+  private Provider<CreateOrderFeatureApi> providesCreateOrderFeatureApiProvider;
 
-  private a_2<CreateOrderInnerFeatureApi> providesCreateOrderInnerFeatureApiProvider;
+  private Provider<CreateOrderInnerFeatureApi> providesCreateOrderInnerFeatureApiProvider;
 
-  private a_2<DriversSearchFeatureApi> providesDriversSearchFeatureApiProvider;
+  private Provider<DriversSearchFeatureApi> providesDriversSearchFeatureApiProvider;
 
-  private a_2<DriversSearchInnerFeatureApi> providesDriversSearchInnerFeatureApiProvider;
+  private Provider<DriversSearchInnerFeatureApi> providesDriversSearchInnerFeatureApiProvider;
 
-  private a_2<DateTimePickerFeatureApi> providesDateTimePickerFeatureApiProvider;
+  private Provider<DateTimePickerFeatureApi> providesDateTimePickerFeatureApiProvider;
 
-  private a_2<DateTimePickerInnerFeatureApi> providesDateTimePickerInnerFeatureApiProvider;
+  private Provider<DateTimePickerInnerFeatureApi> providesDateTimePickerInnerFeatureApiProvider;
 
-  private a_2<TripFeatureApi> provideTripFeatureApiProvider;
+  private Provider<TripFeatureApi> provideTripFeatureApiProvider;
 
-  private a_2<TripInnerFeatureApi> provideTripInnerFeatureApiProvider;
+  private Provider<TripInnerFeatureApi> provideTripInnerFeatureApiProvider;
 
-  private a_2<SelectPointFeatureApi> provideSelectPointFeatureApiProvider;
+  private Provider<SelectPointFeatureApi> provideSelectPointFeatureApiProvider;
 
-  private a_2<ChangePaymentFeatureApi> provideChangePaymentFeatureApiProvider;
+  private Provider<ChangePaymentFeatureApi> provideChangePaymentFeatureApiProvider;
 
-  private a_2<ChangePaymentFeatureInnerApi> provideChangePaymentFeatureInnerApiProvider;
+  private Provider<ChangePaymentFeatureInnerApi> provideChangePaymentFeatureInnerApiProvider;
 
-  private a_2<ChangeTripPointsFeatureApi> provideChangeTripPointsFeatureApiProvider;
+  private Provider<ChangeTripPointsFeatureApi> provideChangeTripPointsFeatureApiProvider;
 
-  private a_2<ChangeTripPointsFeatureInnerApi> provideChangeTripPointsFeatureInnerApiProvider;
+  private Provider<ChangeTripPointsFeatureInnerApi> provideChangeTripPointsFeatureInnerApiProvider;
 
-  private a_2<LocationProvider> providesLocationClientProvider;
+  private Provider<LocationProvider> providesLocationClientProvider;
 
-  private a_2<Validator> validatorProvider;
+  private Provider<Validator> validatorProvider;
 
-  private a_2<FutureRidesObserver> providesFutureRidesObserverProvider;
+  private Provider<FutureRidesObserver> providesFutureRidesObserverProvider;
 
   private DaggerAppComponent(Builder builder) {
     initialize(builder);
@@ -170,152 +170,152 @@ public final class DaggerAppComponent implements AppComponent {
 
   private void initialize(final Builder builder) {
     this.provideApplicationContextProvider =
-        b.a.a_2.a(AppModule_ProvideApplicationContextFactory.create(builder.appModule));
+        DoubleCheck.provider(AppModule_ProvideApplicationContextFactory.create(builder.appModule));
     this.provideWspClientProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             WspModule_ProvideWspClientFactory.create(
                 builder.wspModule, provideApplicationContextProvider));
     this.provideTripApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             ApiModule_ProvideTripApiFactory.create(builder.apiModule, provideWspClientProvider));
     this.provideWspApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             ApiModule_ProvideWspApiFactory.create(builder.apiModule, provideWspClientProvider));
     this.provideFeedbackApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             ApiModule_ProvideFeedbackApiFactory.create(builder.apiModule, provideWspClientProvider));
     this.provideUserApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             ApiModule_ProvideUserApiFactory.create(builder.apiModule, provideWspClientProvider));
     this.httpCacheProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             NetworkModule_HttpCacheFactory.create(
                 builder.networkModule, provideApplicationContextProvider));
     this.providesApiClientProvider =
-        b.a.a_2.a(NetworkModule_ProvidesApiClientFactory.create(builder.networkModule, httpCacheProvider));
+        DoubleCheck.provider(NetworkModule_ProvidesApiClientFactory.create(builder.networkModule, httpCacheProvider));
     this.provideAuthApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             ApiModule_ProvideAuthApiFactory.create(builder.apiModule, providesApiClientProvider));
     this.provideGeoApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             ApiModule_ProvideGeoApiFactory.create(builder.apiModule, provideWspClientProvider));
     this.providePaymentApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             ApiModule_ProvidePaymentApiFactory.create(builder.apiModule, provideWspClientProvider));
     this.provideCreateOrderApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             ApiModule_ProvideCreateOrderApiFactory.create(
                 builder.apiModule, provideWspClientProvider));
-    this.provideShareApiProvider = b.a.a_2.a(ApiModule_ProvideShareApiFactory.create(builder.apiModule, providesApiClientProvider));
+    this.provideShareApiProvider = DoubleCheck.provider(ApiModule_ProvideShareApiFactory.create(builder.apiModule, providesApiClientProvider));
     this.providePreferenceManagerProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             PersistenceModule_ProvidePreferenceManagerFactory.create(
                 builder.persistenceModule, provideApplicationContextProvider));
     this.provideResourceManagerProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             PersistenceModule_ProvideResourceManagerFactory.create(
                 builder.persistenceModule, provideApplicationContextProvider));
     this.provideCacheProvider =
-        b.a.a_2.a(PersistenceModule_ProvideCacheFactory.create(builder.persistenceModule));
+        DoubleCheck.provider(PersistenceModule_ProvideCacheFactory.create(builder.persistenceModule));
     this.provideModelMapperProvider =
-        b.a.a_2.a(ActionsModule_ProvideModelMapperFactory.create(builder.actionsModule));
+        DoubleCheck.provider(ActionsModule_ProvideModelMapperFactory.create(builder.actionsModule));
     this.provideCardsDaoProvider =
-        b.a.a_2.a(PersistenceModule_ProvideCardsDaoFactory.create(builder.persistenceModule));
+        DoubleCheck.provider(PersistenceModule_ProvideCardsDaoFactory.create(builder.persistenceModule));
     this.provideMixpanelApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             StatisticModule_ProvideMixpanelApiFactory.create(
                 builder.statisticModule, provideApplicationContextProvider));
     this.provideEventLoggerProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             StatisticModule_ProvideEventLoggerFactory.create(
                 builder.statisticModule, provideMixpanelApiProvider));
     this.providesMyDriversFeatureApiProvider =
-        b.a.a_2.a(FeaturesApiModule_ProvidesMyDriversFeatureApiFactory.create(builder.featuresApiModule));
+        DoubleCheck.provider(FeaturesApiModule_ProvidesMyDriversFeatureApiFactory.create(builder.featuresApiModule));
     this.providesDriverCardFeatureApiProvider =
-        b.a.a_2.a(FeaturesApiModule_ProvidesDriverCardFeatureApiFactory.create(builder.featuresApiModule));
+        DoubleCheck.provider(FeaturesApiModule_ProvidesDriverCardFeatureApiFactory.create(builder.featuresApiModule));
     this.providesDriverCardInnerFeatureApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             FeaturesApiModule_ProvidesDriverCardInnerFeatureApiFactory.create(builder.featuresApiModule));
-    this.providesAddDriverFeatureApiProvider = b.a.a_2.a(FeaturesApiModule_ProvidesAddDriverFeatureApiFactory.create(builder.featuresApiModule));
+    this.providesAddDriverFeatureApiProvider = DoubleCheck.provider(FeaturesApiModule_ProvidesAddDriverFeatureApiFactory.create(builder.featuresApiModule));
     this.providesAddDriverInnerFeatureApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             FeaturesApiModule_ProvidesAddDriverInnerFeatureApiFactory.create(builder.featuresApiModule));
     this.providesEndTripFeatureApiProvider =
-        b.a.a_2.a(FeaturesApiModule_ProvidesEndTripFeatureApiFactory.create(builder.featuresApiModule));
+        DoubleCheck.provider(FeaturesApiModule_ProvidesEndTripFeatureApiFactory.create(builder.featuresApiModule));
     this.providesEndTripInnerFeatureApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             FeaturesApiModule_ProvidesEndTripInnerFeatureApiFactory.create(builder.featuresApiModule));
     this.providesAddDriverNoteFeatureApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             FeaturesApiModule_ProvidesAddDriverNoteFeatureApiFactory.create(builder.featuresApiModule));
     this.providesAddDriverNoteInnerFeatureApiProvider =
-        b.a.a_2.a(FeaturesApiModule_ProvidesAddDriverNoteInnerFeatureApiFactory.create(builder.featuresApiModule));
+        DoubleCheck.provider(FeaturesApiModule_ProvidesAddDriverNoteInnerFeatureApiFactory.create(builder.featuresApiModule));
     this.providesChooseAddressFeatureApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             FeaturesApiModule_ProvidesChooseAddressFeatureApiFactory.create(builder.featuresApiModule));
     this.providesOrderFormFeatureApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             FeaturesApiModule_ProvidesOrderFormFeatureApiFactory.create(builder.featuresApiModule));
     this.providesOrderFormFeatureInnerApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             FeaturesApiModule_ProvidesOrderFormFeatureInnerApiFactory.create(builder.featuresApiModule));
     this.providesAddCardFeatureApiProvider =
-        b.a.a_2.a(FeaturesApiModule_ProvidesAddCardFeatureApiFactory.create(builder.featuresApiModule));
+        DoubleCheck.provider(FeaturesApiModule_ProvidesAddCardFeatureApiFactory.create(builder.featuresApiModule));
     this.providesOrderLanguagesFeatureApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             FeaturesApiModule_ProvidesOrderLanguagesFeatureApiFactory.create(builder.featuresApiModule));
     this.providesOrderLanguagesInnerFeatureApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             FeaturesApiModule_ProvidesOrderLanguagesInnerFeatureApiFactory.create(builder.featuresApiModule));
     this.providesCreateOrderFeatureApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             FeaturesApiModule_ProvidesCreateOrderFeatureApiFactory.create(builder.featuresApiModule));
     this.providesCreateOrderInnerFeatureApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             FeaturesApiModule_ProvidesCreateOrderInnerFeatureApiFactory.create(builder.featuresApiModule));
     this.providesDriversSearchFeatureApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             FeaturesApiModule_ProvidesDriversSearchFeatureApiFactory.create(builder.featuresApiModule));
     this.providesDriversSearchInnerFeatureApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             FeaturesApiModule_ProvidesDriversSearchInnerFeatureApiFactory.create(builder.featuresApiModule));
     this.providesDateTimePickerFeatureApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             FeaturesApiModule_ProvidesDateTimePickerFeatureApiFactory.create(builder.featuresApiModule));
     this.providesDateTimePickerInnerFeatureApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             FeaturesApiModule_ProvidesDateTimePickerInnerFeatureApiFactory.create(
                 builder.featuresApiModule));
     this.provideTripFeatureApiProvider =
-        b.a.a_2.a(FeaturesApiModule_ProvideTripFeatureApiFactory.create(builder.featuresApiModule));
+        DoubleCheck.provider(FeaturesApiModule_ProvideTripFeatureApiFactory.create(builder.featuresApiModule));
     this.provideTripInnerFeatureApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             FeaturesApiModule_ProvideTripInnerFeatureApiFactory.create(builder.featuresApiModule));
     this.provideSelectPointFeatureApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             FeaturesApiModule_ProvideSelectPointFeatureApiFactory.create(builder.featuresApiModule));
     this.provideChangePaymentFeatureApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             FeaturesApiModule_ProvideChangePaymentFeatureApiFactory.create(builder.featuresApiModule));
     this.provideChangePaymentFeatureInnerApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             FeaturesApiModule_ProvideChangePaymentFeatureInnerApiFactory.create(
                 builder.featuresApiModule));
     this.provideChangeTripPointsFeatureApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             FeaturesApiModule_ProvideChangeTripPointsFeatureApiFactory.create(
                 builder.featuresApiModule));
     this.provideChangeTripPointsFeatureInnerApiProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             FeaturesApiModule_ProvideChangeTripPointsFeatureInnerApiFactory.create(
                 builder.featuresApiModule));
     this.providesLocationClientProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             LocationModule_ProvidesLocationClientFactory.create(
                 builder.locationModule, provideApplicationContextProvider));
-    this.validatorProvider = b.a.a_2.a(ValidatorModule_ValidatorFactory.create(builder.validatorModule));
+    this.validatorProvider = DoubleCheck.provider(ValidatorModule_ValidatorFactory.create(builder.validatorModule));
     this.providesFutureRidesObserverProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             FutureRidesObserverModule_ProvidesFutureRidesObserverFactory.create(
                 builder.futureRidesObserverModule,
                 provideWspClientProvider,
@@ -621,52 +621,52 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public Builder setAppModule(AppModule appModule) {
-      this.appModule = b.a.c_2.a(appModule);
+      this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
 
     public Builder setNetworkModule(NetworkModule networkModule) {
-      this.networkModule = b.a.c_2.a(networkModule);
+      this.networkModule = dagger.internal.Preconditions.checkNotNull(networkModule);
       return this;
     }
 
     public Builder setApiModule(ApiModule apiModule) {
-      this.apiModule = b.a.c_2.a(apiModule);
+      this.apiModule = dagger.internal.Preconditions.checkNotNull(apiModule);
       return this;
     }
 
     public Builder setWspModule(WspModule wspModule) {
-      this.wspModule = b.a.c_2.a(wspModule);
+      this.wspModule = dagger.internal.Preconditions.checkNotNull(wspModule);
       return this;
     }
 
     public Builder setActionsModule(ActionsModule actionsModule) {
-      this.actionsModule = b.a.c_2.a(actionsModule);
+      this.actionsModule = dagger.internal.Preconditions.checkNotNull(actionsModule);
       return this;
     }
 
     public Builder setStatisticModule(StatisticModule statisticModule) {
-      this.statisticModule = b.a.c_2.a(statisticModule);
+      this.statisticModule = dagger.internal.Preconditions.checkNotNull(statisticModule);
       return this;
     }
 
     public Builder setFeaturesApiModule(FeaturesApiModule featuresApiModule) {
-      this.featuresApiModule = b.a.c_2.a(featuresApiModule);
+      this.featuresApiModule = dagger.internal.Preconditions.checkNotNull(featuresApiModule);
       return this;
     }
 
     public Builder setLocationModule(LocationModule locationModule) {
-      this.locationModule = b.a.c_2.a(locationModule);
+      this.locationModule = dagger.internal.Preconditions.checkNotNull(locationModule);
       return this;
     }
 
     public Builder setValidatorModule(ValidatorModule validatorModule) {
-      this.validatorModule = b.a.c_2.a(validatorModule);
+      this.validatorModule = dagger.internal.Preconditions.checkNotNull(validatorModule);
       return this;
     }
 
     public Builder setPersistenceModule(PersistenceModule persistenceModule) {
-      this.persistenceModule = b.a.c_2.a(persistenceModule);
+      this.persistenceModule = dagger.internal.Preconditions.checkNotNull(persistenceModule);
       return this;
     }
   }

@@ -1,11 +1,11 @@
 package com.welroto.di;
 
-import b.a.b_2;
-import b.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.welroto.modules.core.modules.persistance.FeatureCache;
 
-public final class FeatureModule_ProvideFeatureCacheFactory implements b_2<FeatureCache> {
+public final class FeatureModule_ProvideFeatureCacheFactory implements Factory<FeatureCache> {
   private final FeatureModule module;
 
   public FeatureModule_ProvideFeatureCacheFactory(FeatureModule module) {
@@ -18,7 +18,7 @@ public final class FeatureModule_ProvideFeatureCacheFactory implements b_2<Featu
   }
 
   public FeatureCache provideFeatureCache() {
-    return c_2.a(
+    return Preconditions.checkNotNull(
         module.getFeatureCache(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -27,7 +27,7 @@ public final class FeatureModule_ProvideFeatureCacheFactory implements b_2<Featu
   }
 
   public static FeatureCache proxyProvideFeatureCache(FeatureModule instance) {
-    return c_2.a(
+    return Preconditions.checkNotNull(
         instance.getFeatureCache(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

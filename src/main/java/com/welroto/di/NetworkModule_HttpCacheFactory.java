@@ -5,11 +5,11 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import e.c_2;
+import okhttp3.Cache;
 
 import javax.inject.Provider;
 
-public final class NetworkModule_HttpCacheFactory implements Factory<c_2> {
+public final class NetworkModule_HttpCacheFactory implements Factory<Cache> {
   private final NetworkModule module;
 
   private final Provider<Context> contextProvider;
@@ -20,11 +20,11 @@ public final class NetworkModule_HttpCacheFactory implements Factory<c_2> {
   }
 
   @Override
-  public c_2 get() {
+  public Cache get() {
     return provideHttpCache();
   }
 
-  public c_2 provideHttpCache() {
+  public Cache provideHttpCache() {
     return Preconditions.checkNotNull(
         module.provideHttpCache(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -5,17 +5,17 @@ import dagger.internal.Preconditions;
 
 import com.welroto.modules.core.modules.network.ApiClient;
 
-import e.c_2;
+import okhttp3.Cache;
 
 import javax.inject.Provider;
 
 public final class NetworkModule_ProvidesApiClientFactory implements Factory<ApiClient> {
   private final NetworkModule module;
 
-  private final Provider<c_2> httpCacheProvider;
+  private final Provider<Cache> httpCacheProvider;
 
   public NetworkModule_ProvidesApiClientFactory(NetworkModule module,
-      Provider<c_2> httpCacheProvider) {
+      Provider<Cache> httpCacheProvider) {
     this.module = module;
     this.httpCacheProvider = httpCacheProvider;
   }
@@ -32,7 +32,7 @@ public final class NetworkModule_ProvidesApiClientFactory implements Factory<Api
   }
 
   public static NetworkModule_ProvidesApiClientFactory create(NetworkModule module,
-      Provider<c_2> httpCacheProvider) {
+      Provider<Cache> httpCacheProvider) {
     return new NetworkModule_ProvidesApiClientFactory(module, httpCacheProvider);
   }
 }

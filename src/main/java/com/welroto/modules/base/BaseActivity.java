@@ -81,7 +81,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     @Override
     protected void onDestroy() {
-        mDestroyCompositeDisposable.a();
+        mDestroyCompositeDisposable.clear();
         BasePresenter presenter = getPresenter();
         if (null != presenter) {
             presenter.detachView();

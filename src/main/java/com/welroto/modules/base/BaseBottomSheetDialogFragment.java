@@ -5,7 +5,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.BottomSheetDialogFragment;
-import android.support.v4.app.g_2;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +41,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
         mFeatureIdentifier = savedInstanceState == null ? new FeatureIndentifier(UUID.randomUUID().toString()) : savedInstanceState.getParcelable(FEATURE_IDENTIFIER_KEY);
     }
 
-    protected FeatureCache getFeatureCache(g_2 fragment) {
+    protected FeatureCache getFeatureCache(Fragment fragment) {
         mFeatureCache = ViewModelProviders.of(fragment).get(FeatureCacheImpl.class);
         mFeatureCache.setFeatureIdentifier(mFeatureIdentifier);
         return mFeatureCache;
@@ -62,7 +62,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
 
     @Override
     public void onStop() {
-        mStopCompositeDisposable.a();
+        mStopCompositeDisposable.clear();
         super.onStop();
     }
 
@@ -73,7 +73,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
 
     @Override
     public void onDestroyView() {
-        mDestroyCompositeDisposable.a();
+        mDestroyCompositeDisposable.clear();
         if (null != getPresenter()) {
             getPresenter().detachView();
         }
@@ -113,7 +113,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
     protected void changeBottomSheetBehaviorState(int state) {
         BottomSheetBehavior bottomSheetBehavior = getBehaviour();
         if (null != bottomSheetBehavior) {
-            bottomSheetBehavior.b(state);
+            bottomSheetBehavior.setState(state);
         }
     }
 }

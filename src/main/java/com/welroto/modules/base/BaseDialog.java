@@ -105,14 +105,14 @@ public abstract class BaseDialog extends DialogFragment implements BaseView {
 
     @Override
     public void onStop() {
-        mStopCompositeDisposable.a();
+        mStopCompositeDisposable.clear();
         super.onStop();
     }
 
     @Override
     public void onDestroyView() {
         mUnbinder.unbind();
-        mDestroyCompositeDisposable.a();
+        mDestroyCompositeDisposable.clear();
         if (null != getPresenter()) {
             getPresenter().detachView();
         }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.welroto.di.FeatureIndentifier;
 import com.welroto.modules.core.modules.persistance.FeatureCache;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,7 +75,7 @@ public class FeatureCacheImpl extends ViewModel implements FeatureCache {
                         Object object = cacheBundle.get(key);
                         if (null != object) {
                             cache.put(key, object);
-                            a_2.a("key = %s, value = %s", key, object.getClass().toString());
+                            Timber.v("key = %s, value = %s", key, object.getClass().toString());
                         }
                     }
                 }
@@ -133,7 +133,7 @@ public class FeatureCacheImpl extends ViewModel implements FeatureCache {
             if (object instanceof ArrayList<?>) {
                 bundle.putParcelableArrayList(key, (ArrayList<? extends Parcelable>) object);
             }
-            a_2.a("key = %s, value = %s", key, object.getClass().toString());
+            Timber.v("key = %s, value = %s", key, object.getClass().toString());
         }
 
         return bundle;

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
-import android.support.v4.content.b_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.view.View;
@@ -88,7 +88,7 @@ public class DashVerticalLineView extends AppCompatTextView {
         final int defaultLength = context.getResources().getDimensionPixelSize(R.dimen.margin_3);
         final int defaultWidth = context.getResources().getDimensionPixelSize(R.dimen.margin_2);
         final int defaultGap = context.getResources().getDimensionPixelSize(R.dimen.margin_8);
-        final int defaultColor = b_2.c(context, android.R.color.black);
+        final int defaultColor = ContextCompat.getColor(context, android.R.color.black);
         if (attrs != null) {
             final TypedArray arr = context.getTheme().obtainStyledAttributes(
                     attrs, R.styleable.DashVerticalLineView, 0, 0);

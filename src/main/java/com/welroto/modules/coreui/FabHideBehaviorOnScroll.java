@@ -13,10 +13,10 @@ public class FabHideBehaviorOnScroll extends FloatingActionButton.Behavior {
     } //NOSONAR
 
     @Override
-    public void a(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
-        super.a(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
+        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
         if (dyConsumed > 0) {
-            final CoordinatorLayout.e_2 layoutParams = (CoordinatorLayout.e_2) child.getLayoutParams();
+            final CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
             final int currentMargin = layoutParams.bottomMargin;
             child.animate()
                     .translationY(child.getHeight() + currentMargin)
@@ -33,7 +33,7 @@ public class FabHideBehaviorOnScroll extends FloatingActionButton.Behavior {
     }
 
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int axes, int type) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int axes, int type) {
         return axes == View.SCROLL_AXIS_VERTICAL;
     }
 }

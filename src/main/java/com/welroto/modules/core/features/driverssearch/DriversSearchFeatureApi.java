@@ -4,10 +4,10 @@ import android.support.v4.app.l;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 public interface DriversSearchFeatureApi {
     void show(l fragmentManager, long orderId, LatLng locations);
     void sendCancelOrderFeatureEnableEvent(boolean enable);
-    ab<Long> getInitiationCancelOrderEvent();
+    Observable<Long> getInitiationCancelOrderEvent();
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.welroto.api.dto.EndTripInfo;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 public interface EndTripFeatureApi {
     void show(Context context, EndTripInfo endTripInfo);
 
-    ab<Driver> getChangeDriverEvent();
+    Observable<Driver> getChangeDriverEvent();
 }

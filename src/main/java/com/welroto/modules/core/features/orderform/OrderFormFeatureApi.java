@@ -1,11 +1,11 @@
 package com.welroto.modules.core.features.orderform;
 
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 
 import com.welroto.modules.core.features.orderform.configurations.BaseConfiguration;
 
-import io.reactivex.ab;
-import io.reactivex.c_2;
+import io.reactivex.Observable;
+import io.reactivex.Completable;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public interface OrderFormFeatureApi {
      * @param manager manager to release from
      * @return one shot observable with operation result
      */
-    c_2 release(l manager);
+    Completable release(FragmentManager manager);
 
     /**
      * Checks wherever order feature supports back-press to fade out
@@ -54,19 +54,19 @@ public interface OrderFormFeatureApi {
      *
      * @return observable to points
      */
-    ab<List<PlaceInfo>> getPointsChangedEvent();
+    Observable<List<PlaceInfo>> getPointsChangedEvent();
 
     /**
      * Consumer will receive order with user requested car types
      *
      * @return observable to order
      */
-    ab<Order> getFindDriversEvent();
+    Observable<Order> getFindDriversEvent();
 
     /**
      * Consumer will receive height of order form whether it could be hidden or not
      *
      * @return observable to form height
      */
-    ab<Float> getFormHeightChangedEvent();
+    Observable<Float> getFormHeightChangedEvent();
 }

@@ -2,7 +2,7 @@ package com.welroto.modules.core.features.orderlanguages;
 
 import android.support.v4.app.l;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public interface OrderLanguagesFeatureApi {
      * ot empty list after click 'back' in Activity
      * @return languages, or sub(empty).
      */
-    ab<List<Language>> getLanguageChangeEvent();
+    Observable<List<Language>> getLanguageChangeEvent();
 
 
 }

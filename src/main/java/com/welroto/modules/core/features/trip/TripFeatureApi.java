@@ -1,7 +1,7 @@
 package com.welroto.modules.core.features.trip;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 public interface TripFeatureApi {
-    ab<Trip> getTripDoneEvent();
+    Observable<Trip> getTripDoneEvent();
 }

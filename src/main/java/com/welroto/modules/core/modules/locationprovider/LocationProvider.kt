@@ -1,8 +1,8 @@
 package com.welroto.modules.core.modules.locationprovider
 
 import android.location.Location
-import io.reactivex.ab
+import io.reactivex.Observable
 
 interface LocationProvider {
-    fun observeLocation(): ab<Location>
+    fun observeLocation(): Observable<Location>
 }

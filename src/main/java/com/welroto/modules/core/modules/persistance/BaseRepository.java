@@ -2,8 +2,8 @@ package com.welroto.modules.core.modules.persistance;
 
 import com.welroto.modules.core.modules.wsp.WspCommand;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 public interface BaseRepository {
-	ab<WspCommand> getWspCommand();
+	Observable<WspCommand> getWspCommand();
 }

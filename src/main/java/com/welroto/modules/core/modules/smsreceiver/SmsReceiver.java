@@ -1,9 +1,9 @@
 package com.welroto.modules.core.modules.smsreceiver;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 public interface SmsReceiver {
     void stopListening();
 
-    ab<String> observeSms();
+    Observable<String> observeSms();
 }

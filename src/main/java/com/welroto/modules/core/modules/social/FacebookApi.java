@@ -2,8 +2,8 @@ package com.welroto.modules.core.modules.social;
 
 import com.welroto.model.entity.FacebookProfileEntity;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 public interface FacebookApi {
-	ab<FacebookProfileEntity> getProfile();
+	Observable<FacebookProfileEntity> getProfile();
 }

@@ -1,10 +1,10 @@
 package com.welroto.modules.core.modules.wsp;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 /**
  * Public part of WspClient APIs
  */
 public interface WspApi {
-    ab<WspCommand> getCommandSubscription();
+    Observable<WspCommand> getCommandSubscription();
 }
