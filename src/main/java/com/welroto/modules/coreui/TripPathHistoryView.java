@@ -103,8 +103,8 @@ public class TripPathHistoryView extends ConstraintLayout {
         int currentIconId = -1;
         int dashLineId = -1;
 
-        set.e(guidelineId, ConstraintSet.LEFT);
-        set.f(guidelineId, resources.getDimensionPixelSize(R.dimen.margin_20));
+        set.create(guidelineId, ConstraintSet.LEFT);
+        set.setGuidelineBegin(guidelineId, resources.getDimensionPixelSize(R.dimen.margin_20));
 
 
         int smallMargin = resources.getDimensionPixelSize(R.dimen.margin_4);
@@ -140,10 +140,10 @@ public class TripPathHistoryView extends ConstraintLayout {
                 pointsLayout.addView(iconView);
 
                 departureView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-                set.a(currentId, ConstraintSet.WRAP_CONTENT);
-                set.d(currentId, ConstraintSet.MATCH_CONSTRAINT);
+                set.constrainHeight(currentId, ConstraintSet.WRAP_CONTENT);
+                set.constrainDefaultWidth(currentId, ConstraintSet.MATCH_CONSTRAINT);
 
-                set.b(lineView.getId(), resources.getDimensionPixelSize(R.dimen.dimen_2dp));
+                set.constrainWidth(lineView.getId(), resources.getDimensionPixelSize(R.dimen.dimen_2dp));
             }
 
             boolean firstPoint = i == 1;
@@ -154,8 +154,8 @@ public class TripPathHistoryView extends ConstraintLayout {
                 // set footer view
 
                 int iconSize = resources.getDimensionPixelSize(R.dimen.dimen_40dp);
-                set.a(currentIconId, iconSize);
-                set.b(currentIconId, iconSize);
+                set.constrainHeight(currentIconId, iconSize);
+                set.constrainWidth(currentIconId, iconSize);
                 iconView.setImageDrawable(getResources().getDrawable(R.drawable.ic_flag_light));
                 iconView.setBackground(getResources().getDrawable(R.drawable.ic_circle));
                 int padding = resources.getDimensionPixelSize(R.dimen.margin_10);
@@ -242,8 +242,8 @@ public class TripPathHistoryView extends ConstraintLayout {
                         lineView.getId(),
                         ConstraintSet.END);
 
-                set.a(currentIconId, ConstraintSet.WRAP_CONTENT);
-                set.b(currentIconId, ConstraintSet.WRAP_CONTENT);
+                set.constrainHeight(currentIconId, ConstraintSet.WRAP_CONTENT);
+                set.constrainWidth(currentIconId, ConstraintSet.WRAP_CONTENT);
 
                 iconView.setImageDrawable(getResources().getDrawable(R.drawable.ic_stop_point_light));
                 set.connect(lineView.getId(), ConstraintSet.START, guidelineId, ConstraintSet.START);
@@ -265,7 +265,7 @@ public class TripPathHistoryView extends ConstraintLayout {
             }
         }
 
-        set.a(pointsLayout);
+        set.applyTo(pointsLayout);
     }
 
     private void initViews(Context context, AttributeSet attrs) {

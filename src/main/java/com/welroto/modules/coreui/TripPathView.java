@@ -79,8 +79,8 @@ public class TripPathView extends ConstraintLayout {
         int currentDashId = 0;
         int currentIconId = 0;
 
-        set.e(guidelineId, ConstraintSet.LEFT);
-        set.f(guidelineId, resources.getDimensionPixelSize(R.dimen.margin_10));
+        set.create(guidelineId, ConstraintSet.LEFT);
+        set.setGuidelineBegin(guidelineId, resources.getDimensionPixelSize(R.dimen.margin_10));
 
 
         for (int i = 0; i < pointsCount; i++) {
@@ -121,15 +121,15 @@ public class TripPathView extends ConstraintLayout {
             addView(iconView);
 
             textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-            set.a(currentId, ConstraintSet.WRAP_CONTENT);
-            set.d(currentId, ConstraintSet.MATCH_CONSTRAINT);
+            set.constrainHeight(currentId, ConstraintSet.WRAP_CONTENT);
+            set.constrainDefaultWidth(currentId, ConstraintSet.MATCH_CONSTRAINT);
 
-            set.a(currentIconId, ConstraintSet.WRAP_CONTENT);
-            set.b(currentIconId, ConstraintSet.WRAP_CONTENT);
+            set.constrainHeight(currentIconId, ConstraintSet.WRAP_CONTENT);
+            set.constrainWidth(currentIconId, ConstraintSet.WRAP_CONTENT);
 
             //dash view constraints
-            set.c(currentDashId, ConstraintSet.MATCH_CONSTRAINT);
-            set.b(currentDashId, resources.getDimensionPixelSize(R.dimen.margin_2));
+            set.constrainDefaultHeight(currentDashId, ConstraintSet.MATCH_CONSTRAINT);
+            set.constrainWidth(currentDashId, resources.getDimensionPixelSize(R.dimen.margin_2));
 
 
             if (i == 0) {
@@ -234,7 +234,7 @@ public class TripPathView extends ConstraintLayout {
             }
             pointViews.add(textView);
         }
-        set.a(this);
+        set.applyTo(this);
     }
     public void setOnDestinationNameClickListener(OnClickListener listener) {
         destinationClickListener = listener;

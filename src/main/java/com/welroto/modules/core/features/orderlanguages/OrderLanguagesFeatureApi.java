@@ -1,6 +1,6 @@
 package com.welroto.modules.core.features.orderlanguages;
 
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 
 import io.reactivex.Observable;
 
@@ -13,7 +13,7 @@ public interface OrderLanguagesFeatureApi {
      * Adds feature to current state of fragment manager.
      * @param manager fragment manager of your activity, not fragment.
      */
-    void show(l manager);
+    void show(FragmentManager manager);
 
 
     /**
@@ -21,7 +21,7 @@ public interface OrderLanguagesFeatureApi {
      * @param manager fragment manager of your activity, not fragment.
      * @param defaultSelectedLanguages languages which will be selected while feature showing
      */
-    void show(l manager, List<Language> defaultSelectedLanguages);
+    void show(FragmentManager manager, List<Language> defaultSelectedLanguages);
 
     /**
      * You will receive selected languages after click on save button,
