@@ -10,7 +10,7 @@ class Driver(
         val carBrand : String? = null,
         val carIcon : String? = null,
         val carModel : String? = null,
-        val id: Long = InvalidValues.INVALID_LONG_VALUE,
+        val id: Long = InvalidValues.invalidLong,
         val manufactureYear : Int? = null,
         val firstName: String = "",
         val lastName: String? = null,
