@@ -126,8 +126,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     @Override
     public void onBackPressed() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        if (supportFragmentManager.e() > 0) {
-            supportFragmentManager.c();
+        if (supportFragmentManager.getBackStackEntryCount() > 0) {
+            supportFragmentManager.popBackStack();
         } else {
             super.onBackPressed();
         }

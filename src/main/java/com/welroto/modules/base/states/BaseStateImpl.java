@@ -22,6 +22,14 @@ public abstract class BaseStateImpl<VIEW, OWNER> implements BaseState<VIEW, OWNE
     }
 
     @Override
+    public void invalidateView(VIEW view) {
+    }
+
+    @Override
+    public void back() {
+    }
+
+    @Override
     public String getName() {
         return getClass().getName();
     }
