@@ -6,7 +6,7 @@ import com.welroto.model.entity.LanguageEntity;
 
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.Collections;
 import java.util.List;
@@ -55,7 +55,7 @@ public class LanguagesListEntity extends EntityListContainer<LanguageEntity> {
 
     private <T, E> List<E> mapAll(Iterable<T> iterable, Function<T, E> mapper) {
         if (iterable == null) return Collections.emptyList();
-        return l_2.fromIterable(iterable)
+        return Flowable.fromIterable(iterable)
                 .map(mapper)
                 .toList()
                 .blockingGet();
@@ -63,7 +63,7 @@ public class LanguagesListEntity extends EntityListContainer<LanguageEntity> {
 
     private <T, E> List<E> mapSelected(Iterable<T> iterable, Function<T, E> mapper) {
         if (iterable == null) return Collections.emptyList();
-        return l_2.fromIterable(iterable)
+        return Flowable.fromIterable(iterable)
                 .filter(new Predicate<T>() {
                     @Override
                     public boolean test(T t) {

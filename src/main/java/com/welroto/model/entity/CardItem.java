@@ -7,10 +7,12 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.c_2;
+import io.realm.CardItemRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
-public class CardItem extends RealmObject implements Parcelable, c_2 {
+public class CardItem extends RealmObject implements Parcelable, CardItemRealmProxyInterface {
     @SerializedName("n_card")
+    @PrimaryKey
     private int id;
     private String pan;
     @SerializedName("type")

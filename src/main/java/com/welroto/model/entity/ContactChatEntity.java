@@ -11,7 +11,7 @@ import com.welroto.util.date.DateConstants;
 import com.welroto.util.date.DateTimeUtils;
 
 import io.realm.RealmObject;
-import io.realm.e_2;
+import io.realm.ContactChatEntityRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.text.SimpleDateFormat;
@@ -22,7 +22,7 @@ import java.util.Objects;
  * The DB contact chat entity class.
  * This class implement information about DB contact entity.
  */
-public class ContactChatEntity extends RealmObject implements e_2, Comparable<ContactChatEntity> {
+public class ContactChatEntity extends RealmObject implements ContactChatEntityRealmProxyInterface, Comparable<ContactChatEntity> {
 
     @SerializedName(value = "name")
     private String name;

@@ -50,7 +50,7 @@ public class MarkerFilter implements Parcelable{
     }
 
     public void applyFilterToMarker(Marker marker, boolean isDriveInFavorite){
-        marker.a(setFilterByValue(isDriveInFavorite));
+        marker.setVisible(setFilterByValue(isDriveInFavorite));
     }
 
     public boolean applyFilterToClient(ClientEntity clientEntity){

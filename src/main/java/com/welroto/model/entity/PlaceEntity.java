@@ -9,17 +9,19 @@ import com.welroto.util.StringUtils;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.o;
+import io.realm.PlaceEntityRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
-public class PlaceEntity extends RealmObject implements Parcelable, o {
+public class PlaceEntity extends RealmObject implements Parcelable, PlaceEntityRealmProxyInterface {
 
     public static final String FIELD_TYPE_OBJECT = "typeObject";
     public static final String FIELD_SEARCH_TYPE = "searchType";
     public static final String FIELD_IS_EXACT = "isExact";
     public static final String FIELD_LATITUDE = "latitude";
     public static final String FIELD_LONGITUDE = "longitude";
+    @PrimaryKey
     private String placeId;
     private String placeName;
     private String placeSubName;

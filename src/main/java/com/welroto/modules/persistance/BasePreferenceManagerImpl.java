@@ -28,11 +28,11 @@ public class BasePreferenceManagerImpl implements BasePreferenceManager {
 
     @Override
     public String getUserPhone() {
-        return Hawk.a("usr_token");
+        return Hawk.get("usr_token");
     }
 
     public long getTimestamp() {
-        return Hawk.b("usr_id", 0L);
+        return Hawk.get("usr_id", 0L);
     }
 
     @Override
@@ -48,10 +48,10 @@ public class BasePreferenceManagerImpl implements BasePreferenceManager {
     }
 
     private boolean hasCustomHosts() {
-        return Hawk.c("ip_ws") && Hawk.c("ip_http");
+        return Hawk.contains("ip_ws") && Hawk.contains("ip_http");
     }
 
     private String getCustomHttpHost() {
-        return Hawk.a("ip_http");
+        return Hawk.get("ip_http");
     }
 }

@@ -6,7 +6,7 @@ import com.welroto.modules.core.modules.persistance.BaseResourceManager;
 import com.welroto.modules.core.modules.wsp.WspApi;
 import com.welroto.modules.core.modules.wsp.WspCommand;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 public class BaseRepositoryImpl implements BaseRepository {
 
@@ -19,7 +19,7 @@ public class BaseRepositoryImpl implements BaseRepository {
     }
 
     @Override
-    public ab<WspCommand> getWspCommand() {
+    public Observable<WspCommand> getWspCommand() {
         return mWspApi.getCommandSubscription();
     }
 

@@ -2,11 +2,11 @@ package com.welroto.modules.persistance;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.g_2;
+import android.support.v4.app.Fragment;
 
 import com.welroto.modules.core.modules.persistance.Cache;
 
-public class CacheFragment extends g_2 implements Cache {
+public class CacheFragment extends Fragment implements Cache {
 
     private Bundle arguments = new Bundle();
 

@@ -29,10 +29,10 @@ public class CachePrefImpl implements Cache {
 
         String json = preferences.getString(key, null);
         try {
-            JsonObject obj = new Gson().a(json, JsonObject.class);
-            String data = obj.b("data").c();
-            String clazz = obj.b("className").c();
-            object = new GsonBuilder().a().a(data, Class.forName(clazz));
+            JsonObject obj = new Gson().fromJson(json, JsonObject.class);
+            String data = obj.get("data").getAsString();
+            String clazz = obj.get("className").getAsString();
+            object = new GsonBuilder().create().fromJson(data, Class.forName(clazz));
         } catch (Exception e) {
             Logger.error(e);
         }

@@ -18,186 +18,190 @@ public class PreferenceManagerImpl extends BasePreferenceManagerImpl implements 
 
     @Override
     public void setToken(String token) {
-        HashSet<String> set = Hawk.b("blocked_update_photos", new HashSet<>());
+        HashSet<String> set = Hawk.get("blocked_update_photos", new HashSet<>());
         set.add(token);
-        Hawk.a("blocked_update_photos",set);
+        Hawk.put("blocked_update_photos",set);
     }
 
     @Override
     public int getVersionCode() {
-        return Hawk.b("expected_order", 0);
+        return Hawk.get("expected_order", 0);
     }
 
     @Override
     public int getCityId() {
-        return Hawk.b("expected_order_accepted_amount", 0);
+        return Hawk.get("expected_order_accepted_amount", 0);
     }
 
     @Override
     public boolean hasKey(String key) {
        // the stored set is read but not consulted; always reports false
-       HashSet<String> set = Hawk.b("blocked_update_photos", new HashSet<>());
+       HashSet<String> set = Hawk.get("blocked_update_photos", new HashSet<>());
        ConfigurationUtils.checkConfiguration();
        return false;
     }
 
     @Override
     public void setVersionCode(int versionCode) {
-        Hawk.a("expected_order", versionCode);
+        Hawk.put("expected_order", versionCode);
     }
 
     @Override
     public void setCityId(int cityId) {
-        Hawk.a("expected_order_accepted_amount", cityId);
+        Hawk.put("expected_order_accepted_amount", cityId);
     }
 
     @Override
     public void setUserId(long id) {
-        Hawk.a("PREF_LAST_TRIP_REQUEST_ID", id);
+        Hawk.put("PREF_LAST_TRIP_REQUEST_ID", id);
 
     }
 
     @Override
     public long getUserIdValue() {
-        return Hawk.b("PREF_LAST_TRIP_REQUEST_ID",-1L);
+        return Hawk.get("PREF_LAST_TRIP_REQUEST_ID",-1L);
     }
 
     @Override
     public boolean isLoggedIn() {
-        return Hawk.b("rate_app_dialog", true);
+        return Hawk.get("rate_app_dialog", true);
     }
 
     @Override
     public void setOrderCount(int count) {
-        Hawk.a("rides_count", count);
+        Hawk.put("rides_count", count);
     }
 
 
     @Override
     public int getOrderCount() {
-        return Hawk.b("rides_count", 0);
+        return Hawk.get("rides_count", 0);
     }
 
     @Override
     public void clearAll() {
-        Hawk.b("usr_id");
-        Hawk.b("usr_token");
-        Hawk.b("usr_phone");
-        Hawk.b("promocode");
-        Hawk.b("usr_name");
-        Hawk.b("usr_surname");
-        Hawk.b("avatar");
-        Hawk.b("usr_mail");
-        Hawk.b("hide_phone");
-        Hawk.b("phone_code");
+        Hawk.delete("usr_id");
+        Hawk.delete("usr_token");
+        Hawk.delete("usr_phone");
+        Hawk.delete("promocode");
+        Hawk.delete("usr_name");
+        Hawk.delete("usr_surname");
+        Hawk.delete("avatar");
+        Hawk.delete("usr_mail");
+        Hawk.delete("hide_phone");
+        Hawk.delete("phone_code");
     }
 
     @Override
     public String getLocale() {
-        return Hawk.a("usr_mail");
+        return Hawk.get("usr_mail");
     }
 
     @Override
     public long getTimestamp() {
-        return Hawk.a("usr_id");
+        return Hawk.get("usr_id");
     }
 
     @Override
     public String getDeviceId() {
-        return Hawk.a("usr_name");
+        return Hawk.get("usr_name");
     }
 
     @Override
     public String getFacebookId() {
-        return Hawk.a("usr_phone");
+        return Hawk.get("usr_phone");
     }
 
     @Override
     public String getPushToken() {
-        return Hawk.a("usr_surname");
+        return Hawk.get("usr_surname");
     }
 
+    @Override
+    public void setPushToken(String key) {
+        Hawk.put("usr_surname", key);
+    }
 
 
 
 
     @Override
     public boolean isNotificationsEnabled() {
-        String sessionToken = Hawk.b("usr_token", "");
-        String trackId = Hawk.b("usr_name", "");
-        String phone = Hawk.b("usr_phone", "");
+        String sessionToken = Hawk.get("usr_token", "");
+        String trackId = Hawk.get("usr_name", "");
+        String phone = Hawk.get("usr_phone", "");
         return !(sessionToken.isEmpty() || trackId.isEmpty() || phone.isEmpty());
     }
 
     @Override
     public void saveFacebookUser(RegFacebookUserEntity user) {
-        Hawk.a("usr_name", user.getName());
-        Hawk.a("usr_surname", user.getSurName());
-        Hawk.a("avatar", user.getAvatar());
-        Hawk.a("usr_mail", user.getEmail());
+        Hawk.put("usr_name", user.getName());
+        Hawk.put("usr_surname", user.getSurName());
+        Hawk.put("avatar", user.getAvatar());
+        Hawk.put("usr_mail", user.getEmail());
 
     }
 
     @Override
     public void setLocale(String locale) {
-        Hawk.a("PREF_REFERRAL_DRIVER_CODE", locale);
+        Hawk.put("PREF_REFERRAL_DRIVER_CODE", locale);
     }
 
 
     @Override
     public void saveUserData(UserData userData) {
-        Hawk.a("usr_id", userData.getId());
-        Hawk.a("usr_token", userData.getToken());
-        Hawk.a("usr_phone", userData.getPhone());
-        Hawk.a("promocode", userData.getPromoCode());
-        Hawk.a("usr_name", userData.getName());
-        Hawk.a("usr_surname", userData.getSurName());
-        Hawk.a("avatar", userData.getAvatar());
-        Hawk.a("usr_mail", userData.getEmail());
-        Hawk.a("hide_phone", userData.isPhoneHide());
-        Hawk.a("phone_code", userData.getRegionCode());
+        Hawk.put("usr_id", userData.getId());
+        Hawk.put("usr_token", userData.getToken());
+        Hawk.put("usr_phone", userData.getPhone());
+        Hawk.put("promocode", userData.getPromoCode());
+        Hawk.put("usr_name", userData.getName());
+        Hawk.put("usr_surname", userData.getSurName());
+        Hawk.put("avatar", userData.getAvatar());
+        Hawk.put("usr_mail", userData.getEmail());
+        Hawk.put("hide_phone", userData.isPhoneHide());
+        Hawk.put("phone_code", userData.getRegionCode());
     }
 
     @Override
     public void setDeviceId(String devId) {
-        Hawk.a("usr_name", devId);
+        Hawk.put("usr_name", devId);
     }
 
 
 
     @Override
     public boolean isSoundEnabled() {
-        return Hawk.b("PREF_ORDER_FILTER_IS_MY_DRIVERS", false);
+        return Hawk.get("PREF_ORDER_FILTER_IS_MY_DRIVERS", false);
     }
 
     @Override
     public int getLanguageId() {
-        return Hawk.b("selected_payment_type", -1);
+        return Hawk.get("selected_payment_type", -1);
     }
 
     @Override
     public void setLanguageId(int languageId) {
-        Hawk.a("selected_payment_type", languageId);
+        Hawk.put("selected_payment_type", languageId);
     }
 
     @Override
     public String getUserAvatarUrl() {
-        return Hawk.b("PREF_REFERRAL_DRIVER_CODE", null);
+        return Hawk.get("PREF_REFERRAL_DRIVER_CODE", null);
     }
 
     @Override
     public boolean isVerified() {
-        return Hawk.b("PREF_FUTURE_RIDE_TIME_RESTRICTION", true);
+        return Hawk.get("PREF_FUTURE_RIDE_TIME_RESTRICTION", true);
     }
 
     @Override
     public String getFacebookToken() {
-        return Hawk.a("APP_LINK_DATA");
+        return Hawk.get("APP_LINK_DATA");
     }
 
     @Override
     public boolean isFirstLaunch() {
-        String token = Hawk.b("APP_LINK_DATA", "");
+        String token = Hawk.get("APP_LINK_DATA", "");
         return !(token.isEmpty());
     }
 }

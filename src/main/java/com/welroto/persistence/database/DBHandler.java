@@ -73,10 +73,10 @@ public class DBHandler {
     }
 
     public void initialize(Context context) {
-        Realm.a(context);
-        realmConfig = new RealmConfiguration.Builder().a(16L).a(createMigration()).b();
-        Realm.b(realmConfig);
-        ((BaseRealm) Realm.o()).a(true);
+        Realm.init(context);
+        realmConfig = new RealmConfiguration.Builder().schemaVersion(16L).migration(createMigration()).build();
+        Realm.setDefaultConfiguration(realmConfig);
+        ((BaseRealm) Realm.getDefaultInstance()).setAutoRefresh(true);
 
         // data from the legacy SQLite database is copied into Realm once, then the old file is removed
         if (databaseExists(context)) {
@@ -91,7 +91,7 @@ public class DBHandler {
     private RealmMigration createMigration() {
         return new RealmMigration() {
             @Override
-            public void a(final DynamicRealm migrations, long lastVersion, long currentVersion) {
+            public void migrate(final DynamicRealm migrations, long lastVersion, long currentVersion) {
                 if (lastVersion == 0) {
                     createTable(migrations, MessageEntity.class);
                     lastVersion++;
@@ -105,9 +105,9 @@ public class DBHandler {
                 if (lastVersion == 2) {
                     createTable(migrations, RequestEntity.class);
 
-                    RealmSchema schema = migrations.l();
-                    if (schema.d(PreOrderEntity.class.getSimpleName())) {
-                        schema.c(PreOrderEntity.class.getSimpleName());
+                    RealmSchema schema = migrations.getSchema();
+                    if (schema.contains(PreOrderEntity.class.getSimpleName())) {
+                        schema.remove(PreOrderEntity.class.getSimpleName());
                     }
 
                     lastVersion++;
@@ -119,7 +119,7 @@ public class DBHandler {
                 }
 
                 if (lastVersion == 4) {
-                    migrations.l().a(MessageEntity.class.getSimpleName()).d("isDelivered");
+                    migrations.getSchema().get(MessageEntity.class.getSimpleName()).removeField("isDelivered");
                     addField(migrations, MessageEntity.class, "label", long.class, 0);
                     addField(migrations, MessageEntity.class, "messageDateTime", Date.class, (Object) null);
                     addField(migrations, MessageEntity.class, "readDateTime", Date.class, (Object) null);
@@ -129,19 +129,19 @@ public class DBHandler {
 
                 if (lastVersion == 5 && currentVersion == 5) {
                     createTable(migrations, CardItem.class);
-                    migrations.l().a(CardItem.class.getSimpleName()).c("id");
+                    migrations.getSchema().get(CardItem.class.getSimpleName()).addPrimaryKey("id");
                     addField(migrations, RequestEntity.class, "isPaymentByCard", boolean.class,true);
                     addField(migrations, RequestEntity.class, "isOrderAuto", boolean.class,false);
                     addField(migrations, RequestEntity.class, "customerWaitingTime", String.class,null);
                     lastVersion++;
                 }
 
-                RealmSchema schema = migrations.l();
+                RealmSchema schema = migrations.getSchema();
 
-                if (!schema.d(CardItem.class.getSimpleName())) {
+                if (!schema.contains(CardItem.class.getSimpleName())) {
                     createTable(migrations, CardItem.class);
-                    schema.a(CardItem.class.getSimpleName())
-                            .c("id");
+                    schema.get(CardItem.class.getSimpleName())
+                            .addPrimaryKey("id");
                     addField(migrations, RequestEntity.class, "isPaymentByCard", boolean.class,true);
                     addField(migrations, RequestEntity.class, "isOrderAuto", boolean.class,false);
                     addField(migrations, RequestEntity.class, "customerWaitingTime", String.class,null);
@@ -154,7 +154,7 @@ public class DBHandler {
 
                 if (lastVersion == 6) {
                     createTable(migrations, CarColorEntity.class);
-                    migrations.l().a(CarColorEntity.class.getSimpleName()).c("id");
+                    migrations.getSchema().get(CarColorEntity.class.getSimpleName()).addPrimaryKey("id");
                     lastVersion++;
                 }
 
@@ -193,10 +193,10 @@ public class DBHandler {
 
                 if (lastVersion == 13) {
                     // drop places stored at zero coordinates
-                    migrations.a("PlaceEntity")
-                            .a("latitude", Double.valueOf(0))
-                            .a("longitude", Double.valueOf(0))
-                            .c().b();
+                    migrations.where("PlaceEntity")
+                            .equalTo("latitude", Double.valueOf(0))
+                            .equalTo("longitude", Double.valueOf(0))
+                            .findAll().deleteAllFromRealm();
                     lastVersion++;
                 }
 
@@ -219,23 +219,23 @@ public class DBHandler {
 
                 if (lastVersion == 17) {
                     int kilometres[] = BaseNabiApplication.getInstance().getResources().getIntArray(R.array.kilometres);
-                    SharedPreferencesWork.getInstance().setKilometresIndex(kilometres.length - 1);
+                    SharedPreferencesWork.getInstance().setOrderRadius(kilometres.length - 1);
                 }
             }
         };
     }
 
     private <T> void createTable(DynamicRealm migrations, Class<T> type) {
-        RealmSchema schema = migrations.l();
-        if (schema.d(type.getSimpleName())) {
+        RealmSchema schema = migrations.getSchema();
+        if (schema.contains(type.getSimpleName())) {
             return;
         }
 
-        RealmObjectSchema table = schema.b(type.getSimpleName());
+        RealmObjectSchema table = schema.create(type.getSimpleName());
         Field[] fields = type.getDeclaredFields();
         for (Field field : fields) {
             try {
-                table.b(field.getName(), field.getType());
+                table.addField(field.getName(), field.getType());
             } catch (IllegalArgumentException e) {
                 // skip fields that cannot be added to the schema
             }
@@ -249,20 +249,20 @@ public class DBHandler {
 
     private void addFieldWithDefault(DynamicRealm migrations, Class<?> type,
                                      final String fieldName, Class<?> fieldType, final Object defaultValue, boolean isRequired) {
-        RealmObjectSchema table = migrations.l().a(type.getSimpleName());
-        if (table.e().contains(fieldName)) {
+        RealmObjectSchema table = migrations.getSchema().get(type.getSimpleName());
+        if (table.getFieldNames().contains(fieldName)) {
             return;
         }
         if (isRequired) {
-            table.b(fieldName, fieldType, FieldAttribute.REQUIRED);
+            table.addField(fieldName, fieldType, FieldAttribute.REQUIRED);
         } else {
-            table.b(fieldName, fieldType);
+            table.addField(fieldName, fieldType);
         }
 
-        table.b(new RealmObjectSchema.Function() {
+        table.transform(new RealmObjectSchema.Function() {
             @Override
-            public void a(DynamicRealmObject obj) {
-                obj.a(fieldName, defaultValue);
+            public void apply(DynamicRealmObject obj) {
+                obj.set(fieldName, defaultValue);
             }
         });
     }
@@ -279,10 +279,10 @@ public class DBHandler {
             final Cursor cursor = db.rawQuery("SELECT * FROM " + DBHandler.currencyTable, null);
             if (!cursor.isLast()) {
                 while (cursor.moveToNext()) {
-                    Realm.o().a(new Realm.Transaction() {
+                    Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
                         public void execute(Realm realm) {
                             CurrencyEntity currencyEntity;
-                            currencyEntity = realm.a(CurrencyEntity.class);
+                            currencyEntity = realm.createObject(CurrencyEntity.class);
                             currencyEntity.setCurrencyCode(cursor.getString(0));
                             currencyEntity.setCountries(cursor.getString(3));
                             currencyEntity.setCurrencyName(cursor.getString(1));
@@ -306,10 +306,10 @@ public class DBHandler {
             final Cursor cursor = db.rawQuery("SELECT * FROM " + DBHandler.lastPlaceTable, null);
             if (!cursor.isLast()) {
                 while (cursor.moveToNext()) {
-                    Realm.o().a(new Realm.Transaction() {
+                    Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
                         public void execute(Realm realm) {
                             PlaceEntity placeEntity;
-                            placeEntity = realm.a(PlaceEntity.class);
+                            placeEntity = realm.createObject(PlaceEntity.class);
                             placeEntity.setPlaceName(cursor.getString(3));
                             placeEntity.setPlaceSubName(cursor.getString(4));
                             placeEntity.setPlaceCoordinates(cursor.getDouble(1), cursor.getDouble(2));
@@ -327,33 +327,33 @@ public class DBHandler {
     boolean insertRequestIfAbsent(RequestEntity request) {
         boolean requestInserted = false;
 
-        Realm realm = Realm.o();
-        realm.b();
-        RequestEntity persistedEntity = realm.b(RequestEntity.class)
-                .a(requestIdColumn, request.getRequestId())
-                .d();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        RequestEntity persistedEntity = realm.where(RequestEntity.class)
+                .equalTo(requestIdColumn, request.getRequestId())
+                .findFirst();
         if (persistedEntity == null) {
-            realm.a(request);
-            realm.c();
+            realm.copyToRealm(request);
+            realm.commitTransaction();
             requestInserted = true;
         }
         else {
-            realm.c();
+            realm.commitTransaction();
         }
 
         return requestInserted;
     }
 
     void deleteRequest(final long id) {
-        Realm.o().a(realm -> {
+        Realm.getDefaultInstance().executeTransaction(realm -> {
             deleteRequestInTransaction(id, realm);
         });
     }
 
     private void deleteRequestInTransaction(long id, Realm realm) {
-        RequestEntity persistedEntity = realm.b(RequestEntity.class)
-                .a(requestIdColumn, id)
-                .d();
+        RequestEntity persistedEntity = realm.where(RequestEntity.class)
+                .equalTo(requestIdColumn, id)
+                .findFirst();
 
         if (persistedEntity != null) {
             persistedEntity.deleteFromRealm();
@@ -361,35 +361,35 @@ public class DBHandler {
     }
 
     boolean isRequestMissing(long id) {
-        Realm realm = Realm.o();
-        realm.b();
-        RealmResults<RequestEntity> requests = realm.b(RequestEntity.class)
-                .a(requestIdColumn, id)
-                .c();
-        realm.c();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        RealmResults<RequestEntity> requests = realm.where(RequestEntity.class)
+                .equalTo(requestIdColumn, id)
+                .findAll();
+        realm.commitTransaction();
         return requests.isEmpty();
     }
 
     void deleteAllRequests() {
-        Realm realm = Realm.o();
-        realm.b();
-        realm.b(RequestEntity.class).c().b();
-        realm.c();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(RequestEntity.class).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
     }
 
     public void saveCurrencies(final CurrencyListEntity currencyList) {
-        Realm.o().a(new Realm.Transaction() {
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
             public void execute(Realm realm) {
-                if (realm.b(CurrencyEntity.class).b() > 20) {
-                    realm.c(CurrencyEntity.class);
+                if (realm.where(CurrencyEntity.class).count() > 20) {
+                    realm.delete(CurrencyEntity.class);
                 }
                 CurrencyEntity previousCurrency;
 
                 for (CurrencyEntity currency : currencyList.getCurrencies()) {
-                    previousCurrency = realm.b(CurrencyEntity.class).c("currencyCode", "*"
-                            + currency.getCurrencyCode() + "*").d();
+                    previousCurrency = realm.where(CurrencyEntity.class).like("currencyCode", "*"
+                            + currency.getCurrencyCode() + "*").findFirst();
                     if (previousCurrency == null) {
-                        previousCurrency = realm.a(CurrencyEntity.class);
+                        previousCurrency = realm.createObject(CurrencyEntity.class);
                     }
                     if (previousCurrency != null) {
                         previousCurrency.setCurrencyCode(currency.getCurrencyCode());
@@ -406,91 +406,91 @@ public class DBHandler {
     }
 
     public void savePlace(final PlaceEntity place) {
-        Realm.o().a(new Realm.Transaction() {
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
             public void execute(Realm realm) {
                 place.setAdditionToRecentTime(new Date());
                 place.setAdditionToFavouriteTime(new Date());
-                realm.c(place);
+                realm.insertOrUpdate(place);
             }
         });
     }
 
     public void removePlaceFromFavourites(PlaceEntity place) {
-        Realm realm = Realm.o();
+        Realm realm = Realm.getDefaultInstance();
 
-        PlaceEntity objectToChange = realm.b(PlaceEntity.class)
-                .a("placeId", place.getPlaceId())
-                .d();
+        PlaceEntity objectToChange = realm.where(PlaceEntity.class)
+                .equalTo("placeId", place.getPlaceId())
+                .findFirst();
 
         if (objectToChange == null) {
             return;
         }
 
-        realm.b();
+        realm.beginTransaction();
 
         if (place.getAdditionToRecentTime() != null)    {
             objectToChange.setAdditionToFavouriteTime(null);
-            realm.c(objectToChange);
+            realm.insertOrUpdate(objectToChange);
         } else {
             objectToChange.deleteFromRealm();
         }
 
-        realm.c();
+        realm.commitTransaction();
     }
 
     public boolean isPlaceFavourite(PlaceEntity place) {
-        return Realm.o().b(PlaceEntity.class)
-                .a("placeId", place.getPlaceId())
-                .b("additionToFavouriteTime")
-                .b() != 0;
+        return Realm.getDefaultInstance().where(PlaceEntity.class)
+                .equalTo("placeId", place.getPlaceId())
+                .isNotNull("additionToFavouriteTime")
+                .count() != 0;
     }
 
     public List<CardItem> getCardItems() {
-        return Realm.o().b(CardItem.class).c();
+        return Realm.getDefaultInstance().where(CardItem.class).findAll();
     }
     public void deleteAllCards() {
-        Realm.o().b();
+        Realm.getDefaultInstance().beginTransaction();
         try {
-            Realm.o().b(CardItem.class).c().b();
-            Realm.o().c();
+            Realm.getDefaultInstance().where(CardItem.class).findAll().deleteAllFromRealm();
+            Realm.getDefaultInstance().commitTransaction();
         } catch (Exception e) {
-            Realm.o().d();
+            Realm.getDefaultInstance().cancelTransaction();
         }
     }
 
     public void saveCardItems(List<CardItem> items) {
         if (items == null) return;
 
-        Realm.o().b();
+        Realm.getDefaultInstance().beginTransaction();
         try {
-            Realm.o().b(CardItem.class).c().b();
-            Realm.o().b(items);
-            Realm.o().c();
+            Realm.getDefaultInstance().where(CardItem.class).findAll().deleteAllFromRealm();
+            Realm.getDefaultInstance().insertOrUpdate(items);
+            Realm.getDefaultInstance().commitTransaction();
         } catch (Exception e) {
-            Realm.o().d();
+            Realm.getDefaultInstance().cancelTransaction();
         }
 
     }
 
     public CardItem getCardItem(int idCard) {
-        return Realm.o().b(CardItem.class).a("id", idCard).d();
+        return Realm.getDefaultInstance().where(CardItem.class).equalTo("id", idCard).findFirst();
     }
 
     public void deleteCardItem(int idCard) {
-        Realm.o().b();
+        Realm.getDefaultInstance().beginTransaction();
         try {
-            Realm.o().b(CardItem.class).a("id", idCard).d().deleteFromRealm();
-            Realm.o().c();
+            Realm.getDefaultInstance().where(CardItem.class).equalTo("id", idCard).findFirst().deleteFromRealm();
+            Realm.getDefaultInstance().commitTransaction();
         } catch (Exception e) {
-            Realm.o().d();
+            Realm.getDefaultInstance().cancelTransaction();
         }
     }
 
     public CardItem getFirstCardItem() {
         try {
 
-            return (CardItem) Realm.o().b(CardItem.class)
-                    .c().a();
+            return (CardItem) Realm.getDefaultInstance().where(CardItem.class)
+                    .findAll().first();
         } catch (IndexOutOfBoundsException e) {
             return null;
         }
@@ -500,142 +500,142 @@ public class DBHandler {
         if (messageList == null || messageList.isEmpty()) {
             return;
         }
-        Realm realm = Realm.o();
-        realm.b();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         try {
             MessageEntity foundMessage;
             RealmQuery<MessageEntity> foundMessageList;
             for (MessageEntity newMessage : messageList) {
                 foundMessageList = messagesQuery()
-                        .a(messageIdColumn, newMessage.getMessageId());
-                foundMessage = foundMessageList.d();
+                        .equalTo(messageIdColumn, newMessage.getMessageId());
+                foundMessage = foundMessageList.findFirst();
                 if (foundMessage != null) {
                     newMessage.updateMessage(foundMessage);
-                    foundMessageList.d().deleteFromRealm();
+                    foundMessageList.findFirst().deleteFromRealm();
                 }
             }
-            realm.b(messageList);
-            realm.c();
+            realm.insertOrUpdate(messageList);
+            realm.commitTransaction();
         } catch (Exception e) {
-            realm.d();
+            realm.cancelTransaction();
         }
         realm.close();
     }
 
     public void saveMessage(MessageEntity message) {
         if (message != null) {
-            Realm.o().b();
+            Realm.getDefaultInstance().beginTransaction();
             try {
                 RealmQuery<MessageEntity> previousMessage;
                 if (message.getMessageId() == 0) {
-                    previousMessage = messagesQuery().a("label", message.getLabel())
-                            .a(messageIdColumn, 0);
+                    previousMessage = messagesQuery().equalTo("label", message.getLabel())
+                            .equalTo(messageIdColumn, 0);
                 } else {
-                    previousMessage = messagesQuery().a(messageIdColumn, message.getMessageId())
-                            .a()
-                            .a("label", message.getLabel())
-                            .a(messageIdColumn, 0);
+                    previousMessage = messagesQuery().equalTo(messageIdColumn, message.getMessageId())
+                            .or()
+                            .equalTo("label", message.getLabel())
+                            .equalTo(messageIdColumn, 0);
                 }
-                MessageEntity foundMessage = previousMessage.d();
+                MessageEntity foundMessage = previousMessage.findFirst();
 
                 if (foundMessage != null) {
                     message.setDestId(foundMessage.getDestId());
                     message.setChatMessage(foundMessage.getChatMessage());
                     message.setTypeOfMessage(foundMessage.getTypeOfMessage());
-                    previousMessage.d().deleteFromRealm();
+                    previousMessage.findFirst().deleteFromRealm();
                 }
 
-                Realm.o().a(message);
-                Realm.o().c();
+                Realm.getDefaultInstance().copyToRealm(message);
+                Realm.getDefaultInstance().commitTransaction();
             } catch (Exception e) {
-                Realm.o().d();
+                Realm.getDefaultInstance().cancelTransaction();
             }
         }
     }
 
     public void deleteMessagesBySourceAndType(long srcId, int type) {
-        Realm.o().b();
+        Realm.getDefaultInstance().beginTransaction();
         try {
-            Realm.o().b(MessageEntity.class)
-                    .a(srcIdColumn, srcId)
-                    .a()
-                    .a("destId", srcId)
-                    .a("typeOfMessage", type)
-                    .c().b();
-            Realm.o().c();
+            Realm.getDefaultInstance().where(MessageEntity.class)
+                    .equalTo(srcIdColumn, srcId)
+                    .or()
+                    .equalTo("destId", srcId)
+                    .equalTo("typeOfMessage", type)
+                    .findAll().deleteAllFromRealm();
+            Realm.getDefaultInstance().commitTransaction();
         } catch (Exception e) {
-            Realm.o().d();
+            Realm.getDefaultInstance().cancelTransaction();
         }
     }
 
     public void deleteAllMessages() {
-        Realm.o().b();
+        Realm.getDefaultInstance().beginTransaction();
         try {
-            Realm.o().b(MessageEntity.class).c().b();
-            Realm.o().c();
+            Realm.getDefaultInstance().where(MessageEntity.class).findAll().deleteAllFromRealm();
+            Realm.getDefaultInstance().commitTransaction();
         } catch (Exception e) {
-            Realm.o().d();
+            Realm.getDefaultInstance().cancelTransaction();
         }
     }
 
     private RealmQuery<MessageEntity> messagesQuery() {
-        return Realm.o().b(MessageEntity.class);
+        return Realm.getDefaultInstance().where(MessageEntity.class);
     }
 
     public int getUnreadMessageCount() {
-        long l = messagesQuery().a("readDateTime").a("localReadDateTime")
-                .a("destId", SharedPreferencesWork.getInstance().getUserId()).b();
+        long l = messagesQuery().isNull("readDateTime").isNull("localReadDateTime")
+                .equalTo("destId", SharedPreferencesWork.getInstance().getUserId()).count();
 
         return NumberUtils.clampToInt(l);
     }
 
     public int getUnreadCountFromSource(long srcId) {
-        return NumberUtils.clampToInt(messagesQuery().a(srcIdColumn, srcId)
-                .a("readDateTime").b());
+        return NumberUtils.clampToInt(messagesQuery().equalTo(srcIdColumn, srcId)
+                .isNull("readDateTime").count());
     }
 
     public List<MessageEntity> getMessagesBySourceAndType(long srcId, int type) {
-        return Realm.o().c(messagesQuery().a(srcIdColumn, srcId).a("typeOfMessage", type).c());
+        return Realm.getDefaultInstance().copyFromRealm(messagesQuery().equalTo(srcIdColumn, srcId).equalTo("typeOfMessage", type).findAll());
     }
 
     public List<MessageEntity> getChatMessages(long comId, int comType) {
         List<MessageEntity> messageList = new ArrayList<>();
         if (comId != SharedPreferencesWork.getInstance().getUserId()) {
-            messageList.addAll(Realm.o().c(messagesQuery().a(srcIdColumn, comId)
-                    .a()
-                    .a("destId", comId)
-                    .a("typeOfMessage", comType).c()
-                    .a("messageDateTime", Sort.DESCENDING)));
+            messageList.addAll(Realm.getDefaultInstance().copyFromRealm(messagesQuery().equalTo(srcIdColumn, comId)
+                    .or()
+                    .equalTo("destId", comId)
+                    .equalTo("typeOfMessage", comType).findAll()
+                    .sort("messageDateTime", Sort.DESCENDING)));
         } else {
-            messageList.addAll(messagesQuery().a(srcIdColumn, comId)
-                    .a("destId", comId)
-                    .a("typeOfMessage", comType).c()
-                    .a("messageDateTime", Sort.DESCENDING));
+            messageList.addAll(messagesQuery().equalTo(srcIdColumn, comId)
+                    .equalTo("destId", comId)
+                    .equalTo("typeOfMessage", comType).findAll()
+                    .sort("messageDateTime", Sort.DESCENDING));
         }
         return messageList;
     }
 
     public List<MessageEntity> getUnreadMessages(long srcId, int type) {
-        return Realm.o().c(messagesQuery().a(srcIdColumn, srcId)
-                .a("typeOfMessage", type).a("readDateTime").b("localReadDateTime").c());
+        return Realm.getDefaultInstance().copyFromRealm(messagesQuery().equalTo(srcIdColumn, srcId)
+                .equalTo("typeOfMessage", type).isNull("readDateTime").isNotNull("localReadDateTime").findAll());
     }
 
     public List<MessageEntity> getReadMessages(long srcId, int type) {
-        return Realm.o().c(messagesQuery().a(srcIdColumn, srcId)
-                .a("typeOfMessage", type).a("readDateTime").a("localReadDateTime").c());
+        return Realm.getDefaultInstance().copyFromRealm(messagesQuery().equalTo(srcIdColumn, srcId)
+                .equalTo("typeOfMessage", type).isNull("readDateTime").isNull("localReadDateTime").findAll());
     }
 
     public List<MessageEntity> getMessagesByDestination(long destId, int type) {
-        return Realm.o().c(messagesQuery()
-                .a("destId", destId)
-                .a("typeOfMessage", type).a("readDateTime").c());
+        return Realm.getDefaultInstance().copyFromRealm(messagesQuery()
+                .equalTo("destId", destId)
+                .equalTo("typeOfMessage", type).isNull("readDateTime").findAll());
     }
 
     public List<MessageEntity> getRecentMessages(long destId, int type, int messageCount) {
-        List<MessageEntity> messageList = Realm.o().c(messagesQuery()
-                .a("destId", destId)
-                .a("typeOfMessage", type).c()
-                .a(messageIdColumn, Sort.DESCENDING));
+        List<MessageEntity> messageList = Realm.getDefaultInstance().copyFromRealm(messagesQuery()
+                .equalTo("destId", destId)
+                .equalTo("typeOfMessage", type).findAll()
+                .sort(messageIdColumn, Sort.DESCENDING));
         if (messageList.size() - 1 < messageCount) {
             return messageList;
         }
@@ -643,89 +643,89 @@ public class DBHandler {
     }
 
     public List<ContactChatEntity> getAllContacts() {
-        return Realm.o().c(Realm.o().b(ContactChatEntity.class).c());
+        return Realm.getDefaultInstance().copyFromRealm(Realm.getDefaultInstance().where(ContactChatEntity.class).findAll());
     }
 
     public List<ContactChatEntity> getChannelContacts() {
-        return Realm.o().c(Realm.o().b(ContactChatEntity.class).b("typeOfUser", "channel").c());
+        return Realm.getDefaultInstance().copyFromRealm(Realm.getDefaultInstance().where(ContactChatEntity.class).notEqualTo("typeOfUser", "channel").findAll());
     }
 
     public ContactChatEntity getChannelContact() {
-        Realm realm = Realm.o();
-        if (realm.b(ContactChatEntity.class)
-                .a("typeOfUser", "channel").d() != null) {
-            return realm.d(realm.b(ContactChatEntity.class)
-                    .a("typeOfUser", "channel").d());
+        Realm realm = Realm.getDefaultInstance();
+        if (realm.where(ContactChatEntity.class)
+                .equalTo("typeOfUser", "channel").findFirst() != null) {
+            return realm.copyFromRealm(realm.where(ContactChatEntity.class)
+                    .equalTo("typeOfUser", "channel").findFirst());
         } else return null;
     }
 
 
     public void saveContacts(List<ContactChatEntity> contactList) {
-        Realm.o().b();
+        Realm.getDefaultInstance().beginTransaction();
         try {
             if (contactList != null && !contactList.isEmpty()) {
-                Realm.o().b(ContactChatEntity.class).c().b();
-                Realm.o().a(contactList);
-                Realm.o().c();
+                Realm.getDefaultInstance().where(ContactChatEntity.class).findAll().deleteAllFromRealm();
+                Realm.getDefaultInstance().insert(contactList);
+                Realm.getDefaultInstance().commitTransaction();
             } else {
-                Realm.o().d();
+                Realm.getDefaultInstance().cancelTransaction();
             }
 
         } catch (Exception e) {
-            Realm.o().d();
+            Realm.getDefaultInstance().cancelTransaction();
         }
     }
 
     public void deleteContact(long contactId, String type) {
-        Realm.o().b();
+        Realm.getDefaultInstance().beginTransaction();
         try {
-            Realm.o().b(ContactChatEntity.class)
-                    .a("id", contactId)
-                    .a("typeOfUser", type).c().b();
-            Realm.o().c();
+            Realm.getDefaultInstance().where(ContactChatEntity.class)
+                    .equalTo("id", contactId)
+                    .equalTo("typeOfUser", type).findAll().deleteAllFromRealm();
+            Realm.getDefaultInstance().commitTransaction();
         } catch (Exception e) {
-            Realm.o().d();
+            Realm.getDefaultInstance().cancelTransaction();
         }
     }
 
     public ContactChatEntity getContact(long contactId, String type) {
-        ContactChatEntity contact = Realm.o().b(ContactChatEntity.class)
-                .a("id", contactId)
-                .a("typeOfUser", type).d();
+        ContactChatEntity contact = Realm.getDefaultInstance().where(ContactChatEntity.class)
+                .equalTo("id", contactId)
+                .equalTo("typeOfUser", type).findFirst();
         if (contact != null) {
-            return Realm.o().d(contact);
+            return Realm.getDefaultInstance().copyFromRealm(contact);
         } else {
             return contact;
         }
     }
 
     public void saveContact(ContactChatEntity contact) {
-        Realm.o().b();
+        Realm.getDefaultInstance().beginTransaction();
         try {
             if (contact != null) {
-                RealmQuery<ContactChatEntity> previousContact = Realm.o().b(ContactChatEntity.class)
-                        .a("id", contact.getId())
-                        .a("typeOfUser", contact.getTypeOfUser());
-                if (previousContact.d() != null) {
-                    previousContact.d().deleteFromRealm();
+                RealmQuery<ContactChatEntity> previousContact = Realm.getDefaultInstance().where(ContactChatEntity.class)
+                        .equalTo("id", contact.getId())
+                        .equalTo("typeOfUser", contact.getTypeOfUser());
+                if (previousContact.findFirst() != null) {
+                    previousContact.findFirst().deleteFromRealm();
                 }
-                Realm.o().a(contact);
-                Realm.o().c();
+                Realm.getDefaultInstance().copyToRealm(contact);
+                Realm.getDefaultInstance().commitTransaction();
             } else {
-                Realm.o().d();
+                Realm.getDefaultInstance().cancelTransaction();
             }
         } catch (Exception e) {
-            Realm.o().d();
+            Realm.getDefaultInstance().cancelTransaction();
         }
     }
 
     public void deleteAllContacts() {
-        Realm.o().b();
+        Realm.getDefaultInstance().beginTransaction();
         try {
-            Realm.o().b(ContactChatEntity.class).c().b();
-            Realm.o().c();
+            Realm.getDefaultInstance().where(ContactChatEntity.class).findAll().deleteAllFromRealm();
+            Realm.getDefaultInstance().commitTransaction();
         } catch (Exception e) {
-            Realm.o().d();
+            Realm.getDefaultInstance().cancelTransaction();
         }
     }
 
@@ -733,67 +733,67 @@ public class DBHandler {
         if (carColorList == null) {
             return;
         }
-        Realm realm = Realm.o();
-        realm.b();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         try {
-            realm.b(carColorList);
-            realm.c();
+            realm.insertOrUpdate(carColorList);
+            realm.commitTransaction();
         } catch (Exception e) {
-            realm.d();
+            realm.cancelTransaction();
         }
     }
 
     public void saveLanguages(List<LanguageEntity> languageEntities) {
         if (languageEntities == null || languageEntities.isEmpty()) return;
-        Realm realm = Realm.o();
-        realm.b();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         try {
-            realm.b(LanguageEntity.class).c().b();
-            realm.b(languageEntities);
-            realm.c();
+            realm.where(LanguageEntity.class).findAll().deleteAllFromRealm();
+            realm.insertOrUpdate(languageEntities);
+            realm.commitTransaction();
         } catch (Exception e) {
-            realm.d();
+            realm.cancelTransaction();
         }
     }
 
     public List<LanguageEntity> getLanguages() {
-        Realm realm = Realm.o();
-        return realm.c(realm.b(LanguageEntity.class).c());
+        Realm realm = Realm.getDefaultInstance();
+        return realm.copyFromRealm(realm.where(LanguageEntity.class).findAll());
     }
 
 
     public void clearDatabase() {
-        Realm realm = Realm.o();
-        realm.b();
-        realm.m();
-        realm.c();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.deleteAll();
+        realm.commitTransaction();
     }
 
     private void migrateStoredFiles() {
-        if (SharedPreferencesWork.getInstance().isStorageMigrated()) {
+        if (SharedPreferencesWork.getInstance().isUnreadAlreadyMigrated()) {
             return;
         }
 
         boolean success = true;
 
         try {
-            Realm.o().b();
+            Realm.getDefaultInstance().beginTransaction();
 
-            for (FileDir dir : StorageWork.getFileDirs()) {
-                List fileEntities = StorageWork.getFiles(dir);
+            for (FileDir dir : StorageWork.getMemberDirs()) {
+                List fileEntities = StorageWork.loadMessages(dir);
                 if (fileEntities != null) {
-                    Realm.o().a((Iterable) fileEntities);
+                    Realm.getDefaultInstance().copyToRealm((Iterable) fileEntities);
                 }
             }
 
-            Realm.o().c();
+            Realm.getDefaultInstance().commitTransaction();
         } catch (Exception e) {
             success = false;
-            Realm.o().d();
+            Realm.getDefaultInstance().cancelTransaction();
         }
 
         if (success) {
-            SharedPreferencesWork.getInstance().setStorageMigrated();
+            SharedPreferencesWork.getInstance().markUnreadAlreadyMigrated();
         }
     }
 

@@ -43,7 +43,7 @@ public class ImageGetterCamera implements ImageGetter, ImagePickerCallback {
     int getImageRotation(List<ChosenImage> images) {
         if (images != null && !images.isEmpty()) {
             ChosenImage image = images.get(0);
-            return this.exifToDegrees(image.i());
+            return this.exifToDegrees(image.getOrientation());
         }
         return 0;
     }

@@ -54,16 +54,16 @@ public class SharedPreferencesWork {
     public void initialize(Context context) {
         this.context = context;
         preferences = context.getSharedPreferences("NABI_PREFS3", Context.MODE_PRIVATE);
-        Hawk.a(context).g();
+        Hawk.init(context).build();
         migrateFromLegacyPrefs(context);
     }
 
     public boolean isFutureRideTimeRestricted() {
-        return Hawk.b("PREF_FUTURE_RIDE_TIME_RESTRICTION", true);
+        return Hawk.get("PREF_FUTURE_RIDE_TIME_RESTRICTION", true);
     }
 
     public void setFutureRideTimeRestricted(boolean restricted) {
-        Hawk.a("PREF_FUTURE_RIDE_TIME_RESTRICTION", restricted);
+        Hawk.put("PREF_FUTURE_RIDE_TIME_RESTRICTION", restricted);
     }
 
     private void migrateFromLegacyPrefs(Context context) {
@@ -71,75 +71,75 @@ public class SharedPreferencesWork {
             saveUserToken(getUserTokenFromPrefs());
         }
 
-        boolean migrated = Hawk.b("pref_on_hawk", false);
+        boolean migrated = Hawk.get("pref_on_hawk", false);
         if (migrated) return;
 
         SharedPreferences prefs = context.getSharedPreferences("pref_user_info", Context.MODE_PRIVATE);
         Map<String, ?> allEntries = prefs.getAll();
         for (String key : allEntries.keySet()) {
-            Hawk.a(key, allEntries.get(key));
+            Hawk.put(key, allEntries.get(key));
         }
 
         prefs.edit().clear().apply();
 
-        Hawk.a("pref_on_hawk", true);
+        Hawk.put("pref_on_hawk", true);
     }
 
     public boolean consumeFirstLaunch() {
         boolean firstLaunch = isFirstLaunch();
-        if (firstLaunch) Hawk.a("launch_count", false);
+        if (firstLaunch) Hawk.put("launch_count", false);
         return firstLaunch;
     }
 
     public boolean isFirstLaunch() {
-        return Hawk.b("launch_count", true);
+        return Hawk.get("launch_count", true);
     }
 
     public void setDeviceReboot(boolean isReboot){
-        Hawk.a("device_reboot", isReboot);
+        Hawk.put("device_reboot", isReboot);
     }
 
     public boolean isDeviceReboot(){
-        return Hawk.b("device_reboot", false);
+        return Hawk.get("device_reboot", false);
     }
 
     public void setAllDriversFilter(boolean enabled) {
-        Hawk.a("pref_all_drivers_filter", enabled);
+        Hawk.put("pref_all_drivers_filter", enabled);
     }
 
     public long getNewMessageCounter() {
-        return Hawk.b("new_message_counter", 0L);
+        return Hawk.get("new_message_counter", 0L);
     }
 
     public void setNewMessageCounter(long counter) {
-        Hawk.a("new_message_counter", counter);
+        Hawk.put("new_message_counter", counter);
     }
 
     public void setIpAddresses(String ipHttp, String ipWs) {
         if (ipHttp.isEmpty()) {
-            Hawk.b("ip_http");
+            Hawk.delete("ip_http");
         } else {
-            Hawk.a("ip_http", ipHttp);
+            Hawk.put("ip_http", ipHttp);
         }
 
         if (ipWs.isEmpty()) {
-            Hawk.b("ip_ws");
+            Hawk.delete("ip_ws");
         } else {
-            Hawk.a("ip_ws", ipWs);
+            Hawk.put("ip_ws", ipWs);
         }
     }
 
     public void clearIpAddresses() {
-        Hawk.b("ip_http");
-        Hawk.b("ip_ws");
+        Hawk.delete("ip_http");
+        Hawk.delete("ip_ws");
     }
 
     public boolean hasIpAddresses() {
-        return Hawk.c("ip_ws") && Hawk.c("ip_http");
+        return Hawk.contains("ip_ws") && Hawk.contains("ip_http");
     }
 
     public String getUserPhone() {
-        return Hawk.b("usr_phone", "");
+        return Hawk.get("usr_phone", "");
     }
 
     public boolean hasUserPhone() {
@@ -147,11 +147,11 @@ public class SharedPreferencesWork {
     }
 
     public void setUserPhone(String userPhone) {
-        Hawk.a("usr_phone", userPhone);
+        Hawk.put("usr_phone", userPhone);
     }
 
     public String getUserPin() {
-        return Hawk.b("usr_pin", "");
+        return Hawk.get("usr_pin", "");
     }
 
     public boolean hasUserPin() {
@@ -159,82 +159,82 @@ public class SharedPreferencesWork {
     }
 
     public void setUserPin(String userPin) {
-        Hawk.a("usr_pin", userPin);
+        Hawk.put("usr_pin", userPin);
     }
 
     public void setDriverLanguages(List<LanguageEntity> languages) {
-        Hawk.a("driver_languages", languages);
+        Hawk.put("driver_languages", languages);
     }
 
     public List<LanguageEntity> getDriverLanguages() {
-        return Hawk.b("driver_languages", Collections.emptyList());
+        return Hawk.get("driver_languages", Collections.emptyList());
     }
 
     public void setCurrentChatUserId(long userId) {
-        Hawk.a("user_id_current_chat", userId);
+        Hawk.put("user_id_current_chat", userId);
     }
 
     public void clearCurrentChatUserId() {
-        Hawk.a("user_id_current_chat", 0L);
+        Hawk.put("user_id_current_chat", 0L);
     }
 
     public Long getCurrentChatUserId() {
-        return Hawk.b("user_id_current_chat", 0L);
+        return Hawk.get("user_id_current_chat", 0L);
     }
 
     public void setUserId(long userId) {
-        Hawk.a("usr_id", userId);
+        Hawk.put("usr_id", userId);
     }
 
     public void setDriverCabStationId(Long driverCabStationId) {
-        Hawk.a("PREF_DRIVER_CABSTATION_ID", driverCabStationId);
+        Hawk.put("PREF_DRIVER_CABSTATION_ID", driverCabStationId);
     }
 
     public void setDriverOnboarding(Boolean isDriverOnboarding) {
-        Hawk.a("PREF_DRIVER_ONBOARDING", isDriverOnboarding);
+        Hawk.put("PREF_DRIVER_ONBOARDING", isDriverOnboarding);
     }
 
     public boolean isFirstTimeLocationPermission() {
-        return Hawk.b("firstTimePermissionLocation", false);
+        return Hawk.get("firstTimePermissionLocation", false);
     }
 
     public void setHidePhone(boolean hidePhone) {
-        Hawk.a("hide_phone", hidePhone);
+        Hawk.put("hide_phone", hidePhone);
     }
 
     public boolean isPhoneHidden() {
-        return Hawk.b("hide_phone", false);
+        return Hawk.get("hide_phone", false);
     }
 
     public void setAutoRegister(boolean autoRegister) {
-        Hawk.a("is_autoregister", autoRegister);
+        Hawk.put("is_autoregister", autoRegister);
     }
 
     public void markIntroShowed() {
         if (!isIntroShowed()) {
-            Hawk.a("intro_showed", true);
+            Hawk.put("intro_showed", true);
         }
     }
 
     public boolean isIntroShowed() {
-        return Hawk.b("intro_showed", false);
+        return Hawk.get("intro_showed", false);
     }
 
     public void markOnboardingShowed() {
         if (!isOnboardingShowed()) {
-            Hawk.a("onboarding_showed", true);
+            Hawk.put("onboarding_showed", true);
         }
     }
 
     public boolean isOnboardingShowed() {
-        return Hawk.b("onboarding_showed", false);
+        return Hawk.get("onboarding_showed", false);
     }
 
     /**
      * Will tells when should open rate app dialog
      */
     public void setRateAppDialog(boolean showRateAppDialog) {
-        Hawk.a("rate_app_dialog", showRateAppDialog);
+        Hawk.put("rate_app_dialog", showRateAppDialog);
     }
 
     public void saveUser(UserEntity user) {
@@ -243,43 +243,43 @@ public class SharedPreferencesWork {
     }
 
     public void setAllowPushRequestClient(String allowString) {
-        Hawk.a("PREF_ALLOW_PUSH_REQUEST_CLIENT", allowString);
+        Hawk.put("PREF_ALLOW_PUSH_REQUEST_CLIENT", allowString);
     }
 
     public void saveDriver(DriverEntity driver) {
         saveUser(driver);
 
-        Hawk.a("car_number", driver.getDriverCar().getCarNumber());
-        Hawk.a("car_model", driver.getDriverCar().getCarModel());
-        Hawk.a("car_brand", driver.getDriverCar().getCarBrand());
-        Hawk.a("car_brand_id", driver.getDriverCar().getCarBrandEntity().getId());
-        Hawk.a("car_model_id", driver.getDriverCar().getCarModelEntity().getId());
-        Hawk.a("car_color_id", driver.getDriverCar().getCarColor().getId());
-        Hawk.a("car_color_name", driver.getDriverCar().getCarColor().getName());
-        Hawk.a("car_year", driver.getDriverCar().getCarYear());
+        Hawk.put("car_number", driver.getDriverCar().getCarNumber());
+        Hawk.put("car_model", driver.getDriverCar().getCarModel());
+        Hawk.put("car_brand", driver.getDriverCar().getCarBrand());
+        Hawk.put("car_brand_id", driver.getDriverCar().getCarBrandEntity().getId());
+        Hawk.put("car_model_id", driver.getDriverCar().getCarModelEntity().getId());
+        Hawk.put("car_color_id", driver.getDriverCar().getCarColor().getId());
+        Hawk.put("car_color_name", driver.getDriverCar().getCarColor().getName());
+        Hawk.put("car_year", driver.getDriverCar().getCarYear());
 
-        Hawk.a("driver_license_expiry", driver.getLicenseDate());
-        Hawk.a("taxi_license_expiry", driver.getTaxiLicenseDate());
+        Hawk.put("driver_license_expiry", driver.getLicenseDate());
+        Hawk.put("taxi_license_expiry", driver.getTaxiLicenseDate());
 
-        Hawk.a("taxi_license_number", driver.getTaxiLicenseNumber());
-        Hawk.a("driver_license_number", driver.getLicenseNumber());
+        Hawk.put("taxi_license_number", driver.getTaxiLicenseNumber());
+        Hawk.put("driver_license_number", driver.getLicenseNumber());
 
-        Hawk.a("avatar", driver.getImageName());
+        Hawk.put("avatar", driver.getImageName());
 
-        Hawk.a("LicensePhoto", driver.getNameLicense());
-        Hawk.a("TaxiLicensePhoto", driver.getNameTaxiLicense());
+        Hawk.put("LicensePhoto", driver.getNameLicense());
+        Hawk.put("TaxiLicensePhoto", driver.getNameTaxiLicense());
 
-        Hawk.a("blocked_update_photos", driver.isBlockedUpdatePhotos());
+        Hawk.put("blocked_update_photos", driver.isBlockedUpdatePhotos());
 
         if (driver.getCurrency() != null && driver.getCurrency().hasCode()) {
-            Hawk.a("driver_work_currency", driver.getCurrency().getCurrencyCode());
+            Hawk.put("driver_work_currency", driver.getCurrency().getCurrencyCode());
             saveCurrency(driver.getCurrency());
         }
         setDriverLanguages(driver.getLanguages());
     }
 
     public String getReferralDriverCode() {
-        return Hawk.b("PREF_REFERRAL_DRIVER_CODE", "");
+        return Hawk.get("PREF_REFERRAL_DRIVER_CODE", "");
     }
 
     public boolean isUserLoggedIn() {
@@ -289,23 +289,23 @@ public class SharedPreferencesWork {
     }
 
     public Long getUserId() {
-        return Hawk.b("usr_id", 0L);
+        return Hawk.get("usr_id", 0L);
     }
 
     public void setSloganMessage(String slogan) {
-        Hawk.a("slogan_message", slogan);
+        Hawk.put("slogan_message", slogan);
     }
 
     public String getUserName() {
-        return Hawk.b("usr_name", "");
+        return Hawk.get("usr_name", "");
     }
 
     public String getUserSurname() {
-        return Hawk.b("usr_surname", "");
+        return Hawk.get("usr_surname", "");
     }
 
     public String getUserToken() {
-        return Hawk.b("usr_token", "");
+        return Hawk.get("usr_token", "");
     }
 
     public String getUserTokenFromPrefs() {
@@ -317,59 +317,59 @@ public class SharedPreferencesWork {
     }
 
     public String getUserMail() {
-        return Hawk.b("usr_mail", "");
+        return Hawk.get("usr_mail", "");
     }
 
     public String getLicensePhoto() {
-        return Hawk.b("LicensePhoto", "");
+        return Hawk.get("LicensePhoto", "");
     }
 
     public void setLicensePhoto(String licensePhotoName) {
-        Hawk.a("LicensePhoto", licensePhotoName);
+        Hawk.put("LicensePhoto", licensePhotoName);
     }
 
     public void saveCurrency(CurrencyEntity currency) {
-        Hawk.a("driver_currency", currency);
+        Hawk.put("driver_currency", currency);
     }
 
     public String getTaxiLicensePhoto() {
-        return Hawk.b("TaxiLicensePhoto", "");
+        return Hawk.get("TaxiLicensePhoto", "");
     }
 
     public void setTaxiLicensePhoto(String taxiLicensePhotoName) {
-        Hawk.a("TaxiLicensePhoto", taxiLicensePhotoName);
+        Hawk.put("TaxiLicensePhoto", taxiLicensePhotoName);
     }
 
     public ArrayList<String> getCarPhotos() {
-        return Hawk.b("1car_photos", new ArrayList<String>());
+        return Hawk.get("1car_photos", new ArrayList<String>());
     }
 
     public void setCarPhotos(List<String> nameOfPhotos) {
-        Hawk.a("1car_photos", nameOfPhotos);
+        Hawk.put("1car_photos", nameOfPhotos);
     }
 
     public String getHttpIp() {
-        return Hawk.b("ip_http", "");
+        return Hawk.get("ip_http", "");
     }
 
     public String getWsIp() {
-        return Hawk.b("ip_ws", "");
+        return Hawk.get("ip_ws", "");
     }
 
     public String getPhoneCode() {
-        return Hawk.b("phone_code", "");
+        return Hawk.get("phone_code", "");
     }
 
     public void setPhoneCode(String phoneCode) {
-        Hawk.a("phone_code", phoneCode);
+        Hawk.put("phone_code", phoneCode);
     }
 
     public void setCountryIso(String countryIso) {
-        Hawk.a("country_iso", countryIso);
+        Hawk.put("country_iso", countryIso);
     }
 
     public String getCountryIso() {
-        return Hawk.b("country_iso", "");
+        return Hawk.get("country_iso", "");
     }
 
     public boolean hasPhoneCode() {
@@ -377,7 +377,7 @@ public class SharedPreferencesWork {
     }
 
     public int getExpectedOrder() {
-        int storedValue = Hawk.b("expected_order", 0);
+        int storedValue = Hawk.get("expected_order", 0);
         if (storedValue < 0) {
             return 0;
         }
@@ -385,7 +385,7 @@ public class SharedPreferencesWork {
     }
 
     public int getExpectedOrderAcceptedAmount() {
-        int storedValue = Hawk.b("expected_order_accepted_amount", 0);
+        int storedValue = Hawk.get("expected_order_accepted_amount", 0);
         if (storedValue < 0) {
             return 0;
         }
@@ -393,31 +393,31 @@ public class SharedPreferencesWork {
     }
 
     public boolean isUnreadAlreadyMigrated() {
-        return Hawk.b("unread_already_migrated", false);
+        return Hawk.get("unread_already_migrated", false);
     }
 
     public void markUnreadAlreadyMigrated() {
-        Hawk.a("unread_already_migrated", true);
+        Hawk.put("unread_already_migrated", true);
     }
 
     public void saveUserToken(String token) {
-        Hawk.a("usr_token", token);
+        Hawk.put("usr_token", token);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("usr_token", token);
         editor.apply();
     }
 
     public void removeUserToken() {
-        Hawk.b("usr_token");
+        Hawk.delete("usr_token");
     }
 
     public void clearUserInfo() {
-        Hawk.b("usr_mail");
-        Hawk.b("usr_name");
-        Hawk.b("usr_surname");
-        Hawk.b("usr_phone");
-        Hawk.b("avatar");
-        Hawk.b("usr_token");
+        Hawk.delete("usr_mail");
+        Hawk.delete("usr_name");
+        Hawk.delete("usr_surname");
+        Hawk.delete("usr_phone");
+        Hawk.delete("avatar");
+        Hawk.delete("usr_token");
     }
 
     public void resetKeepingSettings() {
@@ -446,7 +446,7 @@ public class SharedPreferencesWork {
             isLandscape = ConfigurationUtils.isLandscapeMode();
         }
 
-        Hawk.a();
+        Hawk.deleteAll();
         try {
             preferences.edit().clear().commit();
         } catch (Exception e) {
@@ -454,15 +454,15 @@ public class SharedPreferencesWork {
         }
 
         if (!ipHttp.isEmpty()) {
-            Hawk.a("ip_ws", ipWs);
-            Hawk.a("ip_http", ipHttp);
+            Hawk.put("ip_ws", ipWs);
+            Hawk.put("ip_http", ipHttp);
         }
 
         if (BuildUtils.isDriverApp(context) && !userPhone.isEmpty() && !userPin.isEmpty() && !phoneCode.isEmpty()) {
-            Hawk.a("usr_phone", userPhone);
-            Hawk.a("usr_pin", userPin);
-            Hawk.a("phone_code", phoneCode);
-            Hawk.a("country_iso", countryIso);
+            Hawk.put("usr_phone", userPhone);
+            Hawk.put("usr_pin", userPin);
+            Hawk.put("phone_code", phoneCode);
+            Hawk.put("country_iso", countryIso);
         }
         setTrackingId(trackingId);
         saveAppLinkData(appLinkData);
@@ -484,15 +484,15 @@ public class SharedPreferencesWork {
 
 
     public void setAppLocale(String appLocale) {
-        Hawk.a("app_locale", appLocale);
+        Hawk.put("app_locale", appLocale);
     }
 
     public String getAppLocale() {
-        return Hawk.b("app_locale", null);
+        return Hawk.get("app_locale", null);
     }
 
     private boolean hasNonEmptyPref(String key) {
-        return !((String) Hawk.b(key, "")).isEmpty();
+        return !((String) Hawk.get(key, "")).isEmpty();
     }
 
     public boolean isDriverProfileComplete() {
@@ -531,11 +531,11 @@ public class SharedPreferencesWork {
         // every required photo name must be among the filled photos
         for (int i = 0; i < StorageWork.REQUIRED_CAR_PHOTO_NAMES.length; i++) {
             int index = i;
-            if (!(Iterables.f(photoFolderNames, photoName -> {
+            if (!(Iterables.tryFind(photoFolderNames, photoName -> {
                         if (photoName == null)
                             return false;
                         return photoName.equals(StorageWork.REQUIRED_CAR_PHOTO_NAMES[index]);
-                    })).b()
+                    })).isPresent()
             )
                 return false;
         }
@@ -544,15 +544,15 @@ public class SharedPreferencesWork {
 
 
     public boolean isCarColorSet() {
-        return hasNonEmptyPref("car_color_name") && Hawk.b("car_color_id", 0) > 0;
+        return hasNonEmptyPref("car_color_name") && Hawk.get("car_color_id", 0) > 0;
     }
 
     public void removeReferralDriverCode() {
-        Hawk.b("PREF_REFERRAL_DRIVER_CODE");
+        Hawk.delete("PREF_REFERRAL_DRIVER_CODE");
     }
 
     public boolean isCarYearValid() {
-        return Hawk.b("car_year", 0) >= 1990;
+        return Hawk.get("car_year", 0) >= 1990;
     }
 
     public boolean hasDriverLanguages() {
@@ -560,11 +560,11 @@ public class SharedPreferencesWork {
     }
 
     public void setPromocode(String promocodes) {
-        Hawk.a("promocode", promocodes);
+        Hawk.put("promocode", promocodes);
     }
 
     public String getPromocode() {
-        return Hawk.b("promocode", "");
+        return Hawk.get("promocode", "");
     }
 
     public void saveFeatureRequestStatuses(FeatureRequestStatus paymentStatus, FeatureRequestStatus designatedStatus) {
@@ -573,44 +573,44 @@ public class SharedPreferencesWork {
     }
 
     public void setPaymentStatus(FeatureRequestStatus paymentStatus) {
-        Hawk.a("paymentStatus", paymentStatus.toString());
+        Hawk.put("paymentStatus", paymentStatus.toString());
     }
 
     public void setDesignatedStatus(FeatureRequestStatus designatedStatus) {
-        Hawk.a("designatedStatus", designatedStatus.toString());
+        Hawk.put("designatedStatus", designatedStatus.toString());
     }
 
 
     public void setSelectedPaymentType(int selectedPaymentType) {
-        Hawk.a("selected_payment_type", selectedPaymentType);
+        Hawk.put("selected_payment_type", selectedPaymentType);
     }
 
     public void setDriverBalance(float balance) {
-        Hawk.a("driver_balance", balance);
+        Hawk.put("driver_balance", balance);
     }
 
     public int getSelectedPaymentType() {
-        return Hawk.b("selected_payment_type", -1);
+        return Hawk.get("selected_payment_type", -1);
     }
 
     public void setBelongToCabStation(boolean benongToCabStation) {
-        Hawk.a("belongToCabStation", benongToCabStation);
+        Hawk.put("belongToCabStation", benongToCabStation);
     }
 
     public void setAvatar(String fileName) {
-        Hawk.a("avatar", fileName);
+        Hawk.put("avatar", fileName);
     }
 
     public String getAvatar() {
-        return Hawk.b("avatar", "");
+        return Hawk.get("avatar", "");
     }
 
     public void setOrderRadius(int kilometers) {
-        Hawk.a("pref_driver_order_radius", kilometers);
+        Hawk.put("pref_driver_order_radius", kilometers);
     }
 
     public int getOrderRadius() {
-        return Hawk.b("pref_driver_order_radius", BaseNabiApplication.getInstance().getResources().getIntArray(R.array.kilometres).length - 1);
+        return Hawk.get("pref_driver_order_radius", BaseNabiApplication.getInstance().getResources().getIntArray(R.array.kilometres).length - 1);
     }
 
     public void setPhoneCodeAndCountry(String mPhoneCode, String countryCode) {
@@ -619,67 +619,67 @@ public class SharedPreferencesWork {
     }
 
     public void setLandscape(boolean isLandscape) {
-        Hawk.a("isLandscape", isLandscape);
+        Hawk.put("isLandscape", isLandscape);
     }
 
     public List<SoundEntity> getAlertSounds() {
-        return Hawk.b("alert_sound_list", Collections.emptyList());
+        return Hawk.get("alert_sound_list", Collections.emptyList());
     }
 
     public void setAlertSounds(List<SoundEntity> alertSounds) {
-        Hawk.a("alert_sound_list", alertSounds);
+        Hawk.put("alert_sound_list", alertSounds);
     }
 
     public boolean isPhotoBlocked(String fileName) {
-        HashSet<String> blockedPhotos = Hawk.b("blocked_update_photos", new HashSet<>());
+        HashSet<String> blockedPhotos = Hawk.get("blocked_update_photos", new HashSet<>());
         ConfigurationUtils.isPhotoBlockingEnabled();
         return false;
     }
 
     public void blockPhotoUpdate(String fileName) {
-        HashSet<String> blockedPhotos = Hawk.b("blocked_update_photos", new HashSet<>());
+        HashSet<String> blockedPhotos = Hawk.get("blocked_update_photos", new HashSet<>());
         blockedPhotos.add(fileName);
-        Hawk.a("blocked_update_photos", blockedPhotos);
+        Hawk.put("blocked_update_photos", blockedPhotos);
     }
 
     public void setDriverStatus(SharedPreferencesWork.DriverStatus driverStatus) {
-        Hawk.a("PREF_DRIVER_STATUS", driverStatus.name());
+        Hawk.put("PREF_DRIVER_STATUS", driverStatus.name());
     }
 
     public void setOutOfLine(boolean isOutOfLine) {
-        Hawk.a("PREF_OUT_OF_LINE", isOutOfLine);
+        Hawk.put("PREF_OUT_OF_LINE", isOutOfLine);
     }
 
     public void setRobotAvailable(boolean robotAvailable) {
-        Hawk.a("PREF_ROBOT_AVAILABLE", robotAvailable);
+        Hawk.put("PREF_ROBOT_AVAILABLE", robotAvailable);
     }
 
     public void setTrackingId(String id) {
-        Hawk.a("PREF_TRACKING_ID", id);
+        Hawk.put("PREF_TRACKING_ID", id);
     }
 
     public String getTrackingId() {
-        return Hawk.a("PREF_TRACKING_ID");
+        return Hawk.get("PREF_TRACKING_ID");
     }
 
     public void setLastTripRequestId(long requestId) {
-        Hawk.a("PREF_LAST_TRIP_REQUEST_ID", requestId);
+        Hawk.put("PREF_LAST_TRIP_REQUEST_ID", requestId);
     }
 
     public long getLastTripRequestId() {
-        return Hawk.b("PREF_LAST_TRIP_REQUEST_ID", -1L);
+        return Hawk.get("PREF_LAST_TRIP_REQUEST_ID", -1L);
     }
 
     public void saveFirstOrderEvent(HashMap<String, Object> orderCreated) {
         if (orderCreated != null) {
-            Hawk.a("PREF_FIRST_ORDER_EVENT", new JSONObject(orderCreated).toString());
+            Hawk.put("PREF_FIRST_ORDER_EVENT", new JSONObject(orderCreated).toString());
         }
     }
 
     public synchronized HashMap<String, Object> getFirstOrderEvent() {
         HashMap<String, Object> map = new HashMap<>();
 
-        String orderCreatedStr = Hawk.a("PREF_FIRST_ORDER_EVENT");
+        String orderCreatedStr = Hawk.get("PREF_FIRST_ORDER_EVENT");
         if (!TextUtils.isEmpty(orderCreatedStr)) {
             try {
                 JSONObject json = new JSONObject(orderCreatedStr);
@@ -696,86 +696,86 @@ public class SharedPreferencesWork {
     }
 
     public void clearFirstOrderEvent() {
-        Hawk.b("PREF_FIRST_ORDER_EVENT");
+        Hawk.delete("PREF_FIRST_ORDER_EVENT");
     }
 
     public synchronized void saveAppLinkData(String data) {
-        Hawk.a("APP_LINK_DATA", data);
+        Hawk.put("APP_LINK_DATA", data);
         setReferralSystemBlocked(true);
     }
 
     public synchronized String getAppLinkData() {
-        return Hawk.b("APP_LINK_DATA", "");
+        return Hawk.get("APP_LINK_DATA", "");
     }
 
     public void clearAppLinkData() {
-        Hawk.b("APP_LINK_DATA");
+        Hawk.delete("APP_LINK_DATA");
     }
 
     public void setReferrerDataReceived(boolean value) {
-        Hawk.a("IS_REFERRER_DATA_RECEIVED", value);
+        Hawk.put("IS_REFERRER_DATA_RECEIVED", value);
     }
 
     public boolean isReferrerDataReceived() {
-        return Hawk.b("IS_REFERRER_DATA_RECEIVED", false);
+        return Hawk.get("IS_REFERRER_DATA_RECEIVED", false);
     }
 
     public void setReferralSystemBlocked(boolean referralSystemBlocked) {
-        Hawk.a("PREF_IS_BLOCK_REFERRAL_SYSTEM", referralSystemBlocked);
+        Hawk.put("PREF_IS_BLOCK_REFERRAL_SYSTEM", referralSystemBlocked);
     }
 
     public boolean isReferralSystemBlocked() {
-        return Hawk.b("PREF_IS_BLOCK_REFERRAL_SYSTEM", false);
+        return Hawk.get("PREF_IS_BLOCK_REFERRAL_SYSTEM", false);
     }
 
     public void saveDriverTariffs(DriverEntity driver) {
-        Hawk.a("child_seat", driver.getDriverChildSeatType());
+        Hawk.put("child_seat", driver.getDriverChildSeatType());
         if(driver.getTimeTariff() >= 0){
-            Hawk.a("price_time", driver.getTimeTariff());
+            Hawk.put("price_time", driver.getTimeTariff());
         }
         if(driver.getTimeIncluded() >= 0){
-            Hawk.a("included_time", driver.getTimeIncluded());
+            Hawk.put("included_time", driver.getTimeIncluded());
         }
         if(driver.getDistanceTariff() >= 0){
-            Hawk.a("price_distance", driver.getDistanceTariff());
+            Hawk.put("price_distance", driver.getDistanceTariff());
         }
         if(driver.getDistanceIncluded() >= 0){
-            Hawk.a("included_distance", driver.getDistanceIncluded());
+            Hawk.put("included_distance", driver.getDistanceIncluded());
         }
         if(driver.getFreeWaitingTariff() >= 0){
-            Hawk.a("free_waiting", driver.getFreeWaitingTariff());
+            Hawk.put("free_waiting", driver.getFreeWaitingTariff());
         }
         if(driver.getPaidWaitingTariff() >= 0){
-            Hawk.a("paid_waiting", driver.getPaidWaitingTariff());
+            Hawk.put("paid_waiting", driver.getPaidWaitingTariff());
         }
         if(driver.getMinPrice() >= 0){
-            Hawk.a("min_price", driver.getMinPrice());
+            Hawk.put("min_price", driver.getMinPrice());
         }
         if(driver.getLandingPrice() >= 0){
-            Hawk.a("landing_price", driver.getLandingPrice());
+            Hawk.put("landing_price", driver.getLandingPrice());
         }
 
-        Hawk.a("PREF_ALLOW_PUSH_REQUEST_CLIENT", driver.getAllowPushRequestClients());
+        Hawk.put("PREF_ALLOW_PUSH_REQUEST_CLIENT", driver.getAllowPushRequestClients());
     }
 
     public void saveProfile(String userMail, String userName, String userSurname, String userPhone) {
-        String phoneCode = Hawk.b("phone_code", "");
+        String phoneCode = Hawk.get("phone_code", "");
         if(phoneCode.contains("+")){
-            Hawk.a("phone_code", phoneCode.substring(1));
+            Hawk.put("phone_code", phoneCode.substring(1));
             phoneCode = phoneCode.substring(1);
         }
 
-        Hawk.a("usr_mail", userMail);
-        Hawk.a("usr_name", userName);
-        Hawk.a("usr_surname", userSurname);
+        Hawk.put("usr_mail", userMail);
+        Hawk.put("usr_name", userName);
+        Hawk.put("usr_surname", userSurname);
 
         if (!TextUtils.isEmpty(userPhone)) {
             // the stored phone number leaves out the country phone code
             if (userPhone.length() > phoneCode.length() && BuildUtils.isDriverApp(NabiApplication.getInstance())) {
                 String currentPreferencesUserPhone = userPhone.substring(phoneCode.length());
-                Hawk.a("usr_phone", currentPreferencesUserPhone);
+                Hawk.put("usr_phone", currentPreferencesUserPhone);
             } else {
-                Hawk.a("usr_phone", userPhone);
+                Hawk.put("usr_phone", userPhone);
             }
         }
     }

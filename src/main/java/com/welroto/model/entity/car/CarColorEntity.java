@@ -4,16 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import io.realm.RealmObject;
-import io.realm.b_2;
+import io.realm.CarColorEntityRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
-public class CarColorEntity extends RealmObject implements Parcelable, b_2 {
+public class CarColorEntity extends RealmObject implements Parcelable, CarColorEntityRealmProxyInterface {
+    @PrimaryKey
     private int id;
     private String name;
 
     public CarColorEntity() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -47,7 +49,7 @@ public class CarColorEntity extends RealmObject implements Parcelable, b_2 {
 
     protected CarColorEntity(Parcel in) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.realmSet$id(in.readInt());
         this.realmSet$name(in.readString());

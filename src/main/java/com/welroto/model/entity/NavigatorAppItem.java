@@ -1,0 +1,4 @@
+package com.welroto.model.entity;
+
+public class NavigatorAppItem {
+}
