@@ -59,32 +59,48 @@ final class RealmStore {
                 STORES.put(configuration.getRealmFileName(), store);
             }
         }
+        // a migration writes, so it takes the write lock before the store's monitor, as every transaction does
+        boolean migrate;
         synchronized (store) {
-            long target = configuration.getSchemaVersion();
-            if (store.version < 0 || store.version == target) {
-                store.version = target;
-            } else if (store.version > target) {
-                throw new IllegalArgumentException(String.format("Realm on disk is newer than the one specified: v%s vs. v%s", store.version, target));
-            } else if (configuration.shouldDeleteRealmIfMigrationNeeded()) {
-                store.tables.clear();
-                store.version = target;
-            } else if (configuration.getMigration() == null) {
-                throw new RealmMigrationNeededException(store.path, String.format("Realm on disk need to migrate from v%s to v%s", store.version, target));
-            } else {
-                DynamicRealm dynamicRealm = new DynamicRealm(configuration, store);
-                dynamicRealm.beginTransaction();
-                try {
-                    configuration.getMigration().migrate(dynamicRealm, store.version, target);
-                    store.version = target;
-                    dynamicRealm.commitTransaction();
-                } finally {
-                    if (dynamicRealm.isInTransaction()) {
-                        dynamicRealm.cancelTransaction();
-                    }
-                }
+            migrate = store.version >= 0 && store.version != configuration.getSchemaVersion();
+        }
+        if (migrate) {
+            store.writeLock.lock();
+        }
+        try {
+            store.upgrade(configuration);
+        } finally {
+            if (migrate) {
+                store.writeLock.unlock();
             }
         }
         return store;
+    }
+
+    private synchronized void upgrade(RealmConfiguration configuration) {
+        long target = configuration.getSchemaVersion();
+        if (version < 0 || version == target) {
+            version = target;
+        } else if (version > target) {
+            throw new IllegalArgumentException(String.format("Realm on disk is newer than the one specified: v%s vs. v%s", version, target));
+        } else if (configuration.shouldDeleteRealmIfMigrationNeeded()) {
+            tables.clear();
+            version = target;
+        } else if (configuration.getMigration() == null) {
+            throw new RealmMigrationNeededException(path, String.format("Realm on disk need to migrate from v%s to v%s", version, target));
+        } else {
+            DynamicRealm dynamicRealm = new DynamicRealm(configuration, this);
+            dynamicRealm.beginTransaction();
+            try {
+                configuration.getMigration().migrate(dynamicRealm, version, target);
+                version = target;
+                dynamicRealm.commitTransaction();
+            } finally {
+                if (dynamicRealm.isInTransaction()) {
+                    dynamicRealm.cancelTransaction();
+                }
+            }
+        }
     }
 
     static Map<String, Field> fields(Class<?> type) {
