@@ -521,7 +521,7 @@ public class SharedPreferencesWork {
     private boolean isCarPhotosComplete() {
         List<String> photoActualList = getCarPhotos();
 
-        String[] names = StorageWork.CAR_PHOTO_NAMES;
+        String[] names = StorageWork.carPhotoNames;
         List<String> photoFolderNames = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {
             if (!TextUtils.isEmpty(photoActualList.get(i)))
@@ -529,12 +529,12 @@ public class SharedPreferencesWork {
         }
 
         // every required photo name must be among the filled photos
-        for (int i = 0; i < StorageWork.REQUIRED_CAR_PHOTO_NAMES.length; i++) {
+        for (int i = 0; i < StorageWork.carPhotoName.length; i++) {
             int index = i;
             if (!(Iterables.tryFind(photoFolderNames, photoName -> {
                         if (photoName == null)
                             return false;
-                        return photoName.equals(StorageWork.REQUIRED_CAR_PHOTO_NAMES[index]);
+                        return photoName.equals(StorageWork.carPhotoName[index]);
                     })).isPresent()
             )
                 return false;
