@@ -40,7 +40,7 @@ public class ChatMembersListActivity$$ViewBinder<T extends ChatMembersListActivi
       target.supportChatLastMessageTv = finder.findRequiredViewAsType(source, R.id.txtview_chat_net_fi_messtext, "field 'supportChatLastMessageTv'", TextView.class);
       target.supportThumbnailView = finder.findRequiredViewAsType(source, R.id.thumbnail_view, "field 'supportThumbnailView'", ImageView.class);
       view = finder.findRequiredView(source, R.id.net_fi_chat_item, "field 'supportItem' and method 'onSupportClicked'");
-      target.supportItem = (ViewGroup) finder.a(view, R.id.net_fi_chat_item, "field 'supportItem'");
+      target.supportItem = (ViewGroup) finder.castView(view, R.id.net_fi_chat_item, "field 'supportItem'");
       supportItemView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

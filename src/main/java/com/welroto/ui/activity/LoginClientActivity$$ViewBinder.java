@@ -24,7 +24,7 @@ public class LoginClientActivity$$ViewBinder<T extends LoginClientActivity> impl
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.vToolbar = finder.b(source, R.id.toolbar_input_phone, "field 'vToolbar'", ButtonToolbar.class);
+            target.vToolbar = finder.findRequiredViewAsType(source, R.id.toolbar_input_phone, "field 'vToolbar'", ButtonToolbar.class);
         }
 
         @Override

@@ -33,7 +33,7 @@ public class NavigationActivity$$ViewBinder<T extends NavigationActivity> extend
         protected InnerUnbinder(final T target, Finder finder, Object source) {
             super(target, finder, source);
 
-            userAgreementView = finder.a(source, R.id.tv_user_agreement, "method 'onUserAgreementClicked'");
+            userAgreementView = finder.findRequiredView(source, R.id.tv_user_agreement, "method 'onUserAgreementClicked'");
             userAgreementView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {

@@ -26,9 +26,9 @@ public class NavigationBaseActivity$$ViewBinder<T extends NavigationBaseActivity
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.vToolbarMain = finder.b(source, R.id.main_activity_toolbar, "field 'vToolbarMain'", ButtonToolbar.class);
-      target.vRecyclerMain = finder.b(source, R.id.recycler_drawer_main, "field 'vRecyclerMain'", RecyclerView.class);
-      target.vTxtAppVersion = finder.b(source, R.id.txtview_for_app_num, "field 'vTxtAppVersion'", TextView.class);
+      target.vToolbarMain = finder.findRequiredViewAsType(source, R.id.main_activity_toolbar, "field 'vToolbarMain'", ButtonToolbar.class);
+      target.vRecyclerMain = finder.findRequiredViewAsType(source, R.id.recycler_drawer_main, "field 'vRecyclerMain'", RecyclerView.class);
+      target.vTxtAppVersion = finder.findRequiredViewAsType(source, R.id.txtview_for_app_num, "field 'vTxtAppVersion'", TextView.class);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class PaymentListActivity$$ViewBinder<T extends PaymentListActivity> impl
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.vToolbar = finder.b(source, R.id.toolbar_payment_list, "field 'vToolbar'", ButtonToolbar.class);
-      target.vRecyclerCardsList = finder.b(source, R.id.recyclerview_show_payment_list, "field 'vRecyclerCardsList'", RecyclerView.class);
+      target.vToolbar = finder.findRequiredViewAsType(source, R.id.toolbar_payment_list, "field 'vToolbar'", ButtonToolbar.class);
+      target.vRecyclerCardsList = finder.findRequiredViewAsType(source, R.id.recyclerview_show_payment_list, "field 'vRecyclerCardsList'", RecyclerView.class);
     }
 
     @Override

@@ -27,10 +27,10 @@ public class PreviewDriverPhotoActivity$$ViewBinder<T extends PreviewDriverPhoto
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.activity = target;
 
-      target.vPrBarProgress = finder.b(source, R.id.progressbar_circular_loadphoto, "field 'vPrBarProgress'", ProgressBar.class);
-      target.vImgAvatar = finder.b(source, R.id.imageview_preview, "field 'vImgAvatar'", ImageViewTouch.class);
-      target.vImgBtnPreviewBack = finder.b(source, R.id.imagebutton_preview_back, "field 'vImgBtnPreviewBack'", ImageButton.class);
-      target.vTxtLoading = finder.b(source, R.id.textview_preview_driver_loading, "field 'vTxtLoading'", TextView.class);
+      target.vPrBarProgress = finder.findRequiredViewAsType(source, R.id.progressbar_circular_loadphoto, "field 'vPrBarProgress'", ProgressBar.class);
+      target.vImgAvatar = finder.findRequiredViewAsType(source, R.id.imageview_preview, "field 'vImgAvatar'", ImageViewTouch.class);
+      target.vImgBtnPreviewBack = finder.findRequiredViewAsType(source, R.id.imagebutton_preview_back, "field 'vImgBtnPreviewBack'", ImageButton.class);
+      target.vTxtLoading = finder.findRequiredViewAsType(source, R.id.textview_preview_driver_loading, "field 'vTxtLoading'", TextView.class);
     }
 
     @Override public void unbind() {

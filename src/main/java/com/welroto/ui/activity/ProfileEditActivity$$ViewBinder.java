@@ -23,12 +23,12 @@ public class ProfileEditActivity$$ViewBinder<T extends ProfileEditActivity> exte
     protected InnerUnbinder(T target, Finder finder, Object source) {
       super(target, finder, source);
 
-      target.vToolbarProfileActivivty = finder.b(source, R.id.toolbar_profile_edit, "field 'vToolbarProfileActivivty'", ButtonToolbar.class);
-      target.scrollerViewContainer = finder.b(source, R.id.scroller_editprofile_activity, "field 'scrollerViewContainer'", ScrollView.class);
-      target.vLayoutHidePhone = finder.b(source, R.id.container_hide_phone, "field 'vLayoutHidePhone'", ViewGroup.class);
-      target.vTxtLabelProfileName = finder.b(source, R.id.textview_label_profile_name, "field 'vTxtLabelProfileName'", TextView.class);
-      target.vTxtLabelProfilePhone = finder.b(source, R.id.textview_label_profile_phone, "field 'vTxtLabelProfilePhone'", TextView.class);
-      target.vTxtLabelProfileEmail = finder.b(source, R.id.textview_label_profile_email, "field 'vTxtLabelProfileEmail'", TextView.class);
+      target.vToolbarProfileActivivty = finder.findRequiredViewAsType(source, R.id.toolbar_profile_edit, "field 'vToolbarProfileActivivty'", ButtonToolbar.class);
+      target.scrollerViewContainer = finder.findRequiredViewAsType(source, R.id.scroller_editprofile_activity, "field 'scrollerViewContainer'", ScrollView.class);
+      target.vLayoutHidePhone = finder.findRequiredViewAsType(source, R.id.container_hide_phone, "field 'vLayoutHidePhone'", ViewGroup.class);
+      target.vTxtLabelProfileName = finder.findRequiredViewAsType(source, R.id.textview_label_profile_name, "field 'vTxtLabelProfileName'", TextView.class);
+      target.vTxtLabelProfilePhone = finder.findRequiredViewAsType(source, R.id.textview_label_profile_phone, "field 'vTxtLabelProfilePhone'", TextView.class);
+      target.vTxtLabelProfileEmail = finder.findRequiredViewAsType(source, R.id.textview_label_profile_email, "field 'vTxtLabelProfileEmail'", TextView.class);
     }
 
     @Override public void unbind() {

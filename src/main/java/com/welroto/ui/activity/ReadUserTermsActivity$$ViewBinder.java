@@ -25,9 +25,9 @@ public class ReadUserTermsActivity$$ViewBinder<T extends ReadUserTermsActivity> 
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.activity = target;
 
-      target.vToolbar = finder.b(source, R.id.toolbar_read_user_term, "field 'vToolbar'", ButtonToolbar.class);
-      target.vWbView = finder.b(source, R.id.webview_user_term, "field 'vWbView'", WebView.class);
-      target.vTxtError = finder.b(source, R.id.textview_error_loading_user_terms, "field 'vTxtError'", TextView.class);
+      target.vToolbar = finder.findRequiredViewAsType(source, R.id.toolbar_read_user_term, "field 'vToolbar'", ButtonToolbar.class);
+      target.vWbView = finder.findRequiredViewAsType(source, R.id.webview_user_term, "field 'vWbView'", WebView.class);
+      target.vTxtError = finder.findRequiredViewAsType(source, R.id.textview_error_loading_user_terms, "field 'vTxtError'", TextView.class);
     }
 
     @Override public void unbind() {

@@ -26,9 +26,9 @@ public class SelectCountryCodeActivity$$ViewBinder<T extends SelectCountryCodeAc
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.vRecycler = finder.b(source, R.id.recycler_choose_country_code, "field 'vRecycler'", RecyclerView.class);
-      target.vEditTxtSearchCountry = finder.b(source, R.id.search_country_in_list, "field 'vEditTxtSearchCountry'", EditText.class);
-      target.vToolbar = finder.b(source, R.id.toolbar_choose_country_code, "field 'vToolbar'", ButtonToolbar.class);
+      target.vRecycler = finder.findRequiredViewAsType(source, R.id.recycler_choose_country_code, "field 'vRecycler'", RecyclerView.class);
+      target.vEditTxtSearchCountry = finder.findRequiredViewAsType(source, R.id.search_country_in_list, "field 'vEditTxtSearchCountry'", EditText.class);
+      target.vToolbar = finder.findRequiredViewAsType(source, R.id.toolbar_choose_country_code, "field 'vToolbar'", ButtonToolbar.class);
     }
 
     public void unbind() {

@@ -28,13 +28,13 @@ public class UserDataHandlerActivity$$ViewBinder<T extends UserDataHandlerActivi
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.vImgProfilePhoto = finder.b(source, R.id.imgview_edituser, "field 'vImgProfilePhoto'", ImageView.class);
-      target.vEditTxtName = finder.b(source, R.id.edittext_registration_name, "field 'vEditTxtName'", AppCompatEditText.class);
-      target.vEditTxtSurname = finder.b(source, R.id.txtedit_profile_content_surname, "field 'vEditTxtSurname'", AppCompatEditText.class);
-      target.vTxtProfilePhone = finder.b(source, R.id.textview_profile_phone, "field 'vTxtProfilePhone'", TextView.class);
-      target.vEditTxtEmail = finder.b(source, R.id.txtedit_profile_content_email, "field 'vEditTxtEmail'", AppCompatEditText.class);
-      target.vSwitchHidePhone = finder.a(source, R.id.switch_hide_phone, "field 'vSwitchHidePhone'", SwitchCompat.class);
-      target.vLayoutSetLocale = finder.a(source, R.id.container_set_locale, "field 'vLayoutSetLocale'", ViewGroup.class);
+      target.vImgProfilePhoto = finder.findRequiredViewAsType(source, R.id.imgview_edituser, "field 'vImgProfilePhoto'", ImageView.class);
+      target.vEditTxtName = finder.findRequiredViewAsType(source, R.id.edittext_registration_name, "field 'vEditTxtName'", AppCompatEditText.class);
+      target.vEditTxtSurname = finder.findRequiredViewAsType(source, R.id.txtedit_profile_content_surname, "field 'vEditTxtSurname'", AppCompatEditText.class);
+      target.vTxtProfilePhone = finder.findRequiredViewAsType(source, R.id.textview_profile_phone, "field 'vTxtProfilePhone'", TextView.class);
+      target.vEditTxtEmail = finder.findRequiredViewAsType(source, R.id.txtedit_profile_content_email, "field 'vEditTxtEmail'", AppCompatEditText.class);
+      target.vSwitchHidePhone = finder.findOptionalViewAsType(source, R.id.switch_hide_phone, "field 'vSwitchHidePhone'", SwitchCompat.class);
+      target.vLayoutSetLocale = finder.findOptionalViewAsType(source, R.id.container_set_locale, "field 'vLayoutSetLocale'", ViewGroup.class);
     }
 
     public void unbind() {

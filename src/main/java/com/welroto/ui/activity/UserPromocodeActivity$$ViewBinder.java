@@ -29,9 +29,9 @@ public class UserPromocodeActivity$$ViewBinder<T extends UserPromocodeActivity> 
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.vTxtPromocode = finder.b(source, R.id.textview_promocode, "field 'vTxtPromocode'", TextView.class);
-      target.vToolbarPromocode = finder.b(source, R.id.toolbar_user_promocode, "field 'vToolbarPromocode'", ButtonToolbar.class);
-      sharePromocodeButton = finder.a(source, R.id.button_share_promocode, "method 'onClickSharePromocode'");
+      target.vTxtPromocode = finder.findRequiredViewAsType(source, R.id.textview_promocode, "field 'vTxtPromocode'", TextView.class);
+      target.vToolbarPromocode = finder.findRequiredViewAsType(source, R.id.toolbar_user_promocode, "field 'vToolbarPromocode'", ButtonToolbar.class);
+      sharePromocodeButton = finder.findRequiredView(source, R.id.button_share_promocode, "method 'onClickSharePromocode'");
       sharePromocodeButton.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {

@@ -30,13 +30,13 @@ public class ChatDriverToGoAdapter$ChatDriverViewHolder$$ViewBinder<T extends Ch
         protected InnerUnbinder(final T target, final Finder finder, Object source) {
             this.target = target;
 
-            target.vTxtChatDriverInfo = finder.b(source, R.id.textview_chat_driver_info, "field 'vTxtChatDriverInfo'", TextView.class);
-            target.vTxtChatPrice = finder.b(source, R.id.textview_chat_price, "field 'vTxtChatPrice'", TextView.class);
-            target.vTxtDestAddress = finder.b(source, R.id.txtview_chat_dest_address, "field 'vTxtDestAddress'", TextView.class);
-            target.vTxtDate = finder.b(source, R.id.txtview_date, "field 'vTxtDate'", TextView.class);
-            target.vDestDataContainer = finder.b(source, R.id.container_dest_data, "field 'vDestDataContainer'", LinearLayout.class);
+            target.vTxtChatDriverInfo = finder.findRequiredViewAsType(source, R.id.textview_chat_driver_info, "field 'vTxtChatDriverInfo'", TextView.class);
+            target.vTxtChatPrice = finder.findRequiredViewAsType(source, R.id.textview_chat_price, "field 'vTxtChatPrice'", TextView.class);
+            target.vTxtDestAddress = finder.findRequiredViewAsType(source, R.id.txtview_chat_dest_address, "field 'vTxtDestAddress'", TextView.class);
+            target.vTxtDate = finder.findRequiredViewAsType(source, R.id.txtview_date, "field 'vTxtDate'", TextView.class);
+            target.vDestDataContainer = finder.findRequiredViewAsType(source, R.id.container_dest_data, "field 'vDestDataContainer'", LinearLayout.class);
             target.vDateBorderView = finder.findRequiredView(source, R.id.view_date_border, "field 'vDateBorderView'");
-            target.vTxtChatUndiscountedPrice = finder.b(source, R.id.textview_chat_undiscounted_price, "field 'vTxtChatUndiscountedPrice'", TextView.class);
+            target.vTxtChatUndiscountedPrice = finder.findRequiredViewAsType(source, R.id.textview_chat_undiscounted_price, "field 'vTxtChatUndiscountedPrice'", TextView.class);
             target.vViewUndiscountedPriceBorder = finder.findRequiredView(source, R.id.view_undiscounted_price_border, "field 'vViewUndiscountedPriceBorder'");
 
             selectButton = finder.findRequiredView(source, R.id.button_chat_select_driver, "method 'onSelectClick'");

@@ -38,12 +38,12 @@ public class DriverToGoPreOrderAdapter$DriversToGoViewHolder$$ViewBinder<T exten
       this.target = target;
 
       View view;
-      target.mTvChooseDriverDuration = finder.b(source, R.id.tv_choose_driver_item_duration, "field 'mTvChooseDriverDuration'", TextView.class);
-      target.mIvDriverCarPhoto = finder.b(source, R.id.iv_choose_driver_item_photo_car, "field 'mIvDriverCarPhoto'", ImageView.class);
-      target.mIvFavourite = finder.b(source, R.id.iv_choose_driver_item_favourite, "field 'mIvFavourite'", ImageView.class);
-      target.mTvDriverName = finder.b(source, R.id.tv_choose_driver_item_name, "field 'mTvDriverName'", TextView.class);
-      view = finder.a(source, R.id.iv_choose_driver_item_photo, "field 'mIvDriverAvatar' and method 'onImageClick'");
-      target.mIvDriverAvatar = (ImageView) finder.a(view, R.id.iv_choose_driver_item_photo, "field 'mIvDriverAvatar'");
+      target.mTvChooseDriverDuration = finder.findRequiredViewAsType(source, R.id.tv_choose_driver_item_duration, "field 'mTvChooseDriverDuration'", TextView.class);
+      target.mIvDriverCarPhoto = finder.findRequiredViewAsType(source, R.id.iv_choose_driver_item_photo_car, "field 'mIvDriverCarPhoto'", ImageView.class);
+      target.mIvFavourite = finder.findRequiredViewAsType(source, R.id.iv_choose_driver_item_favourite, "field 'mIvFavourite'", ImageView.class);
+      target.mTvDriverName = finder.findRequiredViewAsType(source, R.id.tv_choose_driver_item_name, "field 'mTvDriverName'", TextView.class);
+      view = finder.findRequiredView(source, R.id.iv_choose_driver_item_photo, "field 'mIvDriverAvatar' and method 'onImageClick'");
+      target.mIvDriverAvatar = (ImageView) finder.castView(view, R.id.iv_choose_driver_item_photo, "field 'mIvDriverAvatar'");
       avatarView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -51,15 +51,15 @@ public class DriverToGoPreOrderAdapter$DriversToGoViewHolder$$ViewBinder<T exten
           target.onImageClick();
         }
       });
-      target.mVgPromoPrice = finder.b(source, R.id.vg_choose_driver_item_promo_price, "field 'mVgPromoPrice'", LinearLayout.class);
-      target.mTvApproxPrice = finder.b(source, R.id.tv_choose_driver_item_approx_price, "field 'mTvApproxPrice'", TextView.class);
-      target.mTvUndiscountedPrice = finder.b(source, R.id.tv_choose_driver_item_undiscounted_price, "field 'mTvUndiscountedPrice'", TextView.class);
-      target.mTvCost = finder.b(source, R.id.tv_choose_driver_item_cost, "field 'mTvCost'", TextView.class);
-      target.mTvCarBrand = finder.b(source, R.id.tv_choose_driver_item_car_brand, "field 'mTvCarBrand'", TextView.class);
-      target.mTvCarModel = finder.b(source, R.id.tv_choose_driver_item_car_model, "field 'mTvCarModel'", TextView.class);
-      target.mTvCarYear = finder.b(source, R.id.tv_choose_driver_item_car_year, "field 'mTvCarYear'", TextView.class);
-      view = finder.a(source, R.id.btn_choose_driver_item_chat, "field 'mBtnChat' and method 'onStartChatClick'");
-      target.mBtnChat = (Button) finder.a(view, R.id.btn_choose_driver_item_chat, "field 'mBtnChat'");
+      target.mVgPromoPrice = finder.findRequiredViewAsType(source, R.id.vg_choose_driver_item_promo_price, "field 'mVgPromoPrice'", LinearLayout.class);
+      target.mTvApproxPrice = finder.findRequiredViewAsType(source, R.id.tv_choose_driver_item_approx_price, "field 'mTvApproxPrice'", TextView.class);
+      target.mTvUndiscountedPrice = finder.findRequiredViewAsType(source, R.id.tv_choose_driver_item_undiscounted_price, "field 'mTvUndiscountedPrice'", TextView.class);
+      target.mTvCost = finder.findRequiredViewAsType(source, R.id.tv_choose_driver_item_cost, "field 'mTvCost'", TextView.class);
+      target.mTvCarBrand = finder.findRequiredViewAsType(source, R.id.tv_choose_driver_item_car_brand, "field 'mTvCarBrand'", TextView.class);
+      target.mTvCarModel = finder.findRequiredViewAsType(source, R.id.tv_choose_driver_item_car_model, "field 'mTvCarModel'", TextView.class);
+      target.mTvCarYear = finder.findRequiredViewAsType(source, R.id.tv_choose_driver_item_car_year, "field 'mTvCarYear'", TextView.class);
+      view = finder.findRequiredView(source, R.id.btn_choose_driver_item_chat, "field 'mBtnChat' and method 'onStartChatClick'");
+      target.mBtnChat = (Button) finder.castView(view, R.id.btn_choose_driver_item_chat, "field 'mBtnChat'");
       chatView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -67,8 +67,8 @@ public class DriverToGoPreOrderAdapter$DriversToGoViewHolder$$ViewBinder<T exten
           target.onStartChatClick();
         }
       });
-      view = finder.a(source, R.id.btn_choose_driver_item_call, "field 'mBtnCall' and method 'onCallClick'");
-      target.mBtnCall = (Button) finder.a(view, R.id.btn_choose_driver_item_call, "field 'mBtnCall'");
+      view = finder.findRequiredView(source, R.id.btn_choose_driver_item_call, "field 'mBtnCall' and method 'onCallClick'");
+      target.mBtnCall = (Button) finder.castView(view, R.id.btn_choose_driver_item_call, "field 'mBtnCall'");
       callView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -76,7 +76,7 @@ public class DriverToGoPreOrderAdapter$DriversToGoViewHolder$$ViewBinder<T exten
           target.onCallClick();
         }
       });
-      view = finder.a(source, R.id.btn_choose_driver_item_decline, "method 'onDeclineDriverClick'");
+      view = finder.findRequiredView(source, R.id.btn_choose_driver_item_decline, "method 'onDeclineDriverClick'");
       declineView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -84,7 +84,7 @@ public class DriverToGoPreOrderAdapter$DriversToGoViewHolder$$ViewBinder<T exten
           target.onDeclineDriverClick();
         }
       });
-      view = finder.a(source, R.id.btn_choose_driver_item_select, "method 'onSelectDriverClick'");
+      view = finder.findRequiredView(source, R.id.btn_choose_driver_item_select, "method 'onSelectDriverClick'");
       selectView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -92,7 +92,7 @@ public class DriverToGoPreOrderAdapter$DriversToGoViewHolder$$ViewBinder<T exten
           target.onSelectDriverClick();
         }
       });
-      view = finder.a(source, R.id.vg_choose_driver_item_card, "method 'onWholeItemClick'");
+      view = finder.findRequiredView(source, R.id.vg_choose_driver_item_card, "method 'onWholeItemClick'");
       cardView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -28,11 +28,11 @@ public class OrderAddressPlacesAdapter$PlaceViewHolder$$ViewBinder<T extends Ord
         protected InnerUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
-            target.vTextViewMain = finder.b(source, R.id.tvPlaceName,
+            target.vTextViewMain = finder.findRequiredViewAsType(source, R.id.tvPlaceName,
                 "field 'vTextViewMain'", TextView.class);
-            target.vTextViewSub = finder.b(source, R.id.tvPlaceSubName,
+            target.vTextViewSub = finder.findRequiredViewAsType(source, R.id.tvPlaceSubName,
                 "field 'vTextViewSub'", TextView.class);
-            target.ivFavouritePlace = finder.b(source, R.id.ivFavorite,
+            target.ivFavouritePlace = finder.findRequiredViewAsType(source, R.id.ivFavorite,
                     "field 'ivFavouritePlace'", ImageView.class);
         }
 

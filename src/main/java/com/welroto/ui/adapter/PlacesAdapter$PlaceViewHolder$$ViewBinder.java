@@ -28,11 +28,11 @@ public class PlacesAdapter$PlaceViewHolder$$ViewBinder<T extends PlacesAdapter.P
         protected InnerUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
-            target.vTextViewMain = finder.b(source, R.id.tvPlaceName,
+            target.vTextViewMain = finder.findRequiredViewAsType(source, R.id.tvPlaceName,
                 "field 'vTextViewMain'", TextView.class);
-            target.vTextViewSub = finder.b(source, R.id.tvPlaceSubName,
+            target.vTextViewSub = finder.findRequiredViewAsType(source, R.id.tvPlaceSubName,
                 "field 'vTextViewSub'", TextView.class);
-            target.vCheckboxFavouritePlace = finder.b(source, R.id.checkbox_favourite_place,
+            target.vCheckboxFavouritePlace = finder.findRequiredViewAsType(source, R.id.checkbox_favourite_place,
                 "field 'vCheckboxFavouritePlace'", CheckBox.class);
         }
 

@@ -24,13 +24,13 @@ public class PreOrderListAdapter$PreOrderListHolder$$ViewBinder<T extends PreOrd
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.holder = target;
 
-      target.mTvOrderDate = finder.b(source, R.id.tvOrderDate, "field 'mTvOrderDate'", TextView.class);
-      target.mTvOrderResponderCount = finder.b(source, R.id.tvOrderRespondCounter, "field 'mTvOrderResponderCount'", TextView.class);
-      target.mTvOriginAddress = finder.b(source, R.id.tvFromWhere, "field 'mTvOriginAddress'", TextView.class);
-      target.mTvDestinationAddress = finder.b(source, R.id.tvWhere, "field 'mTvDestinationAddress'", TextView.class);
-      target.mTvUnConfirmedLabel = finder.b(source, R.id.tvUnConfirmedLabel, "field 'mTvUnConfirmedLabel'", TextView.class);
-      target.mTvConfirmedLabel = finder.b(source, R.id.tvConfirmedLabel, "field 'mTvConfirmedLabel'", TextView.class);
-      View view = finder.a(source, R.id.cardPreOrdersMainContent, "method 'onItemClick'");
+      target.mTvOrderDate = finder.findRequiredViewAsType(source, R.id.tvOrderDate, "field 'mTvOrderDate'", TextView.class);
+      target.mTvOrderResponderCount = finder.findRequiredViewAsType(source, R.id.tvOrderRespondCounter, "field 'mTvOrderResponderCount'", TextView.class);
+      target.mTvOriginAddress = finder.findRequiredViewAsType(source, R.id.tvFromWhere, "field 'mTvOriginAddress'", TextView.class);
+      target.mTvDestinationAddress = finder.findRequiredViewAsType(source, R.id.tvWhere, "field 'mTvDestinationAddress'", TextView.class);
+      target.mTvUnConfirmedLabel = finder.findRequiredViewAsType(source, R.id.tvUnConfirmedLabel, "field 'mTvUnConfirmedLabel'", TextView.class);
+      target.mTvConfirmedLabel = finder.findRequiredViewAsType(source, R.id.tvConfirmedLabel, "field 'mTvConfirmedLabel'", TextView.class);
+      View view = finder.findRequiredView(source, R.id.cardPreOrdersMainContent, "method 'onItemClick'");
       contentView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

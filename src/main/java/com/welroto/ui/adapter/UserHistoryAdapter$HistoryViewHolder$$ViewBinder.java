@@ -25,16 +25,16 @@ public class UserHistoryAdapter$HistoryViewHolder$$ViewBinder<T extends UserHist
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.holder = target;
 
-      target.vTripDateTimeStart = finder.b(source, R.id.edittxt_history_time_origin, "field 'vTripDateTimeStart'", TextView.class);
-      target.vTripDateTimeFinish = finder.b(source, R.id.edittxt_history_time_dest, "field 'vTripDateTimeFinish'", TextView.class);
-      target.vTripAddressOrigin = finder.b(source, R.id.edittxt_history_address, "field 'vTripAddressOrigin'", TextView.class);
-      target.vTripAddressDestination = finder.b(source, R.id.edittxt_history_finish_address, "field 'vTripAddressDestination'", TextView.class);
-      target.vTxtPaymentInProgress = finder.b(source, R.id.textview_payment_is_in_progress, "field 'vTxtPaymentInProgress'", TextView.class);
-      target.vImgOriginAddress = finder.a(source, R.id.imgview_address_origin_history, "field 'vImgOriginAddress'");
-      target.vImgDestAddress = finder.a(source, R.id.imgview_address_dest_history, "field 'vImgDestAddress'");
-      target.vDivider = finder.a(source, R.id.divider_dest_and_origin, "field 'vDivider'");
-      target.vImgTransferredOrder = finder.b(source, R.id.iv_transferred_order, "field 'vImgTransferredOrder'", ImageView.class);
-      View view = finder.a(source, R.id.container_history_item, "method 'onItemClick'");
+      target.vTripDateTimeStart = finder.findRequiredViewAsType(source, R.id.edittxt_history_time_origin, "field 'vTripDateTimeStart'", TextView.class);
+      target.vTripDateTimeFinish = finder.findRequiredViewAsType(source, R.id.edittxt_history_time_dest, "field 'vTripDateTimeFinish'", TextView.class);
+      target.vTripAddressOrigin = finder.findRequiredViewAsType(source, R.id.edittxt_history_address, "field 'vTripAddressOrigin'", TextView.class);
+      target.vTripAddressDestination = finder.findRequiredViewAsType(source, R.id.edittxt_history_finish_address, "field 'vTripAddressDestination'", TextView.class);
+      target.vTxtPaymentInProgress = finder.findRequiredViewAsType(source, R.id.textview_payment_is_in_progress, "field 'vTxtPaymentInProgress'", TextView.class);
+      target.vImgOriginAddress = finder.findRequiredView(source, R.id.imgview_address_origin_history, "field 'vImgOriginAddress'");
+      target.vImgDestAddress = finder.findRequiredView(source, R.id.imgview_address_dest_history, "field 'vImgDestAddress'");
+      target.vDivider = finder.findRequiredView(source, R.id.divider_dest_and_origin, "field 'vDivider'");
+      target.vImgTransferredOrder = finder.findRequiredViewAsType(source, R.id.iv_transferred_order, "field 'vImgTransferredOrder'", ImageView.class);
+      View view = finder.findRequiredView(source, R.id.container_history_item, "method 'onItemClick'");
       contentView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -29,12 +29,12 @@ public class AdviceDialog$$ViewBinder<T extends AdviceDialog> implements ViewBin
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mIvClose = finder.b(source, R.id.iv_close_advice, "field 'mIvClose'", ImageView.class);
-            target.mSimpleDraweeViewImage = finder.b(source, R.id.sdv_image_advice, "field 'mSimpleDraweeViewImage'", SimpleDraweeView.class);
-            target.mPbLoadingProgress = finder.b(source, R.id.pb_loading_progress, "field 'mPbLoadingProgress'", ProgressBar.class);
-            target.mLlHeader = finder.b(source, R.id.ll_header_advice, "field 'mLlHeader'", LinearLayout.class);
-            target.mTvTitle = finder.b(source, R.id.tv_title_advice, "field 'mTvTitle'", TextView.class);
-            target.mLinearLayout = finder.b(source, R.id.ll_content_advice, "field 'mLinearLayout'", LinearLayout.class);
+            target.mIvClose = finder.findRequiredViewAsType(source, R.id.iv_close_advice, "field 'mIvClose'", ImageView.class);
+            target.mSimpleDraweeViewImage = finder.findRequiredViewAsType(source, R.id.sdv_image_advice, "field 'mSimpleDraweeViewImage'", SimpleDraweeView.class);
+            target.mPbLoadingProgress = finder.findRequiredViewAsType(source, R.id.pb_loading_progress, "field 'mPbLoadingProgress'", ProgressBar.class);
+            target.mLlHeader = finder.findRequiredViewAsType(source, R.id.ll_header_advice, "field 'mLlHeader'", LinearLayout.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title_advice, "field 'mTvTitle'", TextView.class);
+            target.mLinearLayout = finder.findRequiredViewAsType(source, R.id.ll_content_advice, "field 'mLinearLayout'", LinearLayout.class);
         }
 
         @Override

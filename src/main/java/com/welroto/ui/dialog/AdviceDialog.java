@@ -136,7 +136,7 @@ public class AdviceDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_advice;
     }
 

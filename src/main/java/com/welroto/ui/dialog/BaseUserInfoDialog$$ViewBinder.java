@@ -25,8 +25,8 @@ public class BaseUserInfoDialog$$ViewBinder<T extends BaseUserInfoDialog> implem
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.vImageViewPhoto = finder.b(source, R.id.imgview_user_info_photo, "field 'vImageViewPhoto'", ImageView.class);
-            target.vTextViewName = finder.b(source, R.id.txtview_user_info_name, "field 'vTextViewName'", TextView.class);
+            target.vImageViewPhoto = finder.findRequiredViewAsType(source, R.id.imgview_user_info_photo, "field 'vImageViewPhoto'", ImageView.class);
+            target.vTextViewName = finder.findRequiredViewAsType(source, R.id.txtview_user_info_name, "field 'vTextViewName'", TextView.class);
         }
 
         @Override

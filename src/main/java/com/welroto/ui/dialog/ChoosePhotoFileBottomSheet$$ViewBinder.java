@@ -34,7 +34,7 @@ public class ChoosePhotoFileBottomSheet$$ViewBinder<T extends ChoosePhotoFileBot
         protected InnerUnbinder(final T sheet, Finder finder, Object source) {
             this.target = sheet;
 
-            View view = finder.a(source, R.id.imageview_upload_gallery_file, "method 'onUploadGalleryClick'");
+            View view = finder.findRequiredView(source, R.id.imageview_upload_gallery_file, "method 'onUploadGalleryClick'");
             this.uploadGalleryImage = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -42,7 +42,7 @@ public class ChoosePhotoFileBottomSheet$$ViewBinder<T extends ChoosePhotoFileBot
                     sheet.onUploadGalleryClick();
                 }
             });
-            view = finder.a(source, R.id.textview_upload_gallery_file, "method 'onUploadGalleryClick'");
+            view = finder.findRequiredView(source, R.id.textview_upload_gallery_file, "method 'onUploadGalleryClick'");
             this.uploadGalleryText = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -50,7 +50,7 @@ public class ChoosePhotoFileBottomSheet$$ViewBinder<T extends ChoosePhotoFileBot
                     sheet.onUploadGalleryClick();
                 }
             });
-            view = finder.a(source, R.id.imageview_take_photo, "method 'onTakePhotoClick'");
+            view = finder.findRequiredView(source, R.id.imageview_take_photo, "method 'onTakePhotoClick'");
             this.takePhotoImage = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -58,7 +58,7 @@ public class ChoosePhotoFileBottomSheet$$ViewBinder<T extends ChoosePhotoFileBot
                     sheet.onTakePhotoClick();
                 }
             });
-            view = finder.a(source, R.id.textview_take_photo, "method 'onTakePhotoClick'");
+            view = finder.findRequiredView(source, R.id.textview_take_photo, "method 'onTakePhotoClick'");
             this.takePhotoText = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override

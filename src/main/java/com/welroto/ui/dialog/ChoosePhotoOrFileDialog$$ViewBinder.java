@@ -31,7 +31,7 @@ public class ChoosePhotoOrFileDialog$$ViewBinder<T extends ChoosePhotoOrFileDial
       this.target = target;
 
       View view;
-      view = finder.a(source, R.id.button_cancel_operation_load_photo_dialog, "method 'onCancelClick'");
+      view = finder.findRequiredView(source, R.id.button_cancel_operation_load_photo_dialog, "method 'onCancelClick'");
       viewCancel = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -39,7 +39,7 @@ public class ChoosePhotoOrFileDialog$$ViewBinder<T extends ChoosePhotoOrFileDial
           target.onCancelClick();
         }
       });
-      view = finder.a(source, R.id.button_make_photo_license_dialog, "method 'onStartCameraClick'");
+      view = finder.findRequiredView(source, R.id.button_make_photo_license_dialog, "method 'onStartCameraClick'");
       viewCamera = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -47,7 +47,7 @@ public class ChoosePhotoOrFileDialog$$ViewBinder<T extends ChoosePhotoOrFileDial
           target.onStartCameraClick();
         }
       });
-      view = finder.a(source, R.id.button_get_image_from_file_license_dialog, "method 'onStartGalleryClick'");
+      view = finder.findRequiredView(source, R.id.button_get_image_from_file_license_dialog, "method 'onStartGalleryClick'");
       viewGallery = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

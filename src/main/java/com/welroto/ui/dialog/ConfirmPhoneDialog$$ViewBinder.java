@@ -30,8 +30,8 @@ public class ConfirmPhoneDialog$$ViewBinder<T extends ConfirmPhoneDialog> implem
       this.target = target;
 
       View view;
-      target.vTxtTitle = finder.b(source, R.id.textview_add_card_title, "field 'vTxtTitle'", TextView.class);
-      view = finder.a(source, R.id.button_input_phone_confirm, "method 'onPhoneConfirmClick'");
+      target.vTxtTitle = finder.findRequiredViewAsType(source, R.id.textview_add_card_title, "field 'vTxtTitle'", TextView.class);
+      view = finder.findRequiredView(source, R.id.button_input_phone_confirm, "method 'onPhoneConfirmClick'");
       viewConfirm = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -39,7 +39,7 @@ public class ConfirmPhoneDialog$$ViewBinder<T extends ConfirmPhoneDialog> implem
           target.onPhoneConfirmClick();
         }
       });
-      view = finder.a(source, R.id.button_input_phone_cancel, "method 'onPhoneCancelClick'");
+      view = finder.findRequiredView(source, R.id.button_input_phone_cancel, "method 'onPhoneCancelClick'");
       viewCancel = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

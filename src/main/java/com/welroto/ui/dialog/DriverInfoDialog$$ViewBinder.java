@@ -42,8 +42,8 @@ public class DriverInfoDialog$$ViewBinder<T extends DriverInfoDialog> implements
       this.target = target;
 
       View view;
-      view = finder.a(source, R.id.button_close_info_dialog, "field 'vBtnCancelDialog' and method 'onCloseDialogClick'");
-      target.vBtnCancelDialog = (AppCompatButton) finder.a(view, R.id.button_close_info_dialog, "field 'vBtnCancelDialog'");
+      view = finder.findRequiredView(source, R.id.button_close_info_dialog, "field 'vBtnCancelDialog' and method 'onCloseDialogClick'");
+      target.vBtnCancelDialog = (AppCompatButton) finder.castView(view, R.id.button_close_info_dialog, "field 'vBtnCancelDialog'");
       viewCloseDialog = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -51,8 +51,8 @@ public class DriverInfoDialog$$ViewBinder<T extends DriverInfoDialog> implements
           target.onCloseDialogClick();
         }
       });
-      view = finder.a(source, R.id.imageview_driver_photo_chat_dialog, "field 'vImgAvatarDriver' and method 'onAvatarClick'");
-      target.vImgAvatarDriver = (ImageView) finder.a(view, R.id.imageview_driver_photo_chat_dialog, "field 'vImgAvatarDriver'");
+      view = finder.findRequiredView(source, R.id.imageview_driver_photo_chat_dialog, "field 'vImgAvatarDriver' and method 'onAvatarClick'");
+      target.vImgAvatarDriver = (ImageView) finder.castView(view, R.id.imageview_driver_photo_chat_dialog, "field 'vImgAvatarDriver'");
       viewAvatar = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -60,12 +60,12 @@ public class DriverInfoDialog$$ViewBinder<T extends DriverInfoDialog> implements
           target.onAvatarClick();
         }
       });
-      target.vTxtCarNumber = finder.b(source, R.id.textview_dialog_header_car_number, "field 'vTxtCarNumber'", TextView.class);
-      target.vTxtCarInfo = finder.b(source, R.id.textview_dialog_header_car_info, "field 'vTxtCarInfo'", TextView.class);
-      target.vTxtDirverName = finder.b(source, R.id.textview_dialog_label_driver_name, "field 'vTxtDirverName'", TextView.class);
-      target.vTxtSloganMessage = finder.b(source, R.id.textview_dialog_label_driver_slogan, "field 'vTxtSloganMessage'", TextView.class);
-      view = finder.a(source, R.id.textview_call, "field 'vTxtCallUser' and method 'onClickCall'");
-      target.vTxtCallUser = (TextView) finder.a(view, R.id.textview_call, "field 'vTxtCallUser'");
+      target.vTxtCarNumber = finder.findRequiredViewAsType(source, R.id.textview_dialog_header_car_number, "field 'vTxtCarNumber'", TextView.class);
+      target.vTxtCarInfo = finder.findRequiredViewAsType(source, R.id.textview_dialog_header_car_info, "field 'vTxtCarInfo'", TextView.class);
+      target.vTxtDirverName = finder.findRequiredViewAsType(source, R.id.textview_dialog_label_driver_name, "field 'vTxtDirverName'", TextView.class);
+      target.vTxtSloganMessage = finder.findRequiredViewAsType(source, R.id.textview_dialog_label_driver_slogan, "field 'vTxtSloganMessage'", TextView.class);
+      view = finder.findRequiredView(source, R.id.textview_call, "field 'vTxtCallUser' and method 'onClickCall'");
+      target.vTxtCallUser = (TextView) finder.castView(view, R.id.textview_call, "field 'vTxtCallUser'");
       viewCall = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -73,8 +73,8 @@ public class DriverInfoDialog$$ViewBinder<T extends DriverInfoDialog> implements
           target.onClickCall();
         }
       });
-      view = finder.a(source, R.id.textview_detail_add_to_favorite, "field 'mTvAddToFavorite' and method 'onAddToFavoriteClicked'");
-      target.mTvAddToFavorite = (TextView) finder.a(view, R.id.textview_detail_add_to_favorite, "field 'mTvAddToFavorite'");
+      view = finder.findRequiredView(source, R.id.textview_detail_add_to_favorite, "field 'mTvAddToFavorite' and method 'onAddToFavoriteClicked'");
+      target.mTvAddToFavorite = (TextView) finder.castView(view, R.id.textview_detail_add_to_favorite, "field 'mTvAddToFavorite'");
       viewAddToFavorite = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -82,8 +82,8 @@ public class DriverInfoDialog$$ViewBinder<T extends DriverInfoDialog> implements
           target.onAddToFavoriteClicked();
         }
       });
-      view = finder.a(source, R.id.textview_ban_user, "field 'vTxtBanDriver' and method 'onClickBan'");
-      target.vTxtBanDriver = (TextView) finder.a(view, R.id.textview_ban_user, "field 'vTxtBanDriver'");
+      view = finder.findRequiredView(source, R.id.textview_ban_user, "field 'vTxtBanDriver' and method 'onClickBan'");
+      target.vTxtBanDriver = (TextView) finder.castView(view, R.id.textview_ban_user, "field 'vTxtBanDriver'");
       viewBan = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -91,9 +91,9 @@ public class DriverInfoDialog$$ViewBinder<T extends DriverInfoDialog> implements
           target.onClickBan();
         }
       });
-      target.vContainerDriverInfo = finder.a(source, R.id.container_item_driver_togo_body, "field 'vContainerDriverInfo'");
-      view = finder.a(source, R.id.textview_promo, "field 'vTxtPromo' and method 'onClickShareDriver'");
-      target.vTxtPromo = (TextView) finder.a(view, R.id.textview_promo, "field 'vTxtPromo'");
+      target.vContainerDriverInfo = finder.findRequiredView(source, R.id.container_item_driver_togo_body, "field 'vContainerDriverInfo'");
+      view = finder.findRequiredView(source, R.id.textview_promo, "field 'vTxtPromo' and method 'onClickShareDriver'");
+      target.vTxtPromo = (TextView) finder.castView(view, R.id.textview_promo, "field 'vTxtPromo'");
       viewPromo = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -101,8 +101,8 @@ public class DriverInfoDialog$$ViewBinder<T extends DriverInfoDialog> implements
           target.onClickShareDriver();
         }
       });
-      target.vPrBarDialogLoadInfo = finder.a(source, R.id.progressbar_dialog_info_driver, "field 'vPrBarDialogLoadInfo'");
-      view = finder.a(source, R.id.button_share_driver, "method 'onClickShareDriver'");
+      target.vPrBarDialogLoadInfo = finder.findRequiredView(source, R.id.progressbar_dialog_info_driver, "field 'vPrBarDialogLoadInfo'");
+      view = finder.findRequiredView(source, R.id.button_share_driver, "method 'onClickShareDriver'");
       viewShare = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -5,19 +5,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.welroto.R;
 
-public class EditPriceTripDialog$$ViewBinder<T extends EditPriceTripDialog> implements c_2 {
+public class EditPriceTripDialog$$ViewBinder<T extends EditPriceTripDialog> implements ViewBinder {
   @Override
-  public Unbinder bind(b_2 finder, Object target, Object source) {
+  public Unbinder bind(Finder finder, Object target, Object source) {
     return createInnerUnbinder(finder, (T) target, source);
   }
 
-  public Unbinder createInnerUnbinder(b_2 finder, T target, Object source) {
+  public Unbinder createInnerUnbinder(Finder finder, T target, Object source) {
     return new InnerUnbinder<>(target, finder, source);
   }
 
@@ -28,20 +28,20 @@ public class EditPriceTripDialog$$ViewBinder<T extends EditPriceTripDialog> impl
 
     private View negativeButtonView;
 
-    protected InnerUnbinder(final T target, b_2 finder, Object source) {
+    protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.vEditTxtChangePrice = finder.b(source, R.id.edittext_change_price_content, "field 'vEditTxtChangePrice'", EditText.class);
-      target.vEditTxtTitle = finder.b(source, R.id.textview_change_price_title, "field 'vEditTxtTitle'", TextView.class);
-      positiveButtonView = finder.a(source, R.id.button_positive_change_price, "method 'onPositiveClick'");
-      positiveButtonView.setOnClickListener(new a_2() {
+      target.vEditTxtChangePrice = finder.findRequiredViewAsType(source, R.id.edittext_change_price_content, "field 'vEditTxtChangePrice'", EditText.class);
+      target.vEditTxtTitle = finder.findRequiredViewAsType(source, R.id.textview_change_price_title, "field 'vEditTxtTitle'", TextView.class);
+      positiveButtonView = finder.findRequiredView(source, R.id.button_positive_change_price, "method 'onPositiveClick'");
+      positiveButtonView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onPositiveClick();
         }
       });
-      negativeButtonView = finder.a(source, R.id.button_negative_change_price, "method 'onNegativeClick'");
-      negativeButtonView.setOnClickListener(new a_2() {
+      negativeButtonView = finder.findRequiredView(source, R.id.button_negative_change_price, "method 'onNegativeClick'");
+      negativeButtonView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onNegativeClick();

@@ -6,19 +6,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.welroto.R;
 
-public class FavoriteDriverInfoDialog$$ViewBinder<T extends FavoriteDriverInfoDialog> implements c_2 {
+public class FavoriteDriverInfoDialog$$ViewBinder<T extends FavoriteDriverInfoDialog> implements ViewBinder {
   @Override
-  public Unbinder bind(b_2 finder, Object target, Object source) {
+  public Unbinder bind(Finder finder, Object target, Object source) {
     return createInnerUnbinder(finder, (T) target, source);
   }
 
-  public Unbinder createInnerUnbinder(b_2 finder, T target, Object source) {
+  public Unbinder createInnerUnbinder(Finder finder, T target, Object source) {
     return new InnerUnbinder<>(target, finder, source);
   }
 
@@ -29,32 +29,32 @@ public class FavoriteDriverInfoDialog$$ViewBinder<T extends FavoriteDriverInfoDi
 
     private View shareButtonView;
 
-    protected InnerUnbinder(final T target, b_2 finder, Object source) {
+    protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.vBtnCancelDialog = finder.b(source, R.id.button_dialog_response_info_cancel_dialog, "field 'vBtnCancelDialog'", AppCompatButton.class);
-      target.vImgAvatarDriver = finder.b(source, R.id.imageview_driver_photo_togo, "field 'vImgAvatarDriver'", ImageView.class);
-      target.vTxtCarNumber = finder.b(source, R.id.textview_dialog_header_car_number, "field 'vTxtCarNumber'", TextView.class);
-      target.vTxtCarInfo = finder.b(source, R.id.textview_dialog_header_car_info, "field 'vTxtCarInfo'", TextView.class);
-      target.vTxtDirverName = finder.b(source, R.id.textview_dialog_label_driver_name, "field 'vTxtDirverName'", TextView.class);
-      target.vTxtSloganMessage = finder.b(source, R.id.textview_dialog_label_driver_slogan, "field 'vTxtSloganMessage'", TextView.class);
-      target.vTxtCallUser = finder.b(source, R.id.textview_label_call_or_map, "field 'vTxtCallUser'", TextView.class);
-      target.vTxtChatStart = finder.b(source, R.id.textview_label_start_chat, "field 'vTxtChatStart'", TextView.class);
-      target.vTxtShowInfo = finder.b(source, R.id.textview_label_detail_info, "field 'vTxtShowInfo'", TextView.class);
-      target.vTxtAddToFavorite = finder.b(source, R.id.textview_label_to_favourite, "field 'vTxtAddToFavorite'", TextView.class);
-      target.vContainerDriverInfo = finder.a(source, R.id.container_item_driver_togo_body, "field 'vContainerDriverInfo'");
-      View view = finder.a(source, R.id.textview_promo, "field 'vTxtPromo' and method 'onClickShare'");
-      target.vTxtPromo = (TextView) finder.a(view, R.id.textview_promo, "field 'vTxtPromo'");
+      target.vBtnCancelDialog = finder.findRequiredViewAsType(source, R.id.button_dialog_response_info_cancel_dialog, "field 'vBtnCancelDialog'", AppCompatButton.class);
+      target.vImgAvatarDriver = finder.findRequiredViewAsType(source, R.id.imageview_driver_photo_togo, "field 'vImgAvatarDriver'", ImageView.class);
+      target.vTxtCarNumber = finder.findRequiredViewAsType(source, R.id.textview_dialog_header_car_number, "field 'vTxtCarNumber'", TextView.class);
+      target.vTxtCarInfo = finder.findRequiredViewAsType(source, R.id.textview_dialog_header_car_info, "field 'vTxtCarInfo'", TextView.class);
+      target.vTxtDirverName = finder.findRequiredViewAsType(source, R.id.textview_dialog_label_driver_name, "field 'vTxtDirverName'", TextView.class);
+      target.vTxtSloganMessage = finder.findRequiredViewAsType(source, R.id.textview_dialog_label_driver_slogan, "field 'vTxtSloganMessage'", TextView.class);
+      target.vTxtCallUser = finder.findRequiredViewAsType(source, R.id.textview_label_call_or_map, "field 'vTxtCallUser'", TextView.class);
+      target.vTxtChatStart = finder.findRequiredViewAsType(source, R.id.textview_label_start_chat, "field 'vTxtChatStart'", TextView.class);
+      target.vTxtShowInfo = finder.findRequiredViewAsType(source, R.id.textview_label_detail_info, "field 'vTxtShowInfo'", TextView.class);
+      target.vTxtAddToFavorite = finder.findRequiredViewAsType(source, R.id.textview_label_to_favourite, "field 'vTxtAddToFavorite'", TextView.class);
+      target.vContainerDriverInfo = finder.findRequiredView(source, R.id.container_item_driver_togo_body, "field 'vContainerDriverInfo'");
+      View view = finder.findRequiredView(source, R.id.textview_promo, "field 'vTxtPromo' and method 'onClickShare'");
+      target.vTxtPromo = (TextView) finder.castView(view, R.id.textview_promo, "field 'vTxtPromo'");
       promoClickView = view;
-      view.setOnClickListener(new a_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onClickShare();
         }
       });
-      target.vPrBarDialogLoadInfo = finder.a(source, R.id.progressbar_dialog_info_driver, "field 'vPrBarDialogLoadInfo'");
-      shareButtonView = finder.a(source, R.id.button_share_partner, "method 'onClickShare'");
-      shareButtonView.setOnClickListener(new a_2() {
+      target.vPrBarDialogLoadInfo = finder.findRequiredView(source, R.id.progressbar_dialog_info_driver, "field 'vPrBarDialogLoadInfo'");
+      shareButtonView = finder.findRequiredView(source, R.id.button_share_partner, "method 'onClickShare'");
+      shareButtonView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onClickShare();

@@ -29,18 +29,18 @@ public class RemoveFavouriteDialog$$ViewBinder<T extends RemoveFavouriteDialog> 
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.vProgressBar = finder.b(source, R.id.progressbar_circular_remove_driver_favorite, "field 'vProgressBar'", ProgressBar.class);
-            target.vContainerDialog = finder.a(source, R.id.container_remove_driver_favorite_dialog, "field 'vContainerDialog'");
-            target.vTxtTitleDialog = finder.b(source, R.id.textview_title_dialog_remove_favorite, "field 'vTxtTitleDialog'", TextView.class);
-            target.vTxtContentDialog = finder.b(source, R.id.textview_content_dialog_remove_favorite, "field 'vTxtContentDialog'", TextView.class);
-            viewPositiveButton = finder.a(source, R.id.button_positive_remove_driver, "method 'onRemoveFromFavoriteClick'");
+            target.vProgressBar = finder.findRequiredViewAsType(source, R.id.progressbar_circular_remove_driver_favorite, "field 'vProgressBar'", ProgressBar.class);
+            target.vContainerDialog = finder.findRequiredView(source, R.id.container_remove_driver_favorite_dialog, "field 'vContainerDialog'");
+            target.vTxtTitleDialog = finder.findRequiredViewAsType(source, R.id.textview_title_dialog_remove_favorite, "field 'vTxtTitleDialog'", TextView.class);
+            target.vTxtContentDialog = finder.findRequiredViewAsType(source, R.id.textview_content_dialog_remove_favorite, "field 'vTxtContentDialog'", TextView.class);
+            viewPositiveButton = finder.findRequiredView(source, R.id.button_positive_remove_driver, "method 'onRemoveFromFavoriteClick'");
             viewPositiveButton.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     target.onRemoveFromFavoriteClick();
                 }
             });
-            viewNegativeButton = finder.a(source, R.id.button_negative_remove_driver, "method 'onNegativeClick'");
+            viewNegativeButton = finder.findRequiredView(source, R.id.button_negative_remove_driver, "method 'onNegativeClick'");
             viewNegativeButton.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {

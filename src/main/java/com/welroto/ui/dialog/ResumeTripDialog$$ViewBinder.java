@@ -23,7 +23,7 @@ public class ResumeTripDialog$$ViewBinder<T extends ResumeTripDialog> implements
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.vTxtTitleDialog = finder.b(source, R.id.title_dialog_resume_order, "field 'vTxtTitleDialog'", TextView.class);
+            target.vTxtTitleDialog = finder.findRequiredViewAsType(source, R.id.title_dialog_resume_order, "field 'vTxtTitleDialog'", TextView.class);
         }
 
         @Override

@@ -29,16 +29,16 @@ public class SelectCurrencyDialog$$ViewBinder<T extends SelectCurrencyDialog> im
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.vRecyclerCurrencyList = finder.b(source, R.id.recycler_currency_values, "field 'vRecyclerCurrencyList'", RecyclerView.class);
-            target.vPrBar = finder.b(source, R.id.progress_circular_currency_list, "field 'vPrBar'", ProgressBar.class);
-            viewOkButton = finder.a(source, R.id.button_ok_currency, "method 'onButtonOkClick'");
+            target.vRecyclerCurrencyList = finder.findRequiredViewAsType(source, R.id.recycler_currency_values, "field 'vRecyclerCurrencyList'", RecyclerView.class);
+            target.vPrBar = finder.findRequiredViewAsType(source, R.id.progress_circular_currency_list, "field 'vPrBar'", ProgressBar.class);
+            viewOkButton = finder.findRequiredView(source, R.id.button_ok_currency, "method 'onButtonOkClick'");
             viewOkButton.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     target.onButtonOkClick();
                 }
             });
-            viewCancelButton = finder.a(source, R.id.button_cancel_currency, "method 'onButtonCancelClick'");
+            viewCancelButton = finder.findRequiredView(source, R.id.button_cancel_currency, "method 'onButtonCancelClick'");
             viewCancelButton.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {

@@ -37,11 +37,11 @@ public class SharingWebViewDialog$$ViewBinder<T extends SharingWebViewDialog> im
       this.target = target;
 
       View view;
-      target.mWebViewContent = finder.b(source, R.id.webviewMainContent, "field 'mWebViewContent'", WebView.class);
-      target.mProgressPartnerDialog = finder.b(source, R.id.progressLoadData, "field 'mProgressPartnerDialog'", ProgressBar.class);
-      target.mTvErrorLabel = finder.b(source, R.id.tvErrorLabel, "field 'mTvErrorLabel'", TextView.class);
-      view = finder.a(source, R.id.ivCloseDialog, "field 'mIvCloseDialog' and method 'onErrorCloseClick'");
-      target.mIvCloseDialog = (ImageView) finder.a(view, R.id.ivCloseDialog, "field 'mIvCloseDialog'");
+      target.mWebViewContent = finder.findRequiredViewAsType(source, R.id.webviewMainContent, "field 'mWebViewContent'", WebView.class);
+      target.mProgressPartnerDialog = finder.findRequiredViewAsType(source, R.id.progressLoadData, "field 'mProgressPartnerDialog'", ProgressBar.class);
+      target.mTvErrorLabel = finder.findRequiredViewAsType(source, R.id.tvErrorLabel, "field 'mTvErrorLabel'", TextView.class);
+      view = finder.findRequiredView(source, R.id.ivCloseDialog, "field 'mIvCloseDialog' and method 'onErrorCloseClick'");
+      target.mIvCloseDialog = (ImageView) finder.castView(view, R.id.ivCloseDialog, "field 'mIvCloseDialog'");
       closeDialogView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -49,8 +49,8 @@ public class SharingWebViewDialog$$ViewBinder<T extends SharingWebViewDialog> im
           target.onErrorCloseClick();
         }
       });
-      view = finder.a(source, R.id.btnReloadPage, "field 'mBtnReLoadPage' and method 'onReloadPageClick'");
-      target.mBtnReLoadPage = (Button) finder.a(view, R.id.btnReloadPage, "field 'mBtnReLoadPage'");
+      view = finder.findRequiredView(source, R.id.btnReloadPage, "field 'mBtnReLoadPage' and method 'onReloadPageClick'");
+      target.mBtnReLoadPage = (Button) finder.castView(view, R.id.btnReloadPage, "field 'mBtnReLoadPage'");
       reloadPageView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

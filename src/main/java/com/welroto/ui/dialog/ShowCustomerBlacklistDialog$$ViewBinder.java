@@ -37,8 +37,8 @@ public class ShowCustomerBlacklistDialog$$ViewBinder<T extends ShowCustomerBlack
       this.target = target;
 
       View view;
-      view = finder.a(source, R.id.textview_label_to_black_list, "field 'vTxtInBlacklist' and method 'onAddToBlackListClick'");
-      target.vTxtInBlacklist = (TextView) finder.a(view, R.id.textview_label_to_black_list, "field 'vTxtInBlacklist'");
+      view = finder.findRequiredView(source, R.id.textview_label_to_black_list, "field 'vTxtInBlacklist' and method 'onAddToBlackListClick'");
+      target.vTxtInBlacklist = (TextView) finder.castView(view, R.id.textview_label_to_black_list, "field 'vTxtInBlacklist'");
       blackListLabelView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -46,8 +46,8 @@ public class ShowCustomerBlacklistDialog$$ViewBinder<T extends ShowCustomerBlack
           target.onAddToBlackListClick();
         }
       });
-      view = finder.a(source, R.id.imageview_driver_photo_togo, "field 'vImgAvatar' and method 'onUserAvatarClick'");
-      target.vImgAvatar = (ImageView) finder.a(view, R.id.imageview_driver_photo_togo, "field 'vImgAvatar'");
+      view = finder.findRequiredView(source, R.id.imageview_driver_photo_togo, "field 'vImgAvatar' and method 'onUserAvatarClick'");
+      target.vImgAvatar = (ImageView) finder.castView(view, R.id.imageview_driver_photo_togo, "field 'vImgAvatar'");
       avatarView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -55,10 +55,10 @@ public class ShowCustomerBlacklistDialog$$ViewBinder<T extends ShowCustomerBlack
           target.onUserAvatarClick();
         }
       });
-      target.vTextHeader = finder.b(source, R.id.textview_dialog_header_car_info, "field 'vTextHeader'", TextView.class);
-      target.vPrBarDilogSendRequest = finder.b(source, R.id.progressbar_dialog_info_driver, "field 'vPrBarDilogSendRequest'", ProgressBar.class);
-      target.vContainerDialog = finder.a(source, R.id.container_item_driver_togo_body, "field 'vContainerDialog'");
-      view = finder.a(source, R.id.button_dialog_response_info_cancel_dialog, "method 'onCancelClick'");
+      target.vTextHeader = finder.findRequiredViewAsType(source, R.id.textview_dialog_header_car_info, "field 'vTextHeader'", TextView.class);
+      target.vPrBarDilogSendRequest = finder.findRequiredViewAsType(source, R.id.progressbar_dialog_info_driver, "field 'vPrBarDilogSendRequest'", ProgressBar.class);
+      target.vContainerDialog = finder.findRequiredView(source, R.id.container_item_driver_togo_body, "field 'vContainerDialog'");
+      view = finder.findRequiredView(source, R.id.button_dialog_response_info_cancel_dialog, "method 'onCancelClick'");
       cancelButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

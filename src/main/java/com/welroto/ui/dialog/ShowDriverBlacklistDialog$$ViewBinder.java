@@ -37,8 +37,8 @@ public class ShowDriverBlacklistDialog$$ViewBinder<T extends ShowDriverBlacklist
       this.target = target;
 
       View view;
-      view = finder.a(source, R.id.textview_label_to_black_list, "field 'vTxtRemoveFromBlacklist' and method 'onAddToBlackListClick'");
-      target.vTxtRemoveFromBlacklist = (TextView) finder.a(view, R.id.textview_label_to_black_list, "field 'vTxtRemoveFromBlacklist'");
+      view = finder.findRequiredView(source, R.id.textview_label_to_black_list, "field 'vTxtRemoveFromBlacklist' and method 'onAddToBlackListClick'");
+      target.vTxtRemoveFromBlacklist = (TextView) finder.castView(view, R.id.textview_label_to_black_list, "field 'vTxtRemoveFromBlacklist'");
       blackListLabelView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -46,9 +46,9 @@ public class ShowDriverBlacklistDialog$$ViewBinder<T extends ShowDriverBlacklist
           target.onAddToBlackListClick();
         }
       });
-      target.vTxtUserName = finder.b(source, R.id.textview_dialog_header_name, "field 'vTxtUserName'", TextView.class);
-      view = finder.a(source, R.id.imageview_driver_photo_togo, "field 'vImgAvatarDriver' and method 'onUserAvatarClick'");
-      target.vImgAvatarDriver = (ImageView) finder.a(view, R.id.imageview_driver_photo_togo, "field 'vImgAvatarDriver'");
+      target.vTxtUserName = finder.findRequiredViewAsType(source, R.id.textview_dialog_header_name, "field 'vTxtUserName'", TextView.class);
+      view = finder.findRequiredView(source, R.id.imageview_driver_photo_togo, "field 'vImgAvatarDriver' and method 'onUserAvatarClick'");
+      target.vImgAvatarDriver = (ImageView) finder.castView(view, R.id.imageview_driver_photo_togo, "field 'vImgAvatarDriver'");
       avatarView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -56,10 +56,10 @@ public class ShowDriverBlacklistDialog$$ViewBinder<T extends ShowDriverBlacklist
           target.onUserAvatarClick();
         }
       });
-      target.vTxtHeaderCar = finder.b(source, R.id.textview_dialog_header_car_info, "field 'vTxtHeaderCar'", TextView.class);
-      target.vPrBarDialogSendRequest = finder.b(source, R.id.progressbar_dialog_info_driver, "field 'vPrBarDialogSendRequest'", ProgressBar.class);
-      target.vContainerDialog = finder.a(source, R.id.container_item_driver_togo_body, "field 'vContainerDialog'");
-      view = finder.a(source, R.id.button_dialog_response_info_cancel_dialog, "method 'onCancelClick'");
+      target.vTxtHeaderCar = finder.findRequiredViewAsType(source, R.id.textview_dialog_header_car_info, "field 'vTxtHeaderCar'", TextView.class);
+      target.vPrBarDialogSendRequest = finder.findRequiredViewAsType(source, R.id.progressbar_dialog_info_driver, "field 'vPrBarDialogSendRequest'", ProgressBar.class);
+      target.vContainerDialog = finder.findRequiredView(source, R.id.container_item_driver_togo_body, "field 'vContainerDialog'");
+      view = finder.findRequiredView(source, R.id.button_dialog_response_info_cancel_dialog, "method 'onCancelClick'");
       cancelButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

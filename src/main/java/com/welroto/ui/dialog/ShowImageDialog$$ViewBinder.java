@@ -26,7 +26,7 @@ public class ShowImageDialog$$ViewBinder<T extends ShowImageDialog>
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mImageView = finder.b(source, R.id.image_show_dialog, "field 'mImageView'", ImageView.class);
+      target.mImageView = finder.findRequiredViewAsType(source, R.id.image_show_dialog, "field 'mImageView'", ImageView.class);
     }
 
     @Override

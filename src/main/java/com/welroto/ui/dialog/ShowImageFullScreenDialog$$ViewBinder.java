@@ -27,8 +27,8 @@ public class ShowImageFullScreenDialog$$ViewBinder<T extends ShowImageFullScreen
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.vImgFullScreen = finder.b(source, R.id.imageview_fullscreen, "field 'vImgFullScreen'", ImageView.class);
-      target.vPrBarDownloadImage = finder.b(source, R.id.progressbar_img_fullscreen, "field 'vPrBarDownloadImage'", ProgressBar.class);
+      target.vImgFullScreen = finder.findRequiredViewAsType(source, R.id.imageview_fullscreen, "field 'vImgFullScreen'", ImageView.class);
+      target.vPrBarDownloadImage = finder.findRequiredViewAsType(source, R.id.progressbar_img_fullscreen, "field 'vPrBarDownloadImage'", ProgressBar.class);
     }
 
     @Override

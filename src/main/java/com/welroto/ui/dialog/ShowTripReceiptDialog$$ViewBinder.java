@@ -32,15 +32,15 @@ public class ShowTripReceiptDialog$$ViewBinder<T extends ShowTripReceiptDialog>
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.vEditTextEmail = finder.b(source, R.id.edittext_email_trip_receipt, "field 'vEditTextEmail'", EditText.class);
-      negativeButton = finder.a(source, R.id.button_negative_trip_receipt, "method 'onNegativeClick'");
+      target.vEditTextEmail = finder.findRequiredViewAsType(source, R.id.edittext_email_trip_receipt, "field 'vEditTextEmail'", EditText.class);
+      negativeButton = finder.findRequiredView(source, R.id.button_negative_trip_receipt, "method 'onNegativeClick'");
       this.negativeButton.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onNegativeClick();
         }
       });
-      positiveButton = finder.a(source, R.id.button_positive_trip_receipt, "method 'onPositiveClick'");
+      positiveButton = finder.findRequiredView(source, R.id.button_positive_trip_receipt, "method 'onPositiveClick'");
       this.positiveButton.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {

@@ -26,7 +26,7 @@ public class SimpleProgressDialog$$ViewBinder<T extends SimpleProgressDialog>
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.vTxtTitleDialog = finder.b(source, R.id.title_dialog_resume_order, "field 'vTxtTitleDialog'", TextView.class);
+      target.vTxtTitleDialog = finder.findRequiredViewAsType(source, R.id.title_dialog_resume_order, "field 'vTxtTitleDialog'", TextView.class);
     }
 
     @Override

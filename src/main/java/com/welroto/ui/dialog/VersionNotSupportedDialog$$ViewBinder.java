@@ -29,7 +29,7 @@ public class VersionNotSupportedDialog$$ViewBinder<T extends VersionNotSupported
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      positiveButton = finder.a(source, R.id.butt_positive_cancel_order, "method 'onClick'");
+      positiveButton = finder.findRequiredView(source, R.id.butt_positive_cancel_order, "method 'onClick'");
       this.positiveButton.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {

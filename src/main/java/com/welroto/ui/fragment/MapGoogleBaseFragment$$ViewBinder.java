@@ -23,8 +23,8 @@ public class MapGoogleBaseFragment$$ViewBinder<T extends MapGoogleBaseFragment> 
 
     protected InnerUnbinder(T fragment, Finder finder, Object source) {
       this.fragment = fragment;
-      fragment.mapViewMain = finder.b(source, R.id.mapview, "field 'mapViewMain'", MapView.class);
-      fragment.vImgBtnLocation = finder.a(source, R.id.imagebutton_move_to_user_location, "field 'vImgBtnLocation'", ImageView.class);
+      fragment.mapViewMain = finder.findRequiredViewAsType(source, R.id.mapview, "field 'mapViewMain'", MapView.class);
+      fragment.vImgBtnLocation = finder.findOptionalViewAsType(source, R.id.imagebutton_move_to_user_location, "field 'vImgBtnLocation'", ImageView.class);
     }
 
     @Override public void unbind() {

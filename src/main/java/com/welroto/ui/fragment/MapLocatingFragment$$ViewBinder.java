@@ -8,41 +8,41 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Finder;
 
 import com.welroto.R;
 
 public class MapLocatingFragment$$ViewBinder<T extends MapLocatingFragment>
 		extends  MapGoogleBaseFragment$$ViewBinder
 {
-	@Override public butterknife.Unbinder bindFragment(b_2 finder, MapGoogleBaseFragment target, Object source) {
+	@Override public butterknife.Unbinder bindFragment(Finder finder, MapGoogleBaseFragment target, Object source) {
 		return bindFragment(finder, (T) target, source);
 	}
 
-	@Override public butterknife.Unbinder bind(b_2 finder, Object target, Object source) {
+	@Override public butterknife.Unbinder bind(Finder finder, Object target, Object source) {
 		return bindFragment(finder, (T) target, source);
 	}
 
-	public Unbinder bindFragment(b_2 finder, T target, Object source) {
+	public Unbinder bindFragment(Finder finder, T target, Object source) {
 		return new InnerUnbinder<>(target, finder, source);
 	}
 
 	protected static class InnerUnbinder<T extends MapLocatingFragment> extends  MapGoogleBaseFragment$$ViewBinder.InnerUnbinder<T>
 	{
-		protected InnerUnbinder(T target, b_2 finder, Object source) {
+		protected InnerUnbinder(T target, Finder finder, Object source) {
 			super(target, finder, source);
 
-			target.vBtnAllDrivers = finder.b(source, R.id.butt_request_filter_all_drivers, "field 'vBtnAllDrivers'", AppCompatButton.class);
-			target.vBtnMyDrivers = finder.b(source, R.id.butt_request_filter_my_drivers, "field 'vBtnMyDrivers'", AppCompatButton.class);
-			target.vImgExpectedOrders = finder.b(source, R.id.expected_orders, "field 'vImgExpectedOrders'", ImageView.class);
-			target.vBtnBecameActive = finder.b(source, R.id.mylocation_select, "field 'vBtnBecameActive'", Button.class);
-			target.vLayoutMyLocation = finder.b(source, R.id.container_mylocation, "field 'vLayoutMyLocation'", ViewGroup.class);
-			target.vLayoutSetFilterForRequest = finder.b(source, R.id.container_set_filter_for_request, "field 'vLayoutSetFilterForRequest'", ViewGroup.class);
-			target.vImgBtnZoomIn = finder.b(source, R.id.imagebutton_zoom_in, "field 'vImgBtnZoomIn'", ImageButton.class);
-			target.vImgBtnZoomOut = finder.b(source, R.id.imagebutton_zoom_out, "field 'vImgBtnZoomOut'", ImageButton.class);
-			target.vTxtMyLocationOnMap = finder.b(source, R.id.mylocation_onmap, "field 'vTxtMyLocationOnMap'", TextView.class);
-			target.vImgManualAddress = finder.b(source, R.id.butt_manual_address_input_from_map, "field 'vImgManualAddress'", ImageView.class);
-			target.vTxtExpectedOrderAcceptedAmount = finder.b(source, R.id.textview_expected_order_amount, "field 'vTxtExpectedOrderAcceptedAmount'", TextView.class);
+			target.vBtnAllDrivers = finder.findRequiredViewAsType(source, R.id.butt_request_filter_all_drivers, "field 'vBtnAllDrivers'", AppCompatButton.class);
+			target.vBtnMyDrivers = finder.findRequiredViewAsType(source, R.id.butt_request_filter_my_drivers, "field 'vBtnMyDrivers'", AppCompatButton.class);
+			target.vImgExpectedOrders = finder.findRequiredViewAsType(source, R.id.expected_orders, "field 'vImgExpectedOrders'", ImageView.class);
+			target.vBtnBecameActive = finder.findRequiredViewAsType(source, R.id.mylocation_select, "field 'vBtnBecameActive'", Button.class);
+			target.vLayoutMyLocation = finder.findRequiredViewAsType(source, R.id.container_mylocation, "field 'vLayoutMyLocation'", ViewGroup.class);
+			target.vLayoutSetFilterForRequest = finder.findRequiredViewAsType(source, R.id.container_set_filter_for_request, "field 'vLayoutSetFilterForRequest'", ViewGroup.class);
+			target.vImgBtnZoomIn = finder.findRequiredViewAsType(source, R.id.imagebutton_zoom_in, "field 'vImgBtnZoomIn'", ImageButton.class);
+			target.vImgBtnZoomOut = finder.findRequiredViewAsType(source, R.id.imagebutton_zoom_out, "field 'vImgBtnZoomOut'", ImageButton.class);
+			target.vTxtMyLocationOnMap = finder.findRequiredViewAsType(source, R.id.mylocation_onmap, "field 'vTxtMyLocationOnMap'", TextView.class);
+			target.vImgManualAddress = finder.findRequiredViewAsType(source, R.id.butt_manual_address_input_from_map, "field 'vImgManualAddress'", ImageView.class);
+			target.vTxtExpectedOrderAcceptedAmount = finder.findRequiredViewAsType(source, R.id.textview_expected_order_amount, "field 'vTxtExpectedOrderAcceptedAmount'", TextView.class);
 		}
 
 		@Override public void unbind() {
