@@ -95,8 +95,8 @@ public abstract class BaseActivity extends AbstractActivity {
         EventLoggerImpl.getInstance(MixpanelAPI.getInstance(this,
                 "YOUR_MIXPANEL_TOKEN"))
                 .logEvent(SendEvent.newBuilder()
-                        .setLoggerName("Mixpanel")
-                        .setEvent(event)
+                        .addTag("Mixpanel")
+                        .fromEvent(event)
                         .build()
                 );
     }

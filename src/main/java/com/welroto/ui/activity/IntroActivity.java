@@ -168,9 +168,9 @@ public class IntroActivity extends BaseActivity {
         EventLoggerImpl.getInstance(MixpanelAPI.getInstance(this, "YOUR_MIXPANEL_TOKEN"))
                 .logEvent(
                         SendEvent
-                                .builder()
-                                .tracker("Mixpanel")
-                                .event(event)
+                                .newBuilder()
+                                .addTag("Mixpanel")
+                                .fromEvent(event)
                                 .build()
                 );
     }

@@ -121,7 +121,7 @@ import com.welroto.util.NetUtils;
 import com.welroto.util.PermissionGetter;
 import com.welroto.util.SchedulerUtil;
 
-import i.a.a_2;
+import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -286,17 +286,17 @@ public class NavigationActivity extends NavigationBaseActivity implements
         Disposable createOrderSubscription = createOrderFeature.getCreateOrderEvent()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onOrderCreated, a_2::b);
+                .subscribe(this::onOrderCreated, Timber::e);
 
         Disposable cancelOrderSubscription = driversSearchFeature.getInitiationCancelOrderEvent()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(requestId -> this.showCancelConfirm(requestId), a_2::b);
+                .subscribe(requestId -> this.showCancelConfirm(requestId), Timber::e);
 
         Disposable futureRidesSubscription = futureRidesObserver.observeFutureRides()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(futureRidesInfo -> this.onFutureRidesUpdate(futureRidesInfo), a_2::b);
+                .subscribe(futureRidesInfo -> this.onFutureRidesUpdate(futureRidesInfo), Timber::e);
 
         Disposable updateRequestSubscription = wspApi
                 .getCommandSubscription()
@@ -304,7 +304,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(WspCommand::getCommand)
                 .filter("updateRequest"::equals)
-                .subscribe(command -> this.refreshOrder(command), a_2::b);
+                .subscribe(command -> this.refreshOrder(command), Timber::e);
 
         Disposable tripDoneSubscription = tripFeature
                 .getTripDoneEvent()
@@ -384,7 +384,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
             if (!ActiveOrder.getInstance().hasActiveOrder()) {
                 orderFragmentsManager.showCreateOrder(this,
                         new OrderConfiguration(false, true));
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
             }
         }
     }
@@ -409,7 +409,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
         disposeRequest(pendingTokenRequestBuilder);
         disposeRequest(startupRequestBuilder);
 
-        subscriptions.a();
+        subscriptions.clear();
 
         getLifecycleHandler().release();
 
@@ -465,10 +465,10 @@ public class NavigationActivity extends NavigationBaseActivity implements
     }
 
     private void sendRegistrationToken() {
-        FirebaseInstanceId.getInstance().d().addOnSuccessListener(new OnSuccessListener<InstanceIdResult>() {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new OnSuccessListener<InstanceIdResult>() {
             @Override
             public void onSuccess(InstanceIdResult instanceIdResult) {
-                String registrationId = instanceIdResult.a();
+                String registrationId = instanceIdResult.getToken();
                 String applicationId = BuildUtils.isDriverApp(BaseNabiApplication.getAppContext())
                         ? "com.welroto.driver": "com.welroto.client";
                 // send it to server
@@ -517,7 +517,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
             case SEND_LOGOUT:
                 Intent intent = new Intent(this, IntroActivity.class);
                 SharedPreferencesWork.getInstance().resetKeepingSettings();
-                LoginManager.getInstance().d();
+                LoginManager.getInstance().logOut();
                 hideProgressDialog();
                 startActivity(intent);
                 AppServiceIntentSender.stopServices(this);
@@ -539,10 +539,10 @@ public class NavigationActivity extends NavigationBaseActivity implements
     public void openNavDrawer() {
         sendEvent(new MenuOpenedEvent());
 
-        if (drawerLayout.g(GravityCompat.START)) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             return;
         }
-        drawerLayout.e(GravityCompat.START);
+        drawerLayout.openDrawer(GravityCompat.START);
     }
 
     @Override
@@ -571,9 +571,9 @@ public class NavigationActivity extends NavigationBaseActivity implements
         if (orderFragmentsManager.mainFragment != null) {
             if (!orderFragmentsManager.mainFragment.isAdded()) {
                 getSupportFragmentManager()
-                        .a()
-                        .a(R.id.frgm_content_main_activity, orderFragmentsManager.mainFragment)
-                        .c();
+                        .beginTransaction()
+                        .add(R.id.frgm_content_main_activity, orderFragmentsManager.mainFragment)
+                        .commit();
             }
             getSupportFragmentManager().putFragment(outState,
                     "mainf",
@@ -685,9 +685,9 @@ public class NavigationActivity extends NavigationBaseActivity implements
         inBackground = false;
 
         Disposable futureRidesSubscription = futureRidesObserver.loadFutureRides()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(futureRidesInfo -> this.onFutureRidesUpdate(futureRidesInfo), a_2::b);
+                .subscribe(futureRidesInfo -> this.onFutureRidesUpdate(futureRidesInfo), Timber::e);
 
         subscriptions.add(futureRidesSubscription);
     }
@@ -817,16 +817,16 @@ public class NavigationActivity extends NavigationBaseActivity implements
 
     public void cancelOrder(long orderId, int reason) {
         SendEvent sendEvent = SendEvent
-                .builder()
-                .tracker("Mixpanel")
-                .event(new DeclineFromDriverSelectedEvent())
+                .newBuilder()
+                .addTag("Mixpanel")
+                .fromEvent(new DeclineFromDriverSelectedEvent())
                 .build();
 
         eventLogger.logEvent(sendEvent);
 
         Disposable cancelOrderSubscription = orderApi
                 .cancelOrder(preferenceManager.getAuthToken(), orderId, reason)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onCancelRequestStarted)
                 .doFinally(this::onCancelRequestFinished)
@@ -852,7 +852,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
     }
 
     private void onCancelOrderError(Throwable e) {
-        a_2.b(e);
+        Timber.e(e);
 
         Toast.makeText(this, R.string.dialog_no_connection_dialog_title, Toast.LENGTH_SHORT).show();
     }
@@ -895,7 +895,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
     }
 
     private void onCancelError(Throwable e) {
-        a_2.b(e);
+        Timber.e(e);
     }
 
     private void cancelOrderWithReason(long orderId, int reasonCode) {
@@ -975,8 +975,8 @@ public class NavigationActivity extends NavigationBaseActivity implements
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.g(Gravity.LEFT)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            drawerLayout.closeDrawers();
         } else if (orderFragmentsManager.hasExtraFragment()) {
             orderFragmentsManager.closeExtraFragment(this);
         } else if (orderFragmentsManager.isInResponseSelection()) {
@@ -1085,9 +1085,9 @@ public class NavigationActivity extends NavigationBaseActivity implements
         if (ActionTypes.WEBVIEW.equals(action.getActionType())) {
             WebViewAction webViewAction = (WebViewAction) action;
             SharingWebViewDialog dialog = SharingWebViewDialog.newInstance(webViewAction.getSource());
-            getSupportFragmentManager().a()
-                    .a(dialog, SharingWebViewDialog.class.getName())
-                    .d();
+            getSupportFragmentManager().beginTransaction()
+                    .add(dialog, SharingWebViewDialog.class.getName())
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -1381,7 +1381,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
                 && orderFragmentsManager.extraFragment.isVisible()) {
             onBackPressed();
         } else {
-            drawerLayout.e(Gravity.LEFT);
+            drawerLayout.openDrawer(Gravity.LEFT);
         }
     }
 
@@ -1399,8 +1399,8 @@ public class NavigationActivity extends NavigationBaseActivity implements
     //method handles GPS activation process, triggered by onResume method
     @Override
     public void onResult(LocationSettingsResult _locationSettingsResult) {
-        final Status status = _locationSettingsResult.b();
-        if (status.f() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
+        final Status status = _locationSettingsResult.getStatus();
+        if (status.getStatusCode() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
             try {
                 // Show the dialog by calling startResolutionForResult(),
                 // and check the result in onActivityResult().

@@ -87,7 +87,7 @@ public abstract class NavigationBaseActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
         if (!drawerOpen) {
-            drawerLayout.b(Gravity.START, false);
+            drawerLayout.closeDrawer(Gravity.START, false);
         }
         if (drawerAdapter != null) {
             drawerAdapter.updateUnreadMessages(DBHandler.getInstance().getUnreadMessageCount(), true);
@@ -170,7 +170,7 @@ public abstract class NavigationBaseActivity extends BaseActivity implements
 
     // Positions are the drawer adapter's item indexes.
     public void selectDrawerItem(int position) {
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
         drawerOpen = false;
         switch (position) {
             case 0:
@@ -277,7 +277,7 @@ public abstract class NavigationBaseActivity extends BaseActivity implements
                 .updateUnreadMessages(DBHandler.getInstance()
                                 .getUnreadMessageCount(),
                         true);
-        drawerLayout.a(new DrawerLayout.SimpleDrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
             public void onDrawerOpened(View drawerView) {
                 super.onDrawerOpened(drawerView);
@@ -304,7 +304,7 @@ public abstract class NavigationBaseActivity extends BaseActivity implements
     private void showShareDialog(String link){
         ShareUserDialog dialog = ShareUserDialog.newInstance();
         dialog.setShareUserListener(this);
-        getSupportFragmentManager().beginTransaction().add(dialog, ShareUserDialog.class.getName()).d();
+        getSupportFragmentManager().beginTransaction().add(dialog, ShareUserDialog.class.getName()).commitAllowingStateLoss();
 
     }
 

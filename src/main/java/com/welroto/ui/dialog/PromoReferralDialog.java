@@ -56,7 +56,7 @@ public class PromoReferralDialog extends BaseDialog {
     } else {
       ReferralCodeEvent referralCodeEvent =
           new ReferralCodeEvent(!TextUtils.isEmpty(vEditTxtPromoCode.getText()));
-      SendEvent sendEvent = SendEvent.builder().setLoggerName("Mixpanel").setEvent(referralCodeEvent).build();
+      SendEvent sendEvent = SendEvent.newBuilder().addTag("Mixpanel").fromEvent(referralCodeEvent).build();
       EventLoggerImpl.getInstance(
               MixpanelAPI.getInstance(requireContext(), "YOUR_MIXPANEL_TOKEN"))
           .logEvent(sendEvent);

@@ -231,7 +231,7 @@ public class ChooseDriverDetailFragment extends BaseChooseResponseFragment imple
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_choose_driver_detail;
     }
 }
