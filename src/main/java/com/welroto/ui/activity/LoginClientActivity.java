@@ -444,7 +444,7 @@ FragmentHasCreated {
 
     private void resetToPhoneStep() {
         inputPinFragment.reset();
-        getSupportFragmentManager().b();
+        getSupportFragmentManager().executePendingTransactions();
         replaceFragment(inputPhoneFragment, buildPhoneArgs());
         setLoading(false);
         fragmentTag = "phonefrgm";
@@ -452,9 +452,9 @@ FragmentHasCreated {
 
     private void replaceFragment( Fragment fragment, Bundle bundleArgs) {
         fragment.setArguments(bundleArgs);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.select_phone_frame, fragment);
-        transaction.d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.select_phone_frame, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -162,7 +162,7 @@ public class PreOrderConfirmedDetailActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(requestReceiver);
-		disposables.a();
+		disposables.clear();
 		super.onDestroy();
 	}
 

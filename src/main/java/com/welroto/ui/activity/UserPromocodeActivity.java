@@ -30,7 +30,7 @@ public class UserPromocodeActivity extends BaseActivity implements ShareUserDial
         vToolbarPromocode.setNavigationOnClickListener(view -> onNavigateUpClicked(view));
         vToolbarPromocode.setTitle(R.string.toolbar_user_promocode);
         if (savedInstanceState != null) {
-            Fragment shareUserDialog = getSupportFragmentManager().a(ShareUserDialog.class.getName());
+            Fragment shareUserDialog = getSupportFragmentManager().findFragmentByTag(ShareUserDialog.class.getName());
             if (shareUserDialog != null) ((ShareUserDialog)shareUserDialog).setShareUserListener(this);
         }
     }
@@ -43,7 +43,7 @@ public class UserPromocodeActivity extends BaseActivity implements ShareUserDial
     void onClickSharePromocode() {
         ShareUserDialog shareUserDialog = ShareUserDialog.newInstance();
         shareUserDialog.setShareUserListener(this);
-        getSupportFragmentManager().a().a(shareUserDialog, ShareUserDialog.class.getName()).d();
+        getSupportFragmentManager().beginTransaction().add(shareUserDialog, ShareUserDialog.class.getName()).commitAllowingStateLoss();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class PreOrderListAdapter extends RecyclerView.Adapter<PreOrderListAdapte
     }
 
     public boolean containsRequest(long requestId) {
-        return Iterables.f(requests, input -> isSameRequest(requestId, input)).b();
+        return Iterables.tryFind(requests, input -> isSameRequest(requestId, input)).isPresent();
     }
 
     @Override

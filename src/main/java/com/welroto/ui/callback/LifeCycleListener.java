@@ -1,8 +1,8 @@
 package com.welroto.ui.callback;
 
-import android.support.v4.app.g_2;
+import android.support.v4.app.Fragment;
 
 public interface LifeCycleListener {
 
-    void onFragmentLifeCycleEvent(g_2 triggeredFragment);
+    void onFragmentLifeCycleEvent(Fragment triggeredFragment);
 }

@@ -75,40 +75,40 @@ public class AdviceDialog extends BaseDialog {
                     .build();
 
             PipelineDraweeControllerBuilder imageRequest =
-                    (PipelineDraweeControllerBuilder) Fresco.a()
-                            .a(uri)
-                            .a(true);
+                    (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+                            .setUri(uri)
+                            .setAutoPlayAnimations(true);
 
-            AbstractDraweeController draweeController = imageRequest.a(new BaseControllerListener() {
+            AbstractDraweeController draweeController = imageRequest.setControllerListener(new BaseControllerListener() {
                 @Override
-                public void a(String id, Object imageInfo, Animatable animatable) {
-                    super.a(id, imageInfo, animatable);
+                public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
+                    super.onFinalImageSet(id, imageInfo, animatable);
 
                     mPbLoadingProgress.setVisibility(View.GONE);
                     mLlHeader.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void a(String id, Throwable throwable) {
+                public void onIntermediateImageFailed(String id, Throwable throwable) {
                     mPbLoadingProgress.setVisibility(View.GONE);
                     mLlHeader.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void b(String s, Object o) {
-                    super.b(s, o);
+                public void onIntermediateImageSet(String s, Object o) {
+                    super.onIntermediateImageSet(s, o);
                     mPbLoadingProgress.setVisibility(View.GONE);
                     mLlHeader.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void b(String id, Throwable t) {
-                    super.b(id, t);
+                public void onFailure(String id, Throwable t) {
+                    super.onFailure(id, t);
                     mPbLoadingProgress.setVisibility(View.GONE);
                     mLlHeader.setVisibility(View.VISIBLE);
                 }
             })
-                    .i();
+                    .build();
             mSimpleDraweeViewImage.setController(draweeController);
         }
     }

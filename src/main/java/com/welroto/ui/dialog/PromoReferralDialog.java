@@ -18,7 +18,7 @@ import com.welroto.modules.statisu441tic.events.ReferralCodeEvent;
 import com.welroto.modules.statisu441tic.events.base.SendEvent;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 public class PromoReferralDialog extends BaseDialog {
 
@@ -27,8 +27,8 @@ public class PromoReferralDialog extends BaseDialog {
 
   private boolean accepted;
 
-  private io.reactivex.l.b_2<Boolean> referralSubject = io.reactivex.l.b_2.a();
-  private io.reactivex.l.b_2<String> promoCodeSubject = io.reactivex.l.b_2.a();
+  private io.reactivex.subjects.PublishSubject<Boolean> referralSubject = io.reactivex.subjects.PublishSubject.create();
+  private io.reactivex.subjects.PublishSubject<String> promoCodeSubject = io.reactivex.subjects.PublishSubject.create();
 
   public static PromoReferralDialog newInstance() {
     return new PromoReferralDialog();
@@ -65,7 +65,7 @@ public class PromoReferralDialog extends BaseDialog {
     super.dismiss();
   }
 
-  public ab<String> getPromoCodeObservable() {
+  public Observable<String> getPromoCodeObservable() {
     return promoCodeSubject;
   }
 

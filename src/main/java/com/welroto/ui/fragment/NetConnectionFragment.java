@@ -2,7 +2,7 @@ package com.welroto.ui.fragment;
 
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.g_2;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.welroto.controller.receiver.NetStateReceiver;
 import com.welroto.ui.callback.ConnectionErrorCallback;
 import com.welroto.util.NetUtils;
 
-public class NetConnectionFragment extends g_2 implements ConnectionErrorCallback {
+public class NetConnectionFragment extends Fragment implements ConnectionErrorCallback {
 
     NetStateReceiver netStateReceiver;
 
