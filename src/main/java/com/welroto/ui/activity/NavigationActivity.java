@@ -401,7 +401,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
 
         LocationSettingsProvider.getInstance().unregister();
 
-        drawerAdapter.release();
+        drawerAdapter.clearUserCodeListener();
 
         disposeRequest(locationRequestBuilder);
         disposeRequest(addressRequestBuilder);
@@ -1360,7 +1360,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
         // never show a negative count
         futuresRidesCountToDisplay = futuresRidesCountToDisplay < 0
                 ? 0: futuresRidesCountToDisplay;
-        drawerAdapter.setFutureRidesCount(futuresRidesCountToDisplay);
+        drawerAdapter.setMessageAmount(futuresRidesCountToDisplay);
     }
 
     @Override

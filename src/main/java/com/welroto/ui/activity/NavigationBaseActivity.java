@@ -90,13 +90,13 @@ public abstract class NavigationBaseActivity extends BaseActivity implements
             drawerLayout.closeDrawer(Gravity.START, false);
         }
         if (drawerAdapter != null) {
-            drawerAdapter.updateUnreadMessages(DBHandler.getInstance().getUnreadMessageCount(), true);
+            drawerAdapter.setBadge(DBHandler.getInstance().getUnreadMessageCount(), true);
             if (orderFragmentsManager != null
                     && !orderFragmentsManager.isOverlayVisible()) {
                 orderFragmentsManager.updateNavigationIcon(this);
             }
             if (BuildUtils.isDriverBuild(this)) {
-                drawerAdapter.setExpectedOrdersCount(
+                drawerAdapter.setMessageAmount(
                         SharedPreferencesWork.getInstance().getExpectedOrder()
                                 - SharedPreferencesWork
                                 .getInstance().getExpectedOrderAcceptedAmount());
@@ -125,7 +125,7 @@ public abstract class NavigationBaseActivity extends BaseActivity implements
         serviceReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                drawerAdapter.updateUnreadMessages(DBHandler.getInstance().getUnreadMessageCount(),
+                drawerAdapter.setBadge(DBHandler.getInstance().getUnreadMessageCount(),
                         true);
                 if (orderFragmentsManager != null
                         && !orderFragmentsManager.isOverlayVisible()) {
@@ -165,7 +165,7 @@ public abstract class NavigationBaseActivity extends BaseActivity implements
         setupDrawer();
     }
 
-    protected void onNavigationClick() {
+    protected void onToolbarNavigationClicked() {
     }
 
     // Positions are the drawer adapter's item indexes.
@@ -187,7 +187,7 @@ public abstract class NavigationBaseActivity extends BaseActivity implements
                 openDriversList(false);
                 break;
             case 5:
-                handleDrawerContext(this);
+                logout(this);
                 break;
             case 6:
                 sendEvent(new HistoryOpenedEvent());
@@ -199,11 +199,11 @@ public abstract class NavigationBaseActivity extends BaseActivity implements
                 break;
             case 8:
                 sendEvent(new UpcomingRidesOpenedEvent());
-                openUpcomingRides();
+                openPreOrders();
                 break;
             case 9:
                 sendEvent(new AddDriverOpenedEvent());
-                openAddDriver(false);
+                onAddDriverRequested(false);
                 break;
             case 10:
                 openRideSettings();
@@ -234,7 +234,7 @@ public abstract class NavigationBaseActivity extends BaseActivity implements
     }
 
     @Override
-    public void onSelectDrawerItem(int position) {
+    public void onDrawerItemSelected(int position) {
         selectDrawerItem(position);
     }
 
@@ -274,7 +274,7 @@ public abstract class NavigationBaseActivity extends BaseActivity implements
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout_main);
         drawerAdapter = new DrawerLayoutAdapter(this);
         drawerAdapter
-                .updateUnreadMessages(DBHandler.getInstance()
+                .setBadge(DBHandler.getInstance()
                                 .getUnreadMessageCount(),
                         true);
         drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
@@ -292,7 +292,7 @@ public abstract class NavigationBaseActivity extends BaseActivity implements
             orderFragmentsManager.updateNavigationIcon(this);
         }
 
-        drawerAdapter.setShareLinkListener(link -> {
+        drawerAdapter.setUserCodeListener(link -> {
             showShareDialog(link);
         });
 
@@ -310,19 +310,31 @@ public abstract class NavigationBaseActivity extends BaseActivity implements
 
     protected abstract void openDriversList(boolean b);
 
-    protected abstract void openAddDriver(boolean b);
+    public abstract void onAddDriverRequested(boolean b);
 
-    protected abstract void openUpcomingRides();
+    protected abstract void openPreOrders();
 
     protected abstract void openPayments();
 
-    protected abstract void openSupport();
+    protected void openSupport() {
+    }
 
-    protected abstract void openRideSettings();
+    protected void openRideSettings() {
+    }
 
-    protected abstract void openAbout();
+    protected void openAbout() {
+    }
 
-    abstract void handleDrawerContext(Context context);
+    protected void onExtraMenuItemClicked() {
+    }
+
+    protected void onHeaderClicked() {
+    }
+
+    protected void onFooterClicked() {
+    }
+
+    protected abstract void logout(Context context);
 
     protected void openChatMembers() {
         startActivity(new Intent(NavigationBaseActivity.this,
@@ -350,7 +362,7 @@ public abstract class NavigationBaseActivity extends BaseActivity implements
         @Override
         public void onClick(View view) {
             UiUtils.hideKeyboardForActivity(NavigationBaseActivity.this);
-            onNavigationClick();
+            onToolbarNavigationClicked();
         }
     }
 

@@ -306,6 +306,10 @@ public class DrawerLayoutBaseAdapter extends RecyclerView.Adapter<RecyclerView.V
         return ContextCompat.getDrawable(context, id);
     }
 
+    public void setSelectDrawerItemView(SelectDrawerItemView listener) {
+        drawerListener = listener;
+    }
+
     public void setUserCodeListener(UserCodeListener listener) {
         userCodeListener = listener;
     }
