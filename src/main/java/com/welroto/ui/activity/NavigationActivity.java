@@ -209,7 +209,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_main);
 
-        buildUi();
+        setupToolbar();
 
         LocationSettingsProvider.getInstance().register(this);
 
@@ -223,7 +223,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
         }
 
         this.orderHandler = new OrderHandler(orderId);
-        orderHandler.setNavigationInterface(this);
+        orderHandler.setNavigation(this);
 
         vToolbarMain.setOnMenuItemClickListener(this);
         vToolbarMain.clearMenu();
@@ -258,7 +258,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
 
             Fragment dialog = getSupportFragmentManager().findFragmentByTag(ShareUserDialog.class.getName());
             if (dialog != null) {
-                ((ShareUserDialog) dialog).setShareListener(this);
+                ((ShareUserDialog) dialog).setShareUserListener(this);
             }
         } else {
             orderFragmentsManager.showStartFragment(this);
@@ -360,7 +360,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
             final ChooseAddressFeatureApiImpl addressApi = new ChooseAddressFeatureApiImpl();
             if (requestCode == 1) {
                 StorageWork.deleteUriFile((Uri) data.getParcelableExtra("tempUriKey"));
-                onProfilePhotoChanged();
+                updateDrawerHeader();
             }
 
             if (addressApi.getRequestCode() == requestCode) {
@@ -555,7 +555,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
     }
 
     public void resumeOrderFlow() {
-        continueOrderFlow();
+        reloadOrder();
     }
 
     private void requestSavedAddress(final String addressTag, boolean isReferral) {
@@ -927,7 +927,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
     }
 
     @Override
-    public void onNoActiveOrder() {
+    public void onInvalidOrder() {
         vToolbarMain.setTitle(R.string.toolbar_nabi);
         vToolbarMain.clearMenu();
         hideProgressIfActive();
@@ -993,7 +993,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
     }
 
     @Override
-    public void selectExclusiveDriver(ResponseEntity response) {
+    public void onDriverSelected(ResponseEntity response) {
         showLoadingDialog();
 
         ActiveOrder activeOrder = ActiveOrder.getInstance();
@@ -1016,7 +1016,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
     }
 
     @Override
-    public void selectExclusiveCabs(ResponseCabsEntity response) {
+    public void onCabsResponseSelected(ResponseCabsEntity response) {
         showLoadingDialog();
 
         Intent intent = new Intent(this, WSService.class);
@@ -1726,6 +1726,12 @@ public class NavigationActivity extends NavigationBaseActivity implements
     @Override
     public void onOrderCleared() {
         orderHandler.requestResponseList(this);
+    }
+
+    private void setUpMenu() {
+        if (orderFragmentsManager != null && orderFragmentsManager.isDriverSelected()) {
+            vToolbarMain.setMenu(R.menu.menu_button_to_map);
+        }
     }
 
     public ButtonToolbar getToolbar() {

@@ -135,17 +135,17 @@ public class PreOrderListAdapter extends RecyclerView.Adapter<PreOrderListAdapte
 
     class PreOrderListHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tvOrderDate)
         TextView mTvOrderDate;
-        @BindView
+        @BindView(R.id.tvOrderRespondCounter)
         TextView mTvOrderResponderCount;
-        @BindView
+        @BindView(R.id.tvFromWhere)
         TextView mTvOriginAddress;
-        @BindView
+        @BindView(R.id.tvWhere)
         TextView mTvDestinationAddress;
-        @BindView
+        @BindView(R.id.tvUnConfirmedLabel)
         TextView mTvUnConfirmedLabel;
-        @BindView
+        @BindView(R.id.tvConfirmedLabel)
         TextView mTvConfirmedLabel;
 
         public PreOrderListHolder(View itemView) {

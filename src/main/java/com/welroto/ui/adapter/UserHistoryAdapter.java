@@ -113,23 +113,23 @@ public class UserHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     class HistoryViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.edittxt_history_time_origin)
         TextView vTripDateTimeStart;
-        @BindView
+        @BindView(R.id.edittxt_history_time_dest)
         TextView vTripDateTimeFinish;
-        @BindView
+        @BindView(R.id.edittxt_history_address)
         TextView vTripAddressOrigin;
-        @BindView
+        @BindView(R.id.edittxt_history_finish_address)
         TextView vTripAddressDestination;
-        @BindView
+        @BindView(R.id.textview_payment_is_in_progress)
         TextView vTxtPaymentInProgress;
-        @BindView
+        @BindView(R.id.imgview_address_origin_history)
         View vImgOriginAddress;
-        @BindView
+        @BindView(R.id.imgview_address_dest_history)
         View vImgDestAddress;
-        @BindView
+        @BindView(R.id.divider_dest_and_origin)
         View vDivider;
-        @BindView
+        @BindView(R.id.iv_transferred_order)
         ImageView vImgTransferredOrder;
 
         HistoryViewHolder(View itemView) {

@@ -17,7 +17,7 @@ import com.welroto.R;
  */
 public class ConfirmPhoneDialog extends AppCompatDialog {
 
-    @BindView
+    @BindView(R.id.textview_add_card_title)
     TextView vTxtTitle;
 
     boolean cardMode = false;

@@ -38,40 +38,40 @@ import com.welroto.util.image.transformation.CircleTransformation;
 public class DriverInfoDialog extends AppCompatDialog implements DialogInterface.OnDismissListener, RequestBuilder.RequestBuilderInterface {
 
 
-    @BindView
+    @BindView(R.id.imageview_driver_photo_chat_dialog)
     ImageView vImgAvatarDriver;
 
-    @BindView
+    @BindView(R.id.textview_dialog_header_car_number)
     TextView vTxtCarNumber;
 
-    @BindView
+    @BindView(R.id.textview_dialog_header_car_info)
     TextView vTxtCarInfo;
 
-    @BindView
+    @BindView(R.id.textview_dialog_label_driver_name)
     TextView vTxtDirverName;
 
-    @BindView
+    @BindView(R.id.textview_dialog_label_driver_slogan)
     TextView vTxtSloganMessage;
 
-    @BindView
+    @BindView(R.id.textview_call)
     TextView vTxtCallUser;
 
-    @BindView
+    @BindView(R.id.textview_detail_add_to_favorite)
     TextView mTvAddToFavorite;
 
-    @BindView
+    @BindView(R.id.textview_ban_user)
     TextView vTxtBanDriver;
 
-    @BindView
+    @BindView(R.id.button_close_info_dialog)
     AppCompatButton vBtnCancelDialog;
 
-    @BindView
+    @BindView(R.id.container_item_driver_togo_body)
     View vContainerDriverInfo;
 
-    @BindView
+    @BindView(R.id.textview_promo)
     TextView vTxtPromo;
 
-    @BindView
+    @BindView(R.id.progressbar_dialog_info_driver)
     View vPrBarDialogLoadInfo;
 
     private ChatInfoDialogInterface listener;

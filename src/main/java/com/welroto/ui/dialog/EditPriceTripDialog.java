@@ -15,10 +15,10 @@ import com.welroto.ui.view.inputfilter.MoneyValueFilter;
 import com.welroto.util.CurrencyUtils;
 
 public class EditPriceTripDialog extends AppCompatDialog {
-    @BindView
+    @BindView(R.id.edittext_change_price_content)
     EditText vEditTxtChangePrice;
 
-    @BindView
+    @BindView(R.id.textview_change_price_title)
     TextView vEditTxtTitle;
 
     private EditPriceDialogInterface priceListener;

@@ -33,26 +33,25 @@ public class FavoriteDriverInfoDialog extends AppCompatDialog implements View.On
 
     RefreshFavorites refreshListener;
 
-    @BindView
+    @BindView(R.id.button_dialog_response_info_cancel_dialog)
     AppCompatButton vBtnCancelDialog;
 
-    @BindView
+    @BindView(R.id.imageview_driver_photo_togo)
     ImageView vImgAvatarDriver;
 
-    @BindView
-    TextView vTxtDirverName,
-            vTxtCarInfo,
-            vTxtCarNumber,
-            vTxtSloganMessage,
-            vTxtCallUser,
-            vTxtChatStart,
-            vTxtShowInfo,
-            vTxtAddToFavorite;
-    @BindView
+    @BindView(R.id.textview_dialog_label_driver_name) TextView vTxtDirverName;
+    @BindView(R.id.textview_dialog_header_car_info) TextView vTxtCarInfo;
+    @BindView(R.id.textview_dialog_header_car_number) TextView vTxtCarNumber;
+    @BindView(R.id.textview_dialog_label_driver_slogan) TextView vTxtSloganMessage;
+    @BindView(R.id.textview_label_call_or_map) TextView vTxtCallUser;
+    @BindView(R.id.textview_label_start_chat) TextView vTxtChatStart;
+    @BindView(R.id.textview_label_detail_info) TextView vTxtShowInfo;
+    @BindView(R.id.textview_label_to_favourite) TextView vTxtAddToFavorite;
+    @BindView(R.id.container_item_driver_togo_body)
     View vContainerDriverInfo;
-    @BindView
+    @BindView(R.id.textview_promo)
     TextView vTxtPromo;
-    @BindView
+    @BindView(R.id.progressbar_dialog_info_driver)
     View vPrBarDialogLoadInfo;
 
     boolean favouriteRequestPending;

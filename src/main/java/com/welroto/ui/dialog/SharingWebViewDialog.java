@@ -35,19 +35,19 @@ import com.welroto.util.UiUtils;
 
 public class SharingWebViewDialog extends BaseDialog implements WebViewLoadingCallback {
 
-	@BindView
+	@BindView(R.id.webviewMainContent)
 	WebView mWebViewContent;
 
-	@BindView
+	@BindView(R.id.progressLoadData)
 	ProgressBar mProgressPartnerDialog;
 
-	@BindView
+	@BindView(R.id.tvErrorLabel)
 	TextView mTvErrorLabel;
 
-	@BindView
+	@BindView(R.id.ivCloseDialog)
 	ImageView mIvCloseDialog;
 
-	@BindView
+	@BindView(R.id.btnReloadPage)
 	Button mBtnReLoadPage;
 
 	private String url;

@@ -23,19 +23,19 @@ import com.welroto.util.image.transformation.CircleTransformation;
 public class ShowCustomerBlacklistDialog extends AppCompatDialog implements RequestBuilder.RequestBuilderInterface,
         RemoveFavouriteDialog.RemoveFromFavourites {
 
-    @BindView
+    @BindView(R.id.textview_label_to_black_list)
     TextView vTxtInBlacklist;
 
-    @BindView
+    @BindView(R.id.imageview_driver_photo_togo)
     ImageView vImgAvatar;
 
-    @BindView
+    @BindView(R.id.textview_dialog_header_car_info)
     TextView vTextHeader;
 
-    @BindView
+    @BindView(R.id.progressbar_dialog_info_driver)
     ProgressBar vPrBarDilogSendRequest;
 
-    @BindView
+    @BindView(R.id.container_item_driver_togo_body)
     View vContainerDialog;
 
     private ClientEntity client;

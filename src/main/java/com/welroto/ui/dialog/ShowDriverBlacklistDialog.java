@@ -31,22 +31,22 @@ import com.welroto.util.image.transformation.CircleTransformation;
  */
 public class ShowDriverBlacklistDialog extends AppCompatDialog implements DialogInterface.OnDismissListener, BlackListDialogView {
 
-    @BindView
+    @BindView(R.id.textview_dialog_header_name)
     TextView vTxtUserName;
 
-    @BindView
+    @BindView(R.id.imageview_driver_photo_togo)
     ImageView vImgAvatarDriver;
 
-    @BindView
+    @BindView(R.id.textview_label_to_black_list)
     TextView vTxtRemoveFromBlacklist;
 
-    @BindView
+    @BindView(R.id.textview_dialog_header_car_info)
     TextView vTxtHeaderCar;
 
-    @BindView
+    @BindView(R.id.progressbar_dialog_info_driver)
     ProgressBar vPrBarDialogSendRequest;
 
-    @BindView
+    @BindView(R.id.container_item_driver_togo_body)
     View vContainerDialog;
 
     private BlackListPresenter presenter;

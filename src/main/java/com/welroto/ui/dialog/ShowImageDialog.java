@@ -13,7 +13,7 @@ import com.welroto.R;
 
 public class ShowImageDialog extends AppCompatDialog {
 
-    @BindView
+    @BindView(R.id.image_show_dialog)
     ImageView mImageView;
     private int imageResId;
     private Handler handler = new Handler();

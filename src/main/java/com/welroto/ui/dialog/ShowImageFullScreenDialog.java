@@ -22,9 +22,9 @@ import com.welroto.netcore.http.ImageLoader;
 
 public class ShowImageFullScreenDialog extends AppCompatDialog implements RequestListener {
 
-    @BindView
+    @BindView(R.id.imageview_fullscreen)
     ImageView vImgFullScreen;
-    @BindView
+    @BindView(R.id.progressbar_img_fullscreen)
     ProgressBar vPrBarDownloadImage;
 
     private String imageUrl;

@@ -19,7 +19,7 @@ import com.welroto.persistence.preferences.SharedPreferencesWork;
 
 public class ShowTripReceiptDialog extends AppCompatDialog implements RequestBuilder.RequestBuilderInterface {
 
-    @BindView
+    @BindView(R.id.edittext_email_trip_receipt)
     EditText vEditTextEmail;
 
     private HistoryEntity historyEntity;

@@ -14,7 +14,7 @@ import com.welroto.R;
 
 public class SimpleProgressDialog extends AppCompatDialog {
 
-    @BindView
+    @BindView(R.id.title_dialog_resume_order)
     TextView vTxtTitleDialog;
 
     /**
