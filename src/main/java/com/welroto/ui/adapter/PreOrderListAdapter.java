@@ -46,7 +46,7 @@ public class PreOrderListAdapter extends RecyclerView.Adapter<PreOrderListAdapte
     }
 
     public boolean containsRequest(long requestId) {
-        return Iterables.f(requests, input -> isSameRequest(requestId, input)).b();
+        return Iterables.tryFind(requests, input -> isSameRequest(requestId, input)).isPresent();
     }
 
     @Override
@@ -135,17 +135,17 @@ public class PreOrderListAdapter extends RecyclerView.Adapter<PreOrderListAdapte
 
     class PreOrderListHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tvOrderDate)
         TextView mTvOrderDate;
-        @BindView
+        @BindView(R.id.tvOrderRespondCounter)
         TextView mTvOrderResponderCount;
-        @BindView
+        @BindView(R.id.tvFromWhere)
         TextView mTvOriginAddress;
-        @BindView
+        @BindView(R.id.tvWhere)
         TextView mTvDestinationAddress;
-        @BindView
+        @BindView(R.id.tvUnConfirmedLabel)
         TextView mTvUnConfirmedLabel;
-        @BindView
+        @BindView(R.id.tvConfirmedLabel)
         TextView mTvConfirmedLabel;
 
         public PreOrderListHolder(View itemView) {
