@@ -2,6 +2,8 @@
 // its data payload and optional notification part. Built by a run or test with RemoteMessage.Builder.
 package com.google.firebase.messaging;
 
+import android.content.Intent;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -27,6 +29,18 @@ public class RemoteMessage {
 
     public Notification getNotification() {
         return notification;
+    }
+
+    /** The message as the Intent it was delivered in: the data entries are its extras. */
+    public Intent toIntent() {
+        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        for (Map.Entry<String, String> entry : data.entrySet()) {
+            intent.putExtra(entry.getKey(), entry.getValue());
+        }
+        if (to != null) {
+            intent.putExtra("google.to", to);
+        }
+        return intent;
     }
 
     public static class Notification {

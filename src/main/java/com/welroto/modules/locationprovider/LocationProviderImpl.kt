@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.RuntimeExecutionException
 import com.welroto.modules.core.modules.locationprovider.LocationProvider
 import com.welroto.modules.locationprovider.util.fastestIntervalMillis
 import com.welroto.modules.locationprovider.util.locationIntervalMillis
-import io.reactivex.ab
+import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
 class LocationProviderImpl(private val context: Context) : LocationProvider {
@@ -21,15 +21,15 @@ class LocationProviderImpl(private val context: Context) : LocationProvider {
     private val client: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
 
     @SuppressLint("MissingPermission")
-    override fun observeLocation(): ab<Location> {
+    override fun observeLocation(): Observable<Location> {
         val subject = BehaviorSubject.create<Location>()
 
         val locationRequest = LocationRequest()
-        locationRequest.a(locationIntervalMillis)
-        locationRequest.b(fastestIntervalMillis)
+        locationRequest.setInterval(locationIntervalMillis)
+        locationRequest.setFastestInterval(fastestIntervalMillis)
         // high accuracy priority
-        locationRequest.a(100)
-        locationRequest.b(1)
+        locationRequest.setPriority(100)
+        locationRequest.setNumUpdates(1)
 
         observeLocation(locationRequest, subject)
 
@@ -46,16 +46,16 @@ class LocationProviderImpl(private val context: Context) : LocationProvider {
                 super.onLocationResult(locationResult)
                 if (locationResult != null) {
                     try {
-                        i.a.a_2.b("receive location latitide = %s, longitude = %s", locationResult.lastLocation.latitude, locationResult.lastLocation.longitude)
+                        timber.log.Timber.d("receive location latitide = %s, longitude = %s", locationResult.lastLocation.latitude, locationResult.lastLocation.longitude)
                         subject.onNext(locationResult.lastLocation)
                     } catch(throwable: SecurityException) {
-                        i.a.a_2.b(throwable)
+                        timber.log.Timber.e(throwable)
                         subject.onError(throwable)
                     } catch(throwable: RuntimeExecutionException) {
-                        i.a.a_2.b(throwable)
+                        timber.log.Timber.e(throwable)
                         subject.onError(throwable)
                     } catch (throwable: RuntimeException) {
-                        i.a.a_2.b(throwable)
+                        timber.log.Timber.e(throwable)
                         subject.onError(throwable)
                     }
                 }
@@ -69,13 +69,13 @@ class LocationProviderImpl(private val context: Context) : LocationProvider {
             thread.start()
             client.requestLocationUpdates(locationRequest, locationCallback, thread.looper)
         } catch (throwable: SecurityException) {
-            i.a.a_2.b(throwable)
+            timber.log.Timber.e(throwable)
             subject.onError(throwable)
         } catch (throwable: RuntimeExecutionException) {
-            i.a.a_2.b(throwable)
+            timber.log.Timber.e(throwable)
             subject.onError(throwable)
         } catch (throwable: RuntimeException) {
-            i.a.a_2.b(throwable)
+            timber.log.Timber.e(throwable)
             subject.onError(throwable)
         }
     }

@@ -55,17 +55,17 @@ public abstract class CoreNotification {
     }
 
     public String getDataValue(String key) {
-        return message.a().get(key);
+        return message.getData().get(key);
     }
 
     protected String getNotificationTitle() {
-        RemoteMessage.Notification notification = message.b();
-        return (notification != null) ? notification.a() : "";
+        RemoteMessage.Notification notification = message.getNotification();
+        return (notification != null) ? notification.getTitle() : "";
     }
 
     protected String getNotificationTag() {
-        RemoteMessage.Notification notification = message.b();
-        return (notification != null) ? notification.c() : null;
+        RemoteMessage.Notification notification = message.getNotification();
+        return (notification != null) ? notification.getTag() : null;
     }
 
     protected int getNotificationId() {
@@ -73,13 +73,13 @@ public abstract class CoreNotification {
     }
 
     protected String getNotificationBody() {
-        RemoteMessage.Notification notification = message.b();
-        return (notification != null) ? notification.b() : "";
+        RemoteMessage.Notification notification = message.getNotification();
+        return (notification != null) ? notification.getBody() : "";
     }
 
     protected String getMessageType() {
-        return (message != null && message.a() != null && message.a().get(MESSAGE_TYPE_PARAM) != null)
-                ? message.a().get(MESSAGE_TYPE_PARAM)
+        return (message != null && message.getData() != null && message.getData().get(MESSAGE_TYPE_PARAM) != null)
+                ? message.getData().get(MESSAGE_TYPE_PARAM)
                 : "";
     }
 

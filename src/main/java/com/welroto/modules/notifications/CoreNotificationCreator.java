@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.os.Build;
-import android.support.v4.app.aa;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -19,18 +19,18 @@ public abstract class CoreNotificationCreator {
     }
 
     public void showNotification(Context context, CoreNotification notification) {
-        aa.c_2 builder = buildNotification(context, notification);
+        NotificationCompat.Builder builder = buildNotification(context, notification);
         String userId = notification.getDataValue(CoreNotification.USER_ID_KEY);
         // Chat messages from the user stored as the current chat user are not shown.
         boolean is = userId != null &&
                 SharedPreferencesWork.getInstance().getCurrentChatUserId() == Long.parseLong(userId) &&
                 "chat_message".equals(notification.getType());
         if (!is) {
-            notificationManager.notify(notification.getNotificationTag(), notification.getNotificationId(), builder.c());
+            notificationManager.notify(notification.getNotificationTag(), notification.getNotificationId(), builder.build());
         }
     }
 
-    protected aa.c_2 buildNotification(Context context, CoreNotification notification) {
+    protected NotificationCompat.Builder buildNotification(Context context, CoreNotification notification) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             android.app.NotificationManager notificationManager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager.getNotificationChannel(getChannelId()) == null) {
@@ -39,19 +39,19 @@ public abstract class CoreNotificationCreator {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
         }
-        aa.c_2 builder = new aa.c_2(context, getChannelId())
-                .a(notification.getSmallIconResId())
-                .b(true)
-                .b(-1)
-                .a((CharSequence) notification.getTitle())
-                .b(notification.getBody());
-        builder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        builder.a(new long[]{1000});
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, getChannelId())
+                .setSmallIcon(notification.getSmallIconResId())
+                .setAutoCancel(true)
+                .setDefaults(-1)
+                .setContentTitle((CharSequence) notification.getTitle())
+                .setContentText(notification.getBody());
+        builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        builder.setVibrate(new long[]{1000});
         int largeIconResId = notification.getLargeIconResId();
         if (largeIconResId != CoreNotification.defaultIconResId) {
-            builder.a(BitmapFactory.decodeResource(context.getResources(), largeIconResId));
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), largeIconResId));
         }
-        builder.a(notification.createContentIntent(context));
+        builder.setContentIntent(notification.createContentIntent(context));
         return builder;
     }
 
@@ -60,8 +60,8 @@ public abstract class CoreNotificationCreator {
     protected abstract String getChannelName();
 
     protected String getNotificationType(RemoteMessage message) {
-        return (null != message.a() && !TextUtils.isEmpty(message.a().get("type")))
-                ? message.a().get("type") : "";
+        return (null != message.getData() && !TextUtils.isEmpty(message.getData().get("type")))
+                ? message.getData().get("type") : "";
     }
 
     protected abstract CoreNotification createNotification(String notificationType, RemoteMessage message);

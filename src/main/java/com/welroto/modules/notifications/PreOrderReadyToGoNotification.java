@@ -18,7 +18,7 @@ public class PreOrderReadyToGoNotification extends CoreNotification {
     @Override
     protected PendingIntent createContentIntent(Context context) {
         Intent intentPayload = new Intent(context, PayloadActivity.class);
-        intentPayload.putExtras(message.c());
+        intentPayload.putExtras(message.toIntent());
         return PendingIntent.getActivity(context, 10006, intentPayload, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 

@@ -12,10 +12,10 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.welroto.modules.core.modules.smsreceiver.SmsReceiver;
 
-import i.a.a_2;
+import timber.log.Timber;
 
-import io.reactivex.ab;
-import io.reactivex.l.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 public class SmsReceiverImpl implements SmsReceiver {
 
@@ -27,10 +27,10 @@ public class SmsReceiverImpl implements SmsReceiver {
     }
 
     @Override
-    public ab<String> observeSms() {
+    public Observable<String> observeSms() {
         stopListening();
 
-        final b_2<String> subject = b_2.a();
+        final PublishSubject<String> subject = PublishSubject.create();
 
         Task<Void> task = SmsRetriever.getClient(context).startSmsRetriever();
         task.addOnSuccessListener(SmsReceiverImpl::onConnectSuccess);
@@ -42,10 +42,10 @@ public class SmsReceiverImpl implements SmsReceiver {
     }
 
     private static void onConnectSuccess(Void aVoid) {
-        a_2.b("success connect");
+        Timber.d("success connect");
     }
 
-    private static void propagateError(b_2<String> subject, Exception error) {
+    private static void propagateError(PublishSubject<String> subject, Exception error) {
         subject.onError(error);
     }
 
@@ -57,7 +57,7 @@ public class SmsReceiverImpl implements SmsReceiver {
         }
     }
 
-    private BroadcastReceiver createReceiver(final b_2<String> subject) {
+    private BroadcastReceiver createReceiver(final PublishSubject<String> subject) {
         return new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

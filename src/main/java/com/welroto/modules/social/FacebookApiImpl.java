@@ -10,15 +10,15 @@ import com.welroto.controller.parser.ParserJsonIglow;
 import com.welroto.model.entity.FacebookProfileEntity;
 import com.welroto.modules.core.modules.social.FacebookApi;
 
-import io.reactivex.ab;
-import io.reactivex.l.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 public class FacebookApiImpl implements FacebookApi {
-    private b_2<FacebookProfileEntity> profileSubject = b_2.a();
+    private PublishSubject<FacebookProfileEntity> profileSubject = PublishSubject.create();
 
 
     @Override
-    public ab<FacebookProfileEntity> getProfile() {
+    public Observable<FacebookProfileEntity> getProfile() {
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,first_name,last_name,email,picture.width(500).height(500)");
         new GraphRequest(
@@ -27,13 +27,13 @@ public class FacebookApiImpl implements FacebookApi {
                 parameters,
                 HttpMethod.GET,
                 this::handleProfileResponse
-        ).j();
+        ).executeAsync();
         return profileSubject;
     }
 
     private void handleProfileResponse(GraphResponse response) {
-        if (response != null && response.a() == null && response.b() != null) {
-            profileSubject.onNext(ParserJsonIglow.parseFacebookProfile(response.b()));
+        if (response != null && response.getError() == null && response.getJSONObject() != null) {
+            profileSubject.onNext(ParserJsonIglow.parseFacebookProfile(response.getJSONObject()));
         } else {
             profileSubject.onError(new Exception("FB_PROFILE_REQUEST_ERROR"));
         }

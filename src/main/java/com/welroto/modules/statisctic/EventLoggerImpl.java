@@ -11,7 +11,7 @@ import com.welroto.persistence.preferences.SharedPreferencesWork;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.yandex.metrica.YandexMetrica;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayDeque;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class EventLoggerImpl implements EventLogger {
 
     @Override
     public void logEvent(SendEvent event) {
-        a_2.a("Event sending with name " + event.getEventName() + " sending with properties: " + event.getParameters());
+        Timber.v("Event sending with name " + event.getEventName() + " sending with properties: " + event.getParameters());
 
         for (String tag : event.getTags()) {
             switch (tag) {
@@ -103,8 +103,8 @@ public class EventLoggerImpl implements EventLogger {
 
     @Override
     public void setUser(User user) {
-        mixpanel.a(String.valueOf(user.getId()));
-        mixpanel.e().a(String.valueOf(user.getId()));
+        mixpanel.identify(String.valueOf(user.getId()));
+        mixpanel.getPeople().identify(String.valueOf(user.getId()));
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.welroto.modules.locationprovider.data
 import android.location.Location
 import com.welroto.modules.core.modules.locationprovider.LocationProvider
 import com.welroto.modules.locationprovider.domain.LocationRepository
-import io.reactivex.ab
+import io.reactivex.Observable
 
 class LocationRepositoryImpl(private val locationProvider: LocationProvider) : LocationRepository {
 
-    override fun observeLocation(): ab<Location> = locationProvider.observeLocation()
+    override fun observeLocation(): Observable<Location> = locationProvider.observeLocation()
 
 }

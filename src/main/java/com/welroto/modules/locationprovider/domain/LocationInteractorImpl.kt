@@ -2,10 +2,10 @@ package com.welroto.modules.locationprovider.domain
 
 import android.location.Location
 import com.welroto.modules.locationprovider.presentation.LocationInteractor
-import io.reactivex.ab
+import io.reactivex.Observable
 
 class LocationInteractorImpl(private val repository: LocationRepository) : LocationInteractor {
 
-    override fun observeLocation(): ab<Location> = repository.observeLocation()
+    override fun observeLocation(): Observable<Location> = repository.observeLocation()
 
 }

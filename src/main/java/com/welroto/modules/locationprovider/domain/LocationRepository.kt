@@ -1,8 +1,8 @@
 package com.welroto.modules.locationprovider.domain
 
 import android.location.Location
-import io.reactivex.ab
+import io.reactivex.Observable
 
 interface LocationRepository {
-    fun observeLocation(): ab<Location>
+    fun observeLocation(): Observable<Location>
 }

@@ -4,11 +4,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public abstract class BaseEvent {
-    protected Map<String, Object> parameters = new HashMap<>();
+    protected Map<String, Object> properties = new HashMap<>();
 
-    protected abstract String getEventName();
+    protected abstract String provideEventName();
 
     Map<String, Object> getParameters() {
-        return parameters;
+        return properties;
     }
 }

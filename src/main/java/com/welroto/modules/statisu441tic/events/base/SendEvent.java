@@ -69,7 +69,7 @@ public final class SendEvent {
 
         public Builder fromEvent(BaseEvent event) {
             parameters = event.getParameters();
-            eventName = event.getEventName();
+            eventName = event.provideEventName();
             return this;
         }
 
