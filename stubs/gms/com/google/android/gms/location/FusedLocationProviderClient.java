@@ -23,7 +23,8 @@ public class FusedLocationProviderClient {
     private static final String[] PASSIVE = {LocationManager.PASSIVE_PROVIDER};
 
     private final LocationManager locationManager;
-    private final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
+    // registrations outlive the client object, as in the real service
+    private static final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
 
     public FusedLocationProviderClient(Context context) {
         locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
