@@ -1,6 +1,7 @@
 // Stand-in for com.kbeanie:multipicker's CameraImagePicker (not served). pickImage() makes an output file in the
 // app's Pictures folder and starts the camera (ACTION_IMAGE_CAPTURE, request Picker.PICK_IMAGE_CAMERA) writing
-// to it; submit(Intent) with the activity result reads the file back (size, EXIF orientation) off the main thread
+// to it through the FileProvider "<package>.multipicker.fileprovider" (the real library's manifest declares it; the
+// app's manifest must here); submit(Intent) with the activity result reads the file back (size, EXIF orientation) off the main thread
 // and reports a ChosenImage, or an error when the camera wrote nothing, to the ImagePickerCallback on the main thread.
 package com.kbeanie.multipicker.api;
 
@@ -52,12 +53,7 @@ public class CameraImagePicker {
         }
         File file = new File(folder, UUID.randomUUID().toString() + ".jpeg");
         path = file.getAbsolutePath();
-        Uri uri;
-        try {
-            uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".multipicker.fileprovider", file);
-        } catch (IllegalArgumentException noProvider) {
-            uri = Uri.fromFile(file);
-        }
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".multipicker.fileprovider", file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
