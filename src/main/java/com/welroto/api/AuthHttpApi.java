@@ -6,38 +6,38 @@ import com.welroto.api.dto.GetPinEntity;
 import com.welroto.api.dto.RegFacebookUser;
 import com.welroto.api.dto.RegUserEntity;
 
-import g.c.f_2;
-import g.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 public interface AuthHttpApi {
 
-    @f_2(a = "customer/login/index.pl?platform=android")
-    ab<GetPinEntity> requestPhoneNumber(@t(a = "version") String version,
-                                        @t(a = "phone") String phone,
-                                        @t(a = "verify_for") String verifyFor);
+    @GET("customer/login/index.pl?platform=android")
+    Observable<GetPinEntity> requestPhoneNumber(@Query("version") String version,
+                                        @Query("phone") String phone,
+                                        @Query("verify_for") String verifyFor);
 
-    @f_2(a = "customer/login/index.pl?platform=android")
-    ab<AuthEntity> loginByPhonePin(@t(a = "version") String version,
-                                   @t(a = "lang") String lang,
-                                   @t(a = "phone") String phone,
-                                   @t(a = "pin") String pin);
+    @GET("customer/login/index.pl?platform=android")
+    Observable<AuthEntity> loginByPhonePin(@Query("version") String version,
+                                   @Query("lang") String lang,
+                                   @Query("phone") String phone,
+                                   @Query("pin") String pin);
 
-    @f_2(a = "customer/register/update/regular/index.pl")
-    ab<RegUserEntity> registerUser(@t(a = "customer.token") String token,
-                                   @t(a = "recent.name") String name);
+    @GET("customer/register/update/regular/index.pl")
+    Observable<RegUserEntity> registerUser(@Query("customer.token") String token,
+                                   @Query("recent.name") String name);
 
 
-    @f_2(a = "customer/register/update/regular/index.pl")
-    ab<RegFacebookUser> registerFacebookUser(@t(a = "customer.token") String token,
-                                             @t(a = "recent.name") String name,
-                                             @t(a = "recent.surname") String surname,
-                                             @t(a = "recent.email") String email,
-                                             @t(a = "recent.avatar") String avatar,
-                                             @t(a = "recent.facebook_id") String facebookId);
+    @GET("customer/register/update/regular/index.pl")
+    Observable<RegFacebookUser> registerFacebookUser(@Query("customer.token") String token,
+                                             @Query("recent.name") String name,
+                                             @Query("recent.surname") String surname,
+                                             @Query("recent.email") String email,
+                                             @Query("recent.avatar") String avatar,
+                                             @Query("recent.facebook_id") String facebookId);
 
-    @f_2(a = "user/link/index.pl?method=preview")
-    ab<DeepLinkPreviewEntity> previewDeepLink(@t(a = "customer.token") String token,
-                                              @t(a = "url") String urlPath);
+    @GET("user/link/index.pl?method=preview")
+    Observable<DeepLinkPreviewEntity> previewDeepLink(@Query("customer.token") String token,
+                                              @Query("url") String urlPath);
 }

@@ -9,7 +9,7 @@ import com.welroto.api.dto.PromoCodeDetailsEntity;
 import com.welroto.modules.wsp.annotations.GET;
 import com.welroto.modules.wsp.annotations.Query;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 /**
  * Interface that contains methods to communicate with server.
@@ -17,7 +17,7 @@ import io.reactivex.ab;
 public interface OrderApi {
 
     @GET("/customer/request/index.pl?decline=1")
-    ab<Object> cancelOrder(@Query("customer.token") String customerToken,
+    Observable<Object> cancelOrder(@Query("customer.token") String customerToken,
                            @Query("id_request") long idRequest,
                            @Query("reason") int reason);
 
@@ -30,17 +30,17 @@ public interface OrderApi {
      * @return Observable object created from webService entity.
      */
     @GET("/customer/request/index.pl?change_pay=1")
-    ab<OrderInfoResponseEntity> changeOrderPayType(@Query("customer.token") String customerToken,
+    Observable<OrderInfoResponseEntity> changeOrderPayType(@Query("customer.token") String customerToken,
                                                                 @Query("id_request") long idRequest,
                                                                 @Query("n_card") Integer nCard);
 
     @GET("/customer/request/index.pl?change_points=1")
-    ab<OrderInfoResponseEntity> changeOrderPoints(@Query("customer.token") String customerToken,
+    Observable<OrderInfoResponseEntity> changeOrderPoints(@Query("customer.token") String customerToken,
                                                                   @Query("id_request") long idRequest,
                                                                   @Query("change_points") String change_points);
 
     @GET("/customer/request/index.pl")
-    ab<CreateOrderResponseEntity> createOrder(@Query("customer.token") String customerToken,
+    Observable<CreateOrderResponseEntity> createOrder(@Query("customer.token") String customerToken,
                                               @Query("request.way") String way,
 
                                               @Query("request.message") String message,
@@ -55,23 +55,23 @@ public interface OrderApi {
                                               @Query("request.promo") String promo);
 
     @GET("/customer/request/index.pl?expected=1")
-    ab<FutureOrderResponseEntity> getFutureOrders(@Query("customer.token") String customerToken);
+    Observable<FutureOrderResponseEntity> getFutureOrders(@Query("customer.token") String customerToken);
 
     @GET("/customer/request/index.pl")
-    ab<FutureTimeOffsetResponseEntity> getFutureTimeOffset(@Query("customer.token") String customerToken,
+    Observable<FutureTimeOffsetResponseEntity> getFutureTimeOffset(@Query("customer.token") String customerToken,
                                                   @Query("point.latitude") double latitude,
                                                   @Query("point.longitude") double longitude);
 
     @GET("/customer/settings/index.pl?language=1")
-    ab<LanguagesListResponseEntity> getLanguages(@Query("customer.token") String customerToken,
+    Observable<LanguagesListResponseEntity> getLanguages(@Query("customer.token") String customerToken,
                                                  @Query("lang") String lang);
 
     @GET("/customer/request/index.pl")
-    ab<OrderInfoResponseEntity> getOrderInfo(@Query("customer.token") String customerToken,
+    Observable<OrderInfoResponseEntity> getOrderInfo(@Query("customer.token") String customerToken,
                                              @Query("id_request") long idRequest);
 
     @GET("/customer/request/index.pl")
-    ab<PromoCodeDetailsEntity> getPromoCodeDetails(@Query("customer.token") String customerToken,
+    Observable<PromoCodeDetailsEntity> getPromoCodeDetails(@Query("customer.token") String customerToken,
                                                    @Query("promo") String promo);
 
 }

@@ -5,12 +5,12 @@ import com.welroto.api.dto.PaymentGatewayResponseEntity;
 import com.welroto.modules.wsp.annotations.GET;
 import com.welroto.modules.wsp.annotations.Query;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 public interface PaymentApi {
 
     @GET("/customer/card/index.pl?list=1")
-    ab<CardListResponseEntity> getCards(@Query("customer.token") String customerToken);
+    Observable<CardListResponseEntity> getCards(@Query("customer.token") String customerToken);
 
     /**
      * Call webService to get the customer's cards for an order.
@@ -20,13 +20,13 @@ public interface PaymentApi {
      * @return Observable object created from webService entity.
      */
     @GET("/customer/card/index.pl")
-    ab<CardListResponseEntity> getCardsByOrderId(@Query("customer.token") String customerToken,
+    Observable<CardListResponseEntity> getCardsByOrderId(@Query("customer.token") String customerToken,
                                                               @Query("id_request") long idRequest);
     @GET("/customer/card/index.pl?bind=1")
-    ab<PaymentGatewayResponseEntity> getPaymentGatewayUrl(@Query("customer.token") String customerToken);
+    Observable<PaymentGatewayResponseEntity> getPaymentGatewayUrl(@Query("customer.token") String customerToken);
 
     @GET("/customer/card?confirm=1")
-    ab<CardListResponseEntity> saveCard(@Query("customer.token") String customerToken,
+    Observable<CardListResponseEntity> saveCard(@Query("customer.token") String customerToken,
                                                     @Query("n_card") Integer nCard);
 
 }

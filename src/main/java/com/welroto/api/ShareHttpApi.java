@@ -2,17 +2,17 @@ package com.welroto.api;
 
 import com.welroto.api.dto.ShareResponseEntity;
 
-import e.w;
+import okhttp3.MultipartBody;
 
-import g.c.l;
-import g.c.o;
-import g.c.q;
-import g.c.t;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
-import io.reactivex.ak;
+import io.reactivex.Single;
 
 public interface ShareHttpApi {
-    @l
-    @o(a = "user/link/index.pl?share.using_app=customer")
-    ak<ShareResponseEntity> shareDrivers(@t(a = "customer.token") String customerToken, @q w.b_2 file);
+    @Multipart
+    @POST("user/link/index.pl?share.using_app=customer")
+    Single<ShareResponseEntity> shareDrivers(@Query("customer.token") String customerToken, @Part MultipartBody.Part file);
 }

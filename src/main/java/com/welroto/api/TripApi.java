@@ -5,15 +5,15 @@ import com.welroto.api.dto.TraceResponseEntity;
 import com.welroto.modules.wsp.annotations.GET;
 import com.welroto.modules.wsp.annotations.Query;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 public interface TripApi {
 
     @GET("/customer/request/index.pl?done=1")
-    ab<EndTripInfo> getLastTripInfo(@Query("customer.token") String customerToken);
+    Observable<EndTripInfo> getLastTripInfo(@Query("customer.token") String customerToken);
 
     @GET("/customer/trace/index.pl")
-    ab<TraceResponseEntity> getTrace(@Query("customer.token") String customerToken,
+    Observable<TraceResponseEntity> getTrace(@Query("customer.token") String customerToken,
                                      @Query("id_request") long idRequest);
 
 }

@@ -12,67 +12,67 @@ import com.welroto.features.endtrip.data.dto.AddToBlackListAnswerEntity;
 import com.welroto.modules.wsp.annotations.GET;
 import com.welroto.modules.wsp.annotations.Query;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 public interface UserApi {
 
     @GET("/customer/favorite/index.pl?add=1")
-    ab<DriverResponseEntity> addDriverToMyDrivers(@Query("customer.token") String customerToken,
+    Observable<DriverResponseEntity> addDriverToMyDrivers(@Query("customer.token") String customerToken,
                                                   @Query("promocode") String promocode);
 
     @GET("/customer/favorite/index.pl")
-    ab<Object> addNoteToDriver(@Query("customer.token") String customerToken,
+    Observable<Object> addNoteToDriver(@Query("customer.token") String customerToken,
                                @Query("id_driver") long idDriver,
                                @Query("content") String content);
 
     @GET("/customer/favorite/index.pl?add=1")
-    ab<FavouritesEntity> addToFavourite(@Query("customer.token") String customerToken,
+    Observable<FavouritesEntity> addToFavourite(@Query("customer.token") String customerToken,
                                         @Query("id_driver") long idDriver);
 
     @GET("/user/feedback/index.pl")
-    ab<AddToBlackListAnswerEntity> addToBlacklistWithFeedback(@Query("customer.token") String customerToken,
+    Observable<AddToBlackListAnswerEntity> addToBlacklistWithFeedback(@Query("customer.token") String customerToken,
                                                               @Query("id_request") long idRequest,
                                                               @Query("id_reason") long id_reason,
                                                               @Query("message") String message,
                                                               @Query("block.id_driver") long id_driver);
 
     @GET("/customer/blacklist/index.pl")
-    ab<BlackListAnswerEntity> addDriverToBlacklist(@Query("customer.token") String customerToken,
+    Observable<BlackListAnswerEntity> addDriverToBlacklist(@Query("customer.token") String customerToken,
                                                  @Query("id_driver") long idDriver);
 
     @GET("/customer/settings/index.pl?gift=1")
-    ab<GiftResponseEntity> checkGiftStatus(@Query("customer.token") String customerToken);
+    Observable<GiftResponseEntity> checkGiftStatus(@Query("customer.token") String customerToken);
 
 
     @GET("/customer/settings/index.pl")
-    ab<GiftResponseEntity> checkGiftStatusByLocation(@Query("customer.token") String customerToken,
+    Observable<GiftResponseEntity> checkGiftStatusByLocation(@Query("customer.token") String customerToken,
                                                    @Query("gift.latitude") double lat,
                                                    @Query("gift.longitude") double lon);
 
     @GET("/customer/wrap/index.pl")
-    ab<WrapResponseEntity> findDriversNearbyUser(@Query("customer.token") String customerToken,
+    Observable<WrapResponseEntity> findDriversNearbyUser(@Query("customer.token") String customerToken,
                                                  @Query("start.latitude") String startLatitude,
                                                  @Query("start.longitude") String startLongitude,
                                                  @Query("finish.latitude") String finishLatitude,
                                                  @Query("finish.longitude") String finishLongitude);
 
     @GET("/customer/chat/index.pl?info=1")
-    ab<DriverProfileEntity> getDriverInfo(@Query("customer.token") String customerToken,
+    Observable<DriverProfileEntity> getDriverInfo(@Query("customer.token") String customerToken,
                                           @Query("id_driver") long idDriver);
 
     @GET("/customer/favorite/index.pl")
-    ab<MyDriversResponseEntity> getMyDrivers(@Query("customer.token") String customerToken);
+    Observable<MyDriversResponseEntity> getMyDrivers(@Query("customer.token") String customerToken);
 
     @GET("/customer/blacklist/index.pl?remove=1")
-    ab<BlackListAnswerEntity> removeDriverFromBlackList(@Query("customer.token") String customerToken,
+    Observable<BlackListAnswerEntity> removeDriverFromBlackList(@Query("customer.token") String customerToken,
                                                 @Query("id_driver") long idDriver);
 
     @GET("/customer/favorite/index.pl?remove=1")
-    ab<FavouritesEntity> removeFromFavourite(@Query("customer.token") String customerToken,
+    Observable<FavouritesEntity> removeFromFavourite(@Query("customer.token") String customerToken,
                                              @Query("id_driver") long idDriver);
 
     @GET("/customer/info/index.pl")
-    ab<SendPromoReferralResponseEntity> sendPromoReferralCode(@Query("customer.token") String customerToken,
+    Observable<SendPromoReferralResponseEntity> sendPromoReferralCode(@Query("customer.token") String customerToken,
                                                               @Query("referral") String referral,
                                                               @Query("target") int target);
 

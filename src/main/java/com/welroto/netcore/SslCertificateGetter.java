@@ -3,7 +3,7 @@ package com.welroto.netcore;
 import android.net.Uri;
 import android.util.Log;
 
-import e.x;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.security.KeyManagementException;
@@ -30,20 +30,20 @@ public class SslCertificateGetter {
 
     private static TrustManagerFactory trustManagerFactory;
 
-    public static x.a_2 createWssClient(Uri wss) {
-        x.a_2 httpClient = new x.a_2();
+    public static OkHttpClient.Builder createWssClient(Uri wss) {
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         SSLContext sslContext = createSslContext(true, wss);
         if (sslContext != null) {
-            httpClient.a(sslContext.getSocketFactory(), (X509TrustManager) trustManagerFactory.getTrustManagers()[0]);
+            httpClient.sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) trustManagerFactory.getTrustManagers()[0]);
         }
         return httpClient;
     }
 
-    public static x.a_2 createHttpsClient(Uri https) {
-        x.a_2 httpClient = new x.a_2();
+    public static OkHttpClient.Builder createHttpsClient(Uri https) {
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         SSLContext sslContext = createSslContext(false, https);
         if (sslContext != null) {
-            httpClient.a(sslContext.getSocketFactory(), (X509TrustManager) trustManagerFactory.getTrustManagers()[0]);
+            httpClient.sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) trustManagerFactory.getTrustManagers()[0]);
         }
         return httpClient;
     }

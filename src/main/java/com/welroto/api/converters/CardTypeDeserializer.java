@@ -15,7 +15,7 @@ public class CardTypeDeserializer implements JsonDeserializer<CardListResponseEn
                                                                                         Type typeOfT,
                                                                                         JsonDeserializationContext context) {
 
-        if (!json.k()) throw new JsonParseException("Wrong type");
+        if (!json.isJsonPrimitive()) throw new JsonParseException("Wrong type");
 
         String string = json.toString();
         if (null != string) {

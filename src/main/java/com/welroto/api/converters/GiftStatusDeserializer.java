@@ -17,7 +17,7 @@ public class GiftStatusDeserializer implements JsonDeserializer<GiftResponseEnti
 
     @Override
     public GiftResponseEntity.GiftStatusResponseEntity deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        if (json.k() && !TextUtils.isEmpty(json.toString())) {
+        if (json.isJsonPrimitive() && !TextUtils.isEmpty(json.toString())) {
             String stringStatus = json.toString().replace("\"", "");
             return getGiftStatus(stringStatus);
         }

@@ -2,32 +2,32 @@ package com.welroto.modules.network;
 
 import com.welroto.modules.core.modules.network.ApiClient;
 
-import e.x;
+import okhttp3.OkHttpClient;
 
-import g.n;
+import retrofit2.Retrofit;
 
 public class ApiClientImpl implements ApiClient {
-    private n.a_2 retrofitBuilder;
-    private x.a_2 clientBuilder;
+    private Retrofit.Builder retrofitBuilder;
+    private OkHttpClient.Builder clientBuilder;
 
     public ApiClientImpl() {
-        retrofitBuilder = new n.a_2();
-        clientBuilder = new x.a_2();
+        retrofitBuilder = new Retrofit.Builder();
+        clientBuilder = new OkHttpClient.Builder();
     }
 
     @Override
     public <S> S createService(Class<S> serviceClass) {
         return retrofitBuilder
-                .a(clientBuilder.a())
-                .a()
-                .a(serviceClass);
+                .client(clientBuilder.build())
+                .build()
+                .create(serviceClass);
     }
 
-    public n.a_2 getRetrofitBuilder() {
+    public Retrofit.Builder getRetrofitBuilder() {
         return retrofitBuilder;
     }
 
-    public x.a_2 getClientBuilder() {
+    public OkHttpClient.Builder getClientBuilder() {
         return clientBuilder;
     }
 }

@@ -3,13 +3,13 @@ package com.welroto.modules.network;
 import com.welroto.modules.core.App;
 import com.welroto.modules.core.modules.persistance.PreferenceManager;
 
-import e.aa;
-import e.ac;
-import e.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class RequestInterceptor implements u {
+public class RequestInterceptor implements Interceptor {
 
     private final App app;
 
@@ -18,19 +18,19 @@ public class RequestInterceptor implements u {
     }
 
     @Override
-    public ac a(u.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         PreferenceManager appConfig = app.getModules().getLocale();
         String token = appConfig.getToken();
         String geolocation = appConfig.getGeolocation();
-        aa originalRequest = chain.a();
+        Request originalRequest = chain.request();
         // Rebuild the request URL with the stored token and geolocation values.
-        aa newRequest = originalRequest.e()
-                .a(originalRequest.a().o()
-                        .a(token)
-                        .d(geolocation)
-                        .c()
-                ).a();
-        ac response = chain.a(newRequest);
+        Request newRequest = originalRequest.newBuilder()
+                .url(originalRequest.url().newBuilder()
+                        .setQueryParameter("customer.token", token)
+                        .setQueryParameter("geolocation", geolocation)
+                        .build()
+                ).build();
+        Response response = chain.proceed(newRequest);
         return response;
     }
 }

@@ -1,6 +1,6 @@
 package com.welroto.netcore.http;
 
-import e.x;
+import okhttp3.OkHttpClient;
 
 import java.security.cert.X509Certificate;
 
@@ -11,7 +11,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
 public class UnsafeOkHttpClient {
-    public static x createUnsafeClient() {
+    public static OkHttpClient createUnsafeClient() {
         try {
             final TrustManager[] trustAllCerts = new TrustManager[]{
                 new X509TrustManager() {
@@ -35,16 +35,16 @@ public class UnsafeOkHttpClient {
             final javax.net
                 .ssl
                 .SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            x.a_2 builder = new x.a_2();
-            builder.a(sslSocketFactory, (X509TrustManager)trustAllCerts[0]);
-            builder.a(new HostnameVerifier() {
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager)trustAllCerts[0]);
+            builder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
                     return true;
                 }
             });
 
-            x okHttpClient = builder.a();
+            OkHttpClient okHttpClient = builder.build();
 
             return okHttpClient;
         } catch (Exception e) {

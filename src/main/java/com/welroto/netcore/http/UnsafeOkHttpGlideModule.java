@@ -8,7 +8,7 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.GlideModule;
 
-import e.x;
+import okhttp3.OkHttpClient;
 
 import java.io.InputStream;
 
@@ -21,7 +21,7 @@ public class UnsafeOkHttpGlideModule implements GlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide) {
-        x okHttpClient = UnsafeOkHttpClient.createUnsafeClient();
+        OkHttpClient okHttpClient = UnsafeOkHttpClient.createUnsafeClient();
         glide.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
     }
 }

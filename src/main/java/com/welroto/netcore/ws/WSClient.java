@@ -16,13 +16,13 @@ import com.welroto.modules.wsp.domain.WspMessageDomain;
 import com.welroto.netcore.SslCertificateGetter;
 import com.welroto.util.NetUtils;
 
-import e.aa;
-import e.ac;
-import e.ag;
-import e.ah;
-import e.x;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.net.URI;
 import java.util.concurrent.TimeUnit;
@@ -30,61 +30,61 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
 
-public class WSClient extends ah {
+public class WSClient extends WebSocketListener {
     private final GettingListObserved observers = new GettingListObserved();
 
-    private ag webSocket;
+    private WebSocket webSocket;
     private boolean connected = false;
     private boolean observerAttached;
 
-    private aa request;
+    private Request request;
 
     public WSClient(URI uri) {
-        request = new aa.a_2()
-            .a(uri.toString())
-            .a();
+        request = new Request.Builder()
+            .url(uri.toString())
+            .build();
     }
 
     public void connect() {
-        x.a_2 builder = new x.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder = applyTimeouts(builder);
-        webSocket = builder.c(false).a().a(request, this);
+        webSocket = builder.retryOnConnectionFailure(false).build().newWebSocket(request, this);
     }
 
     public void connectSecure(String listenUrl) {
-        x.a_2 builder = SslCertificateGetter.createWssClient(Uri.parse(listenUrl));
+        OkHttpClient.Builder builder = SslCertificateGetter.createWssClient(Uri.parse(listenUrl));
         builder = applyTimeouts(builder);
         webSocket = builder
-            .c(false)
-            .a(new HostnameVerifier() {
+            .retryOnConnectionFailure(false)
+            .hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
                     return true;
                 }
             })
-            .a().a(request, this);
+            .build().newWebSocket(request, this);
     }
 
-    private x.a_2 applyTimeouts
-        (x.a_2 builder) {
+    private OkHttpClient.Builder applyTimeouts
+        (OkHttpClient.Builder builder) {
         return builder
-            .b(5000, TimeUnit.MILLISECONDS)
-            .c(5000, TimeUnit.MILLISECONDS)
-            .a(5000, TimeUnit.MILLISECONDS)
-            .d(30, TimeUnit.MINUTES);
+            .readTimeout(5000, TimeUnit.MILLISECONDS)
+            .writeTimeout(5000, TimeUnit.MILLISECONDS)
+            .connectTimeout(5000, TimeUnit.MILLISECONDS)
+            .pingInterval(30, TimeUnit.MINUTES);
     }
 
     public void disconnect() {
         if (webSocket != null) {
-            webSocket.a();
-            webSocket.a(1000, "app in background");
+            webSocket.cancel();
+            webSocket.close(1000, "app in background");
         }
     }
 
     // Socket opened
     @Override
-    public void a(ag webSocket, ac response) {
-        super.a(webSocket, response);
+    public void onOpen(WebSocket webSocket, Response response) {
+        super.onOpen(webSocket, response);
         connected = true;
         NetUtils.setNetworkEnabled(true);
         observers.notifyOpened();
@@ -94,8 +94,8 @@ public class WSClient extends ah {
 
     // Text message received
     @Override
-    public void a(ag webSocket, String text) {
-        super.a(webSocket, text);
+    public void onMessage(WebSocket webSocket, String text) {
+        super.onMessage(webSocket, text);
 
         ParserJsonIglow parser = new ParserJsonIglow();
 
@@ -115,15 +115,15 @@ public class WSClient extends ah {
 
     // Close notification from the socket
     @Override
-    public void a(ag webSocket, int code, String reason) {
-        super.a(webSocket, code, reason);
+    public void onClosing(WebSocket webSocket, int code, String reason) {
+        super.onClosing(webSocket, code, reason);
         handleConnectionLost();
     }
 
     // Close notification from the socket
     @Override
-    public void b(ag webSocket, int code, String reason) {
-        super.b(webSocket, code, reason);
+    public void onClosed(WebSocket webSocket, int code, String reason) {
+        super.onClosed(webSocket, code, reason);
         handleConnectionLost();
     }
 
@@ -137,8 +137,8 @@ public class WSClient extends ah {
 
     // Socket failure
     @Override
-    public void a(ag webSocket, Throwable t, ac response) {
-        super.a(webSocket, t, response);
+    public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+        super.onFailure(webSocket, t, response);
         connected = false;
         NetUtils.setNetworkEnabled(false);
         observers.notifyFailure();
@@ -169,14 +169,14 @@ public class WSClient extends ah {
 
     public void sendDomainMessage(WspMessageDomain msg) {
         WspMessageEntity message = WspDomainMapper.mapWspMessageToEntity(msg);
-        webSocket.a(Gsons.toJson(message));
+        webSocket.send(Gsons.toJson(message));
     }
 
     public void sendRaw(WSPMessage message, String listenUrl, String request) {
         String msg = message.toJson(listenUrl, request);
         try {
             if (msg != null && !msg.isEmpty()) {
-                webSocket.a(msg);
+                webSocket.send(msg);
             } else {
                 observers.notifyFailure();
             }
@@ -233,7 +233,7 @@ public class WSClient extends ah {
             try {
                 for (Observer obs : this.mObservers) obs.onMessageWithType(type, message);
             } catch (Exception e) {
-                a_2.b(e);
+                Timber.e(e);
             }
         }
 

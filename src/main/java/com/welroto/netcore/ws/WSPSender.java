@@ -93,13 +93,13 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
     }
 
     public boolean isConnected() {
-        return client != null && client.isOpen();
+        return client != null && client.isConnected();
     }
 
     public void disconnect() {
         if (client == null) return;
         client.removeObserver(this);
-        client.close();
+        client.disconnect();
         client = null;
         if (instance != null) instance = null;
     }
@@ -134,7 +134,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
             String requestKey = StringUtils.appendTimestamp(RequestTypes.CHAT_SEND_NEW_MESSAGE.name());
             pendingByKey.put(requestKey, wspMessage);
             if (isConnected()) {
-                client.sendKeyed(wspMessage, wspMessage.getKey(), requestKey);
+                client.sendRaw(wspMessage, wspMessage.getKey(), requestKey);
             } else {
                 onSignal();
             }
@@ -149,7 +149,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
             wspMessage.setKey(type == null ? context.getString(R.string.APIServerUserTypeRev) : type);
             pendingByType.put(RequestTypes.CHAT_SEND_CHAT_NOTIFY_DELIVERED, wspMessage);
             if (isConnected()) {
-                client.send(wspMessage, wspMessage.getKey(), RequestTypes.CHAT_SEND_CHAT_NOTIFY_DELIVERED);
+                client.sendRequest(wspMessage, wspMessage.getKey(), RequestTypes.CHAT_SEND_CHAT_NOTIFY_DELIVERED);
             } else {
                 onSignal();
             }
@@ -162,7 +162,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
             WSPMessage requestMessage = new WSPMessage(requestUrl);
             pendingByType.put(RequestTypes.CHAT_SEND_CHAT_NOTIFY_DELIVERED_NOTE, requestMessage);
             if (isConnected()) {
-                client.send(requestMessage, requestMessage.getKey(), RequestTypes.CHAT_SEND_CHAT_NOTIFY_DELIVERED_NOTE);
+                client.sendRequest(requestMessage, requestMessage.getKey(), RequestTypes.CHAT_SEND_CHAT_NOTIFY_DELIVERED_NOTE);
             } else {
                 onSignal();
             }
@@ -175,7 +175,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
             WSPMessage requestMessage = new WSPMessage(requestUrl);
             pendingByType.put(RequestTypes.CHAT_SEND_CHAT_NOTIFY_READNOTE, requestMessage);
             if (isConnected()) {
-                client.send(requestMessage, requestMessage.getKey(), RequestTypes.CHAT_SEND_CHAT_NOTIFY_READNOTE);
+                client.sendRequest(requestMessage, requestMessage.getKey(), RequestTypes.CHAT_SEND_CHAT_NOTIFY_READNOTE);
             } else {
                 onSignal();
             }
@@ -188,7 +188,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
             WSPMessage wspMessage = new WSPMessage(requestUrl);
             pendingByType.put(RequestTypes.CHAT_GET_MEMBERS, wspMessage);
             if (isConnected()) {
-                client.send(wspMessage, context.getString(R.string.APIServerUserTypeRev), RequestTypes.CHAT_GET_MEMBERS);
+                client.sendRequest(wspMessage, context.getString(R.string.APIServerUserTypeRev), RequestTypes.CHAT_GET_MEMBERS);
             }
         }
     }
@@ -199,7 +199,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
             WSPMessage wspMessage = new WSPMessage(requestUrl);
             pendingByType.put(RequestTypes.CHAT_HISTORY, wspMessage);
             if (isConnected()) {
-                client.send(wspMessage, context.getString(R.string.APIServerUserTypeRev), RequestTypes.CHAT_HISTORY);
+                client.sendRequest(wspMessage, context.getString(R.string.APIServerUserTypeRev), RequestTypes.CHAT_HISTORY);
             }
         }
     }
@@ -215,7 +215,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
             WSPMessage wspMessage = new WSPMessage(requestUrl);
             pendingByType.put(RequestTypes.CHAT_RECEIVE_NEW_MESSAGES, wspMessage);
             if (isConnected()) {
-                client.send(wspMessage, userType, RequestTypes.CHAT_RECEIVE_NEW_MESSAGES);
+                client.sendRequest(wspMessage, userType, RequestTypes.CHAT_RECEIVE_NEW_MESSAGES);
             } else {
                 onSignal();
             }
@@ -233,7 +233,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
             WSPMessage wspMessage = new WSPMessage(requestUrl);
             pendingByType.put(RequestTypes.CHAT_SEND_GET_DELIVERED, wspMessage);
             if (isConnected()) {
-                client.send(wspMessage, userType, RequestTypes.CHAT_SEND_GET_DELIVERED);
+                client.sendRequest(wspMessage, userType, RequestTypes.CHAT_SEND_GET_DELIVERED);
             }
         }
     }
@@ -245,7 +245,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
         wspMessage.setKey(userType);
         pendingByType.put(RequestTypes.CHAT_RECEIVE_NOTIF_GET_NEW, wspMessage);
         if (isConnected()) {
-            client.send(wspMessage, wspMessage.getKey(), RequestTypes.CHAT_RECEIVE_NOTIF_GET_NEW);
+            client.sendRequest(wspMessage, wspMessage.getKey(), RequestTypes.CHAT_RECEIVE_NOTIF_GET_NEW);
         } else {
             onSignal();
         }
@@ -255,7 +255,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
         WSPMessage wspMessage = new WSPMessage("wasDeliveredMessage", chatId);
         wspMessage.setKey(type);
         if (isConnected()) {
-            client.send(wspMessage, wspMessage.getKey(), RequestTypes.SEND_CMD_UPDATE_CHECK_DELIVERED_MESSAGE);
+            client.sendRequest(wspMessage, wspMessage.getKey(), RequestTypes.SEND_CMD_UPDATE_CHECK_DELIVERED_MESSAGE);
         }
     }
 
@@ -265,7 +265,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
         WSPMessage wspMessage = new WSPMessage(url);
         pendingByType.put(RequestTypes.CHAT_SEND_GET_READ, wspMessage);
         if (isConnected()) {
-            client.send(wspMessage, null, RequestTypes.CHAT_SEND_GET_READ);
+            client.sendRequest(wspMessage, null, RequestTypes.CHAT_SEND_GET_READ);
         } else {
             onSignal();
         }
@@ -275,7 +275,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
         if (mapScreenCorners == null || context == null) return;
         String message = RequestUrlBuilder.buildVisibleRegionUrl(mapScreenCorners, zoom);
         if (isConnected()) {
-            client.send(new WSPMessage(message), context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_SCRENN_CORNERS_TO_ALAS);
+            client.sendRequest(new WSPMessage(message), context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_SCRENN_CORNERS_TO_ALAS);
         }
     }
 
@@ -294,7 +294,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
                     Log.v("locationData", logData);
                 }
                 if (CoordinateController.getInstance().shouldSend(coordinates)) {
-                    client.send(new WSPMessage(message), context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_MYCOORDS_TO_ALAS);
+                    client.sendRequest(new WSPMessage(message), context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_MYCOORDS_TO_ALAS);
                     Log.v("locationData", "send location to BACK");
                 } else {
                     Log.e("locationData", "filter location");
@@ -311,12 +311,12 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
             wspMessage.setTimestamp(order.getDateTime());
             pendingByType.put(RequestTypes.SEND_TYPE_REQUEST_CUSTOMER_EXPECTED, wspMessage);
             if (isConnected()) {
-                client.send(wspMessage, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_REQUEST_CUSTOMER_EXPECTED);
+                client.sendRequest(wspMessage, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_REQUEST_CUSTOMER_EXPECTED);
             }
         } else {
             pendingByType.put(RequestTypes.SEND_TYPE_REQUEST_CUSTOMER, wspMessage);
             if (isConnected()) {
-                client.send(wspMessage, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_REQUEST_CUSTOMER);
+                client.sendRequest(wspMessage, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_REQUEST_CUSTOMER);
             }
         }
     }
@@ -358,7 +358,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
         WSPMessage wspMessage = new WSPMessage(url);
         pendingByType.put(RequestTypes.SEND_TYPE_CUSTOMER_RESPONSE_DRIVER_LIST, wspMessage);
         if (isConnected()) {
-            client.send(wspMessage, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_CUSTOMER_RESPONSE_DRIVER_LIST);
+            client.sendRequest(wspMessage, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_CUSTOMER_RESPONSE_DRIVER_LIST);
         }
     }
 
@@ -367,7 +367,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
         WSPMessage wspMessage = new WSPMessage(url);
         pendingByType.put(RequestTypes.SEND_TYPE_CUSTOMER_RESPONSE_DRIVER_EXPECTED_LIST, wspMessage);
         if (isConnected()) {
-            client.send(wspMessage, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_CUSTOMER_RESPONSE_DRIVER_EXPECTED_LIST);
+            client.sendRequest(wspMessage, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_CUSTOMER_RESPONSE_DRIVER_EXPECTED_LIST);
         }
     }
 
@@ -376,7 +376,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
         WSPMessage message = new WSPMessage(data);
         pendingByType.put(RequestTypes.SEND_TYPE_GET_REQUEST_INFO, message);
         if (isConnected()) {
-            client.send(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_GET_REQUEST_INFO);
+            client.sendRequest(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_GET_REQUEST_INFO);
         }
     }
 
@@ -385,7 +385,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
         WSPMessage message = new WSPMessage(data);
         pendingByType.put(RequestTypes.SEND_LAST_TRIP_INFO, message);
         if (isConnected()) {
-            client.send(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_LAST_TRIP_INFO);
+            client.sendRequest(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_LAST_TRIP_INFO);
         }
     }
 
@@ -394,7 +394,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
         WSPMessage message = new WSPMessage(data);
         pendingByType.put(RequestTypes.GET_CABSTATION_LIST, message);
         if (isConnected()) {
-            client.send(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.GET_CABSTATION_LIST);
+            client.sendRequest(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.GET_CABSTATION_LIST);
         }
     }
 
@@ -409,7 +409,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
         RequestTypes requestType = isPreOrder ? RequestTypes.SEND_TYPE_CANCEL_FUTURE_REQUEST : RequestTypes.SEND_TYPE_CANCEL_REQUEST;
         pendingByType.put(requestType, message);
         if (isConnected()) {
-            client.send(message, context.getString(R.string.APIServerUserTypeRev), requestType);
+            client.sendRequest(message, context.getString(R.string.APIServerUserTypeRev), requestType);
         }
     }
 
@@ -418,7 +418,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
         WSPMessage message = new WSPMessage(url);
         pendingByType.put(RequestTypes.SEND_TYPE_CHECK_ACTIV_REQUEST, message);
         if (isConnected()) {
-            client.send(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_CHECK_ACTIV_REQUEST);
+            client.sendRequest(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_CHECK_ACTIV_REQUEST);
         } else {
             RequestSender requestSender = new RequestSender(RequestBuilder.getServerUrl() + url, RequestTypes.SEND_TYPE_CHECK_ACTIV_REQUEST);
             requestSender.addObserver(this);
@@ -431,7 +431,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
         WSPMessage message = new WSPMessage(data);
         pendingByType.put(RequestTypes.SEND_TYPE_END_REQUEST, message);
         if (isConnected()) {
-            client.send(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_END_REQUEST);
+            client.sendRequest(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_END_REQUEST);
         }
     }
 
@@ -439,7 +439,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
         WSPMessage message = new WSPMessage("checkCurrentRequestStatus", driversId);
         pendingByType.put(RequestTypes.SEND_CHECK_REQUEST_STATUS, message);
         if (isConnected()) {
-            client.send(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_CHECK_REQUEST_STATUS);
+            client.sendRequest(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_CHECK_REQUEST_STATUS);
         }
     }
 
@@ -449,14 +449,14 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
         WSPMessage message = new WSPMessage(data, "checkCurrentRequestStatus", drivers);
         pendingByType.put(RequestTypes.SEND_TYPE_RESPONSE_CUSTOMER_DECLINE_DRIVER, message);
         if (isConnected()) {
-            client.send(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_RESPONSE_CUSTOMER_DECLINE_DRIVER);
+            client.sendRequest(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_RESPONSE_CUSTOMER_DECLINE_DRIVER);
         }
     }
 
     public void sendDomainMessage(WspMessageDomain message) {
         domainMessages.put(message.getMessageId(), message);
         if (isConnected()) {
-            client.sendDomain(message);
+            client.sendDomainMessage(message);
         }
     }
 
@@ -466,7 +466,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
         WSPMessage message = new WSPMessage(data, "checkCurrentRequestStatus", drivers);
         pendingByType.put(RequestTypes.SEND_TYPE_RESPONSE_CUSTOMER_DECLINE_CABS, message);
         if (isConnected()) {
-            client.send(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_RESPONSE_CUSTOMER_DECLINE_CABS);
+            client.sendRequest(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_RESPONSE_CUSTOMER_DECLINE_CABS);
         }
     }
 
@@ -490,14 +490,14 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
         WSPMessage message = new WSPMessage(data);
         pendingByType.put(RequestTypes.ADD_TO_BLACKLIST, message);
         if (isConnected()) {
-            client.send(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.ADD_TO_BLACKLIST);
+            client.sendRequest(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.ADD_TO_BLACKLIST);
         }
     }
 
     public void sendRequestStateUpdate(long orderId, Context context) {
         WSPMessage message = new WSPMessage("checkCurrentRequestStatus", orderId);
         if (isConnected()) {
-            client.send(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_CMD_UPDATE_REQUEST_STATE);
+            client.sendRequest(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_CMD_UPDATE_REQUEST_STATE);
         }
     }
 
@@ -506,14 +506,14 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
         WSPMessage message = new WSPMessage(data);
         pendingByType.put(RequestTypes.ADD_TO_FAVOURITE, message);
         if (isConnected()) {
-            client.send(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.ADD_TO_FAVOURITE);
+            client.sendRequest(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.ADD_TO_FAVOURITE);
         }
     }
 
     public void removeFromFavourite(long driverId, Context context) {
         String data = RequestUrlBuilder.buildRemoveFavoriteUrl(driverId);
         if (isConnected()) {
-            client.send(new WSPMessage(data), context.getString(R.string.APIServerUserTypeRev), RequestTypes.REMOVE_FROM_FAVOURITE);
+            client.sendRequest(new WSPMessage(data), context.getString(R.string.APIServerUserTypeRev), RequestTypes.REMOVE_FROM_FAVOURITE);
         }
     }
 
@@ -522,7 +522,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
         WSPMessage message = new WSPMessage(data);
         pendingByType.put(RequestTypes.TRACE_COORD, message);
         if (isConnected()) {
-            client.send(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.TRACE_COORD);
+            client.sendRequest(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.TRACE_COORD);
         }
     }
 
@@ -532,7 +532,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
         WSPMessage message = new WSPMessage(data, "checkCurrentRequestStatus", drivers);
         pendingByType.put(RequestTypes.SEND_TYPE_SELECT_EXCLUSIVE_DRIVER_TOGO, message);
         if (isConnected()) {
-            client.send(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_SELECT_EXCLUSIVE_DRIVER_TOGO);
+            client.sendRequest(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_SELECT_EXCLUSIVE_DRIVER_TOGO);
         }
     }
 
@@ -541,7 +541,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
         WSPMessage message = new WSPMessage(data);
         pendingByType.put(RequestTypes.SEND_TYPE_SELECT_EXCLUSIVE_CABS_TOGO, message);
         if (isConnected()) {
-            client.send(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_SELECT_EXCLUSIVE_CABS_TOGO);
+            client.sendRequest(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_SELECT_EXCLUSIVE_CABS_TOGO);
         }
     }
 
@@ -551,7 +551,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
         WSPMessage message = new WSPMessage(data, "checkCurrentRequestStatus", drivers);
         pendingByType.put(RequestTypes.SEND_TYPE_SELECT_EXCLUSIVE_DRIVER_EXPECTED_TOGO, message);
         if (isConnected()) {
-            client.send(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_SELECT_EXCLUSIVE_DRIVER_EXPECTED_TOGO);
+            client.sendRequest(message, context.getString(R.string.APIServerUserTypeRev), RequestTypes.SEND_TYPE_SELECT_EXCLUSIVE_DRIVER_EXPECTED_TOGO);
         }
     }
 
@@ -560,7 +560,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
         WSPMessage message = new WSPMessage(data);
         pendingByType.put(RequestTypes.DELETE_CHAT, message);
         if (isConnected()) {
-            client.send(message, null, RequestTypes.DELETE_CHAT);
+            client.sendRequest(message, null, RequestTypes.DELETE_CHAT);
         }
     }
 
@@ -569,7 +569,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
         WSPMessage message = new WSPMessage(data);
         RequestTypes type = RequestTypes.SEND_TYPE_GEOCODE_API_SEARCH_PLACE_BY_LOCATION;
         pendingByType.put(type, message);
-        if (isConnected()) client.send(message, null, type);
+        if (isConnected()) client.sendRequest(message, null, type);
     }
 
     public void removeDomainMessage(String messageId) {
@@ -825,7 +825,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
     private void sendMessage(WSPMessage wspMessage, RequestTypes type, Context context) {
         pendingByType.put(type, wspMessage);
         if (isConnected()) {
-            client.send(wspMessage, context.getString(R.string.APIServerUserTypeRev), type);
+            client.sendRequest(wspMessage, context.getString(R.string.APIServerUserTypeRev), type);
         }
     }
 
@@ -836,7 +836,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
                     + "&version=" + context.getString(R.string.API_VERSION) + "&platform=android");
             if (client != null) {
                 client.removeObserver(this);
-                if (client.isOpen()) client.close();
+                if (client.isConnected()) client.disconnect();
             }
             openClient();
         }
@@ -856,12 +856,12 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
     private void resendPendingMessages() {
         if (pendingByType != null && !pendingByType.isEmpty()) {
             for (Map.Entry<RequestTypes, WSPMessage> pendingRequest : pendingByType.entrySet()) {
-                client.send(pendingRequest.getValue(), context.getString(R.string.APIServerUserTypeRev), pendingRequest.getKey());
+                client.sendRequest(pendingRequest.getValue(), context.getString(R.string.APIServerUserTypeRev), pendingRequest.getKey());
             }
         }
         if (domainMessages != null && !domainMessages.isEmpty()) {
             for (Map.Entry<String, WspMessageDomain> domainMessage : domainMessages.entrySet()) {
-                client.sendDomain(domainMessage.getValue());
+                client.sendDomainMessage(domainMessage.getValue());
             }
         }
     }
@@ -870,7 +870,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
         if (pendingByKey == null || pendingByKey.isEmpty()) return;
         for (String key : pendingByKey.keySet()) {
             WSPMessage message = pendingByKey.get(key);
-            client.sendKeyed(message, message.getKey() != null ? message.getKey() : context.getString(R.string.APIServerUserTypeRev), key);
+            client.sendRaw(message, message.getKey() != null ? message.getKey() : context.getString(R.string.APIServerUserTypeRev), key);
         }
     }
 
@@ -898,7 +898,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
             if (sender.get() != null) {
                 if (sender.get().client != null) {
                     sender.get().client.addObserver(sender.get());
-                    sender.get().client.connectWithTls(UrlServerGetter.getWebSocketUrl());
+                    sender.get().client.connectSecure(UrlServerGetter.getWebSocketUrl());
                 }
             }
             return null;

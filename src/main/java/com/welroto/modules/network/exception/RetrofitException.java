@@ -1,9 +1,9 @@
 package com.welroto.modules.network.exception;
 
-import g.m;
-import g.n;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.io.IOException;
 
@@ -27,8 +27,8 @@ public class RetrofitException extends RuntimeException {
         UNEXPECTED
     }
 
-    public static RetrofitException httpError(String url, m response, n retrofit) {
-        String message = response.c();
+    public static RetrofitException httpError(String url, Response response, Retrofit retrofit) {
+        String message = response.message();
         return new RetrofitException(message, url, response, Kind.HTTP, null, retrofit);
     }
 
@@ -42,21 +42,21 @@ public class RetrofitException extends RuntimeException {
 
     private final Kind kind;
     private final String bodyString;
-    private final transient n response;
+    private final transient Retrofit response;
     private final String url;
     private final int statusCode;
 
-    RetrofitException(String message, String url, m response, Kind kind, Throwable exception, n retrofit) {
+    RetrofitException(String message, String url, Response response, Kind kind, Throwable exception, Retrofit retrofit) {
         super(message, exception);
         this.url = url;
         String _bodyString = null;
         if (null != response) {
             try {
-                _bodyString = response.f().f();
+                _bodyString = response.errorBody().string();
             } catch (IOException | NullPointerException e) {
-                a_2.a(e);
+                Timber.w(e);
             }
-            statusCode = response.a().c();
+            statusCode = response.raw().code();
 
         } else statusCode = -1;
         bodyString = _bodyString;

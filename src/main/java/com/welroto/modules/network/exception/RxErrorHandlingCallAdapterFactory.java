@@ -1,59 +1,61 @@
 package com.welroto.modules.network.exception;
 
-import g.a.a.h_2;
-import g.b_2;
-import g.c_2;
-import g.m;
-import g.n;
-
-import io.reactivex.ab;
-import io.reactivex.ak;
-import io.reactivex.i_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.HttpException;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-public final class RxErrorHandlingCallAdapterFactory extends c_2.a_2 {
-    public static c_2.a_2 create() {
+public final class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
+    public static CallAdapter.Factory create() {
         return new RxErrorHandlingCallAdapterFactory();
     }
 
-    private final h_2 rxAdapterFactory;
+    private final RxJava2CallAdapterFactory rxAdapterFactory;
 
     private RxErrorHandlingCallAdapterFactory() {
-        rxAdapterFactory = h_2.a();
+        rxAdapterFactory = RxJava2CallAdapterFactory.create();
     }
 
     @Override
-    public c_2<?, ?> a(Type returnType, Annotation[] annotations, n retrofit) {
-        return new RxCallAdapterWrapper(retrofit, rxAdapterFactory.a(returnType, annotations, retrofit));
+    public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+        return new RxCallAdapterWrapper(retrofit, rxAdapterFactory.get(returnType, annotations, retrofit));
     }
 
-    private static class RxCallAdapterWrapper<R> implements c_2<R, Object> {
-        private final n retrofit;
-        private final c_2<R, Object> delegate;
+    private static class RxCallAdapterWrapper<R> implements CallAdapter<R, Object> {
+        private final Retrofit retrofit;
+        private final CallAdapter<R, Object> delegate;
 
-        RxCallAdapterWrapper(n retrofit, c_2<R, Object> wrapped) {
+        RxCallAdapterWrapper(Retrofit retrofit, CallAdapter<R, Object> wrapped) {
             this.retrofit = retrofit;
             this.delegate = wrapped;
         }
 
         @Override
-        public Object a(b_2<R> call) {
-            Object data = delegate.a(call);
-            if (data instanceof ak) {
-                ak single = (ak) data;
+        public Object adapt(Call<R> call) {
+            Object data = delegate.adapt(call);
+            if (data instanceof Single) {
+                Single single = (Single) data;
                 return single.onErrorResumeNext(throwable -> singleErrorResume(throwable));
             }
-            if (data instanceof ab) {
-                ab observable = (ab) data;
+            if (data instanceof Observable) {
+                Observable observable = (Observable) data;
                 return observable.onErrorResumeNext(throwable -> {
                     return observableErrorResume(throwable);
                 });
             }
-            if (data instanceof io.reactivex.c_2) {
-                io.reactivex.c_2 flowable = (io.reactivex.c_2) data;
+            if (data instanceof Completable) {
+                Completable flowable = (Completable) data;
                 return flowable.onErrorResumeNext(throwable -> flowableErrorResume((Throwable) throwable));
             }
             return data;
@@ -61,29 +63,29 @@ public final class RxErrorHandlingCallAdapterFactory extends c_2.a_2 {
 
         private Object singleErrorResume(Object throwable) {
             Throwable error = (Throwable) throwable;
-            return ak.error(asRetrofitException(error));
+            return Single.error(asRetrofitException(error));
         }
 
         private Object observableErrorResume(Object throwable) {
             Throwable error = (Throwable) throwable;
-            return ab.error(asRetrofitException(error));
+            return Observable.error(asRetrofitException(error));
         }
 
-        private i_2 flowableErrorResume(Throwable throwable) {
-            return io.reactivex.c_2.error(asRetrofitException(throwable));
+        private CompletableSource flowableErrorResume(Throwable throwable) {
+            return Completable.error(asRetrofitException(throwable));
         }
 
         @Override
-        public Type a() {
-            return delegate.a();
+        public Type responseType() {
+            return delegate.responseType();
         }
 
         private RetrofitException asRetrofitException(Throwable throwable) {
-            i.a.a_2.a("asRetrofitException");
-            if (throwable instanceof g.h_2) {
-                g.h_2 httpException = (g.h_2) throwable;
-                m response = httpException.a();
-                String data = response.a().a().a().toString();
+            Timber.v("asRetrofitException");
+            if (throwable instanceof HttpException) {
+                HttpException httpException = (HttpException) throwable;
+                Response response = httpException.response();
+                String data = response.raw().request().url().toString();
                 return RetrofitException.httpError(data, response, retrofit);
             }
             if (throwable instanceof IOException) {

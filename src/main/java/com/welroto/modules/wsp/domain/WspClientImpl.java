@@ -22,9 +22,11 @@ import com.welroto.modules.wsp.utils.WspParser;
 import com.welroto.netcore.ws.WSPSender;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l.a_2;
-import io.reactivex.l.b_2;
+import timber.log.Timber;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
@@ -49,8 +51,8 @@ public class WspClientImpl implements WspClient, WspClientFeatureApi {
     private static WspClientImpl instance;
 
     @SuppressWarnings("FieldCanBeLocal")
-    private b_2<String> messageSubject = b_2.a();
-    private a_2<String> commandSubject = a_2.a();
+    private PublishSubject<String> messageSubject = PublishSubject.create();
+    private BehaviorSubject<String> commandSubject = BehaviorSubject.create();
     private long timeoutSeconds = 20;
 
     private Gson gson = Gsons.createGson();
@@ -98,7 +100,7 @@ public class WspClientImpl implements WspClient, WspClientFeatureApi {
 
     public Observable<String> sendMessage(final WspMessageDomain domain) {
         final String messageId = domain.getMessageId();
-        i.a.a_2.a(domain.getUrl());
+        Timber.v(domain.getUrl());
 
         return getMessageSubject()
                 .doOnError(this::resetMessageSubject)
@@ -107,7 +109,7 @@ public class WspClientImpl implements WspClient, WspClientFeatureApi {
     }
 
     private void resetMessageSubject(Throwable throwable) {
-        messageSubject = b_2.a();
+        messageSubject = PublishSubject.create();
     }
 
     private void onMessageSubscribed(WspMessageDomain domain, Disposable d) {
@@ -147,13 +149,13 @@ public class WspClientImpl implements WspClient, WspClientFeatureApi {
                 for (Annotation a : annotation[index]) {
                     if (a instanceof Query) {
                         Query query = (Query) a;
-                        i.a.a_2.a("queryAnnotation = " + query.value());
+                        Timber.v("queryAnnotation = " + query.value());
                         if (argument != null) {
                             params.put(query.value(), String.valueOf(argument));
                         }
                     } else if (a instanceof Path) {
                         Path path = (Path) a;
-                        i.a.a_2.a("pathAnnotation = " + path.value());
+                        Timber.v("pathAnnotation = " + path.value());
                         url = url.replace("{" + path.value() + "}", String.valueOf(argument));
                     } else if (a instanceof Command) {
                         Command command = (Command) a;
@@ -169,7 +171,7 @@ public class WspClientImpl implements WspClient, WspClientFeatureApi {
             builder.appendQueryParameter(entry.getKey(), entry.getValue());
         }
 
-        i.a.a_2.a(builder.toString());
+        Timber.v(builder.toString());
         domain = new WspMessageDomain(builder.toString(), null, null, cmdName);
 
         return domain;
@@ -228,7 +230,7 @@ public class WspClientImpl implements WspClient, WspClientFeatureApi {
             domain.setMessageId(domainId);
             return sendMessage(domain)
                     .map(str -> (T) parseAndValidate(method, str))
-                    .timeout(timeoutSeconds, TimeUnit.SECONDS, io.reactivex.a.b.a_2.a())
+                    .timeout(timeoutSeconds, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .firstElement()
                     .toSingle()
                     .toObservable()
@@ -239,7 +241,7 @@ public class WspClientImpl implements WspClient, WspClientFeatureApi {
     }
 
     private void resetCommandSubject(Throwable throwable) {
-        commandSubject = a_2.a();
+        commandSubject = BehaviorSubject.create();
     }
 
     private Object parseResponse(Method method, String str) {
@@ -269,7 +271,7 @@ public class WspClientImpl implements WspClient, WspClientFeatureApi {
 
             return result;
         } catch (Exception e) {
-            i.a.a_2.b(e);
+            Timber.e(e);
             throw new WspException(new WspErrorDomain(str));
         }
     }
@@ -283,7 +285,7 @@ public class WspClientImpl implements WspClient, WspClientFeatureApi {
     }
 
     private void handleRequestError(String domainId, Throwable error) {
-        i.a.a_2.b(error);
+        Timber.e(error);
         sendRawMessage(domainId);
     }
 
