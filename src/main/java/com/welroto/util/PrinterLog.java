@@ -26,18 +26,18 @@ public class PrinterLog {
 	}
 
 	public static void logWithTagDebug(String tag, String msg, Object... args){
-		Logger.t(tag).c(msg, args);
+		Logger.t(tag).d(msg, args);
 	}
 
 	/**
 	 * Выводит любое переданное сообщение Логгером.
 	 */
 	public static void logFormatted(String msg, Object... args) {
-		Logger.a(msg, args);
+		Logger.d(msg, args);
 	}
 
 	public static void logWithTagVerbose(String tag, String msg, Object... args){
-		Logger.t(tag).a(msg, args);
+		Logger.t(tag).v(msg, args);
 	}
 
 	public static class ApplicationLogStrategy implements LogStrategy {

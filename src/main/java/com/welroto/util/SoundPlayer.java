@@ -10,7 +10,7 @@ import android.os.Build;
 import com.welroto.NabiApplication;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.ak;
+import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -63,7 +63,7 @@ public class SoundPlayer implements SoundPool.OnLoadCompleteListener {
     @SuppressLint("CheckResult")
     public void onLoadComplete(SoundPool soundPool, final int soundId, int status) {
         if (status == 0 && canPlay) {
-            ak.timer(5000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            Single.timer(5000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) {

@@ -12,7 +12,8 @@ import com.welroto.util.MapUtils;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.l.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class WrapRadiusController implements LocationProvider.ObserverLocation
 {
@@ -31,7 +32,7 @@ public class WrapRadiusController implements LocationProvider.ObserverLocation
 		return instance;
 	}
 
-	private a_2<LocationAndRegionUpdater> dispatcher;
+	private BehaviorSubject<LocationAndRegionUpdater> dispatcher;
 
 	private VisibleRegion visibleRegion;
 	private Location lastLocation;
@@ -52,7 +53,7 @@ public class WrapRadiusController implements LocationProvider.ObserverLocation
 	{
 		LocationProvider.getInstance().registerObserver(this);
 		setRadius(context);
-		dispatcher = a_2.a();
+		dispatcher = BehaviorSubject.create();
 	}
 
 	public void setRadius(Context context)
@@ -63,12 +64,12 @@ public class WrapRadiusController implements LocationProvider.ObserverLocation
 
 	public void subscribeToVisibleRegionUpdates(Observer<LocationAndRegionUpdater> subscriber)
 	{
-		dispatcher.subscribeOn(io.reactivex.k.a_2.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
+		dispatcher.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
 	}
 
 	public Observable<LocationAndRegionUpdater> getObservable()
 	{
-		return dispatcher.subscribeOn(io.reactivex.k.a_2.b()).observeOn(AndroidSchedulers.mainThread());
+		return dispatcher.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 	}
 
 	public void notifyAboutError(Throwable ex)

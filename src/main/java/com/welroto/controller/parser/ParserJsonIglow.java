@@ -211,7 +211,7 @@ public class ParserJsonIglow extends ParserJson {
         {
             transferinfosenderentity = new TransferInfoSenderEntity();
             transferinfosenderentity.setId(getLong("sender_id", jsonobject));
-            transferinfosenderentity.setName(getString2("sender_name", jsonobject));
+            transferinfosenderentity.setName(getString("sender_name", jsonobject));
         }
         return transferinfosenderentity;
     }
@@ -223,7 +223,7 @@ public class ParserJsonIglow extends ParserJson {
         {
             transferinforecipiententity = new TransferInfoRecipientEntity();
             transferinforecipiententity.setId(getLong("recipient_id", jsonobject));
-            transferinforecipiententity.setName(getString2("recipient_name", jsonobject));
+            transferinforecipiententity.setName(getString("recipient_name", jsonobject));
         }
         return transferinforecipiententity;
     }
@@ -292,7 +292,7 @@ public class ParserJsonIglow extends ParserJson {
             {
                 HistoryEntity historyentity = new HistoryEntity();
                 historyentity.setIdRequest(getLong("id_request", jsonobject));
-                String createdTime = getString2("ctime", jsonobject);
+                String createdTime = getString("ctime", jsonobject);
                 String createdParts[] = createdTime.split(" ");
                 if(createdTime.equals(""))
                 {
@@ -308,7 +308,7 @@ public class ParserJsonIglow extends ParserJson {
                     historyentity.setStartDate(createdTime);
                     historyentity.setStartTime("");
                 }
-                String doneTime = getString2("done_time", jsonobject);
+                String doneTime = getString("done_time", jsonobject);
                 String doneParts[] = doneTime.split(" ");
                 if(doneTime.equals(""))
                 {
@@ -326,19 +326,19 @@ public class ParserJsonIglow extends ParserJson {
                 }
                 if(BuildUtils.isClientApp(context))
                 {
-                    historyentity.setUserName(getString2("driver_name", jsonobject));
-                    historyentity.setDriverCarNum(getString2("car_number", jsonobject));
-                    historyentity.setDriverLicense(getString2("driver_license_photo", jsonobject));
-                    historyentity.setDriverTaxiLicense(getString2("taxi_license_photo", jsonobject));
-                    historyentity.setDriverPhoto(getString2("driver_avatar", jsonobject));
-                    historyentity.setDriverPhone(getString2("driver_phone", jsonobject));
-                    String carPhoto = getString2("car_photo", jsonobject);
+                    historyentity.setUserName(getString("driver_name", jsonobject));
+                    historyentity.setDriverCarNum(getString("car_number", jsonobject));
+                    historyentity.setDriverLicense(getString("driver_license_photo", jsonobject));
+                    historyentity.setDriverTaxiLicense(getString("taxi_license_photo", jsonobject));
+                    historyentity.setDriverPhoto(getString("driver_avatar", jsonobject));
+                    historyentity.setDriverPhone(getString("driver_phone", jsonobject));
+                    String carPhoto = getString("car_photo", jsonobject);
                     historyentity.setDriverCarPhoto(carPhoto);
                 } else
                 {
-                    historyentity.setUserName(getString2("customer_name", jsonobject));
-                    historyentity.setDriverPhoto(getString2("customer_avatar", jsonobject));
-                    historyentity.setDriverPhone(getString2("customer_phone", jsonobject));
+                    historyentity.setUserName(getString("customer_name", jsonobject));
+                    historyentity.setDriverPhoto(getString("customer_avatar", jsonobject));
+                    historyentity.setDriverPhone(getString("customer_phone", jsonobject));
                     TransferInfoSenderEntity transferinfosenderentity = parseTransferSender(jsonobject);
                     historyentity.setSender(transferinfosenderentity);
                     TransferInfoRecipientEntity transferinforecipiententity = parseTransferRecipient(jsonobject);
@@ -346,14 +346,14 @@ public class ParserJsonIglow extends ParserJson {
                     float transferFee = getFloat("transfer_fee", jsonobject);
                     historyentity.setTransferFee(transferFee);
                 }
-                historyentity.setMessageName(getString2("message", jsonobject));
+                historyentity.setMessageName(getString("message", jsonobject));
                 int driverId = getInt("id_driver", jsonobject);
                 historyentity.setDriverID(driverId);
                 int clientId = getInt("id_customer", jsonobject);
                 historyentity.setClientID(clientId);
-                String finishAddress = getString2("address_dest", jsonobject);
+                String finishAddress = getString("address_dest", jsonobject);
                 historyentity.setFinishAddress(finishAddress);
-                String startAddress = getString2("address_origin", jsonobject);
+                String startAddress = getString("address_origin", jsonobject);
                 historyentity.setStartAddress(startAddress);
                 List<WayPointEntity> wayPoints = parseWayPoints(jsonobject);
                 historyentity.setWayPointList(wayPoints);
@@ -367,7 +367,7 @@ public class ParserJsonIglow extends ParserJson {
                 else
                     wasPaid = getFlag("is_paid", jsonobject);
                 historyentity.setWasPaid(wasPaid);
-                String payment = getString2("pay", jsonobject);
+                String payment = getString("pay", jsonobject);
                 historyentity.setByCard(payment);
                 list.add(historyentity);
             }
@@ -421,15 +421,15 @@ public class ParserJsonIglow extends ParserJson {
         JsonObject jsonobject = getJsonObject(json, "user");
         if(jsonobject != null)
         {
-            String email = getString2("email", jsonobject);
+            String email = getString("email", jsonobject);
             userentity.setEmail(email);
-            String name = getString2("name", jsonobject);
+            String name = getString("name", jsonobject);
             userentity.setName(name);
-            String surname = getString2("surname", jsonobject);
+            String surname = getString("surname", jsonobject);
             userentity.setSurname(surname);
-            String phone = getString2("phone", jsonobject);
+            String phone = getString("phone", jsonobject);
             userentity.setPhone(phone);
-            String token = getString2("token", jsonobject);
+            String token = getString("token", jsonobject);
             userentity.setToken(token);
             long id = getLong("id", jsonobject);
             userentity.setId(id);
@@ -444,19 +444,19 @@ public class ParserJsonIglow extends ParserJson {
         JsonObject jsonobject = getJsonObject(json, "user");
         if(jsonobject != null)
         {
-            String promoCode = getString2("promocode", jsonobject);
+            String promoCode = getString("promocode", jsonobject);
             cliententity.setPromoCode(promoCode);
             boolean hidePhone = getBoolean("hide_phone", jsonobject);
             cliententity.setHidePhone(hidePhone);
-            String phone = getString2("phone", jsonobject);
+            String phone = getString("phone", jsonobject);
             cliententity.setPhone(phone);
-            String surname = getString2("surname", jsonobject);
+            String surname = getString("surname", jsonobject);
             cliententity.setSurname(surname);
             long id = getLong("id", jsonobject);
             cliententity.setId(id);
-            String email = getString2("email", jsonobject);
+            String email = getString("email", jsonobject);
             cliententity.setEmail(email);
-            String name = getString2("name", jsonobject);
+            String name = getString("name", jsonobject);
             cliententity.setName(name);
         }
         return cliententity;
@@ -478,28 +478,28 @@ public class ParserJsonIglow extends ParserJson {
             return appuser;
         float balance = getFloat("balance", jsonobject);
         appuser.setBalance(balance);
-        String carNumber = getString2("car_number", jsonobject);
+        String carNumber = getString("car_number", jsonobject);
         appuser.getDriverCar().setCarNumber(carNumber);
         int carModelId = getInt("id_car_model", jsonobject);
-        String carModel = getString2("car_model", jsonobject);
+        String carModel = getString("car_model", jsonobject);
         appuser.getDriverCar().setCarModel(carModelId, carModel);
         int carBrandId = getInt("id_car_brand", jsonobject);
-        String carBrand = getString2("car_brand", jsonobject);
+        String carBrand = getString("car_brand", jsonobject);
         appuser.getDriverCar().setCarBrand(carBrandId, carBrand);
         int carYear = getInt("manufacture_year", jsonobject);
         appuser.getDriverCar().setCarYear(carYear);
         int carColorId = getInt("id_car_color", jsonobject);
-        String carColor = getString2("car_color", jsonobject);
+        String carColor = getString("car_color", jsonobject);
         appuser.getDriverCar().setCarColor(carColorId, carColor);
-        String licenseDate = getString2("driver_license_expiry", jsonobject);
+        String licenseDate = getString("driver_license_expiry", jsonobject);
         appuser.setLicenseDate(licenseDate);
-        String taxiLicenseDate = getString2("taxi_license_expiry", jsonobject);
+        String taxiLicenseDate = getString("taxi_license_expiry", jsonobject);
         appuser.setTaxiLicenseDate(taxiLicenseDate);
-        String licenseNumber = getString2("driver_license_number", jsonobject);
+        String licenseNumber = getString("driver_license_number", jsonobject);
         appuser.setLicenseNumber(licenseNumber);
-        String taxiLicenseNumber = getString2("taxi_license_number", jsonobject);
+        String taxiLicenseNumber = getString("taxi_license_number", jsonobject);
         appuser.setTaxiLicenseNumber(taxiLicenseNumber);
-        String childSeat = getString2("child_seat", jsonobject);
+        String childSeat = getString("child_seat", jsonobject);
         appuser.setDriverChildSeat(childSeat);
         float timeTariff = getFloat("price_time", jsonobject);
         appuser.setTimeTariff(timeTariff);
@@ -519,15 +519,15 @@ public class ParserJsonIglow extends ParserJson {
         appuser.setCarPhotos(carPhotos);
         boolean onboarding = getBoolean("onboarding", jsonobject);
         appuser.setOnboarding(onboarding);
-        String promoCode = getString2("promocode", jsonobject);
+        String promoCode = getString("promocode", jsonobject);
         appuser.setPromoCode(promoCode);
-        String nameLicense = getString2("driver_license_photo", jsonobject);
+        String nameLicense = getString("driver_license_photo", jsonobject);
         appuser.setNameLicense(nameLicense);
-        String nameTaxiLicense = getString2("taxi_license_photo", jsonobject);
+        String nameTaxiLicense = getString("taxi_license_photo", jsonobject);
         appuser.setNameTaxiLicense(nameTaxiLicense);
-        String sloganMessage = getString2("message", jsonobject);
+        String sloganMessage = getString("message", jsonobject);
         appuser.setSloganMessage(sloganMessage);
-        CurrencyEntity currencyentity = new CurrencyEntity(getString2("currency", jsonobject));
+        CurrencyEntity currencyentity = new CurrencyEntity(getString("currency", jsonobject));
         appuser.setCurrency(currencyentity);
         FeatureRequestStatus cardStatus = parseCardStatus(jsonobject);
         appuser.setCardStatus(cardStatus);
@@ -555,7 +555,7 @@ public class ParserJsonIglow extends ParserJson {
         appuser.setLandingPrice(landingPrice);
         boolean robotAvailable = getBoolean("robot_available", jsonobject);
         appuser.setRobotAvailable(robotAvailable);
-        String notify = getString2("notify", jsonobject);
+        String notify = getString("notify", jsonobject);
         appuser.setAllowPushRequestClients(notify);
         return appuser;
     }
@@ -566,15 +566,15 @@ public class ParserJsonIglow extends ParserJson {
         JsonObject jsonobject = getJsonObject(json, "user");
         if(jsonobject != null)
         {
-            String phone = getString2("phone", jsonobject);
+            String phone = getString("phone", jsonobject);
             userentity.setPhone(phone);
-            String email = getString2("email", jsonobject);
+            String email = getString("email", jsonobject);
             userentity.setEmail(email);
-            String name = getString2("name", jsonobject);
+            String name = getString("name", jsonobject);
             userentity.setName(name);
-            String surname = getString2("surname", jsonobject);
+            String surname = getString("surname", jsonobject);
             userentity.setSurname(surname);
-            String avatar = getString2("avatar", jsonobject);
+            String avatar = getString("avatar", jsonobject);
             userentity.setImageName(avatar);
         }
         return userentity;
@@ -586,9 +586,9 @@ public class ParserJsonIglow extends ParserJson {
         JsonObject jsonobject = getJsonObject(json, "info");
         if(jsonobject == null)
             return cliententity;
-        String avatar = getString2("avatar", jsonobject);
+        String avatar = getString("avatar", jsonobject);
         cliententity.setImageName(avatar);
-        String name = getString2("name", jsonobject);
+        String name = getString("name", jsonobject);
         cliententity.setName(name);
         boolean inFavorite = getFlag("in_favorite", jsonobject);
         cliententity.setDriverInFavorite(inFavorite);
@@ -611,7 +611,7 @@ public class ParserJsonIglow extends ParserJson {
         {
             if(requesttypes == RequestTypes.GET_SUPPORT_CHAT_INFO)
             {
-                String title = getString2("title", jsonobject);
+                String title = getString("title", jsonobject);
                 cliententity.setTitle(title);
                 cliententity.setTypeOfUser("channel");
             } else
@@ -622,7 +622,7 @@ public class ParserJsonIglow extends ParserJson {
         } else
         if(jsonobject.has("title"))
         {
-            String title = getString2("title", jsonobject);
+            String title = getString("title", jsonobject);
             cliententity.setTitle(title);
             cliententity.setTypeOfUser("channel");
         } else
@@ -644,7 +644,7 @@ public class ParserJsonIglow extends ParserJson {
             Log.v("payment", "Not enabled");
             return FeatureRequestStatus.NOT_ENABLED;
         }
-        String merchStatus = getString2("merch_status", jsonobject);
+        String merchStatus = getString("merch_status", jsonobject);
         if(merchStatus.isEmpty() || merchStatus.equals("moderation"))
         {
             Log.v("payment", "Not progress");
@@ -893,7 +893,7 @@ public class ParserJsonIglow extends ParserJson {
             JsonObject jsonobject = jsonelement.getAsJsonObject();
             long requestId = getLong("id", jsonobject);
             requestentity.setRequestId(requestId);
-            String sourceTime = getString2("source_time", jsonobject).split("\\+")[0];
+            String sourceTime = getString("source_time", jsonobject).split("\\+")[0];
             requestentity.setSourceTime(sourceTime);
             boolean rideTimeStarted = getBoolean("ready_to_ride", jsonobject);
             requestentity.setRideTimeStarted(rideTimeStarted);
@@ -906,17 +906,17 @@ public class ParserJsonIglow extends ParserJson {
             {
                 parseexception.printStackTrace();
             }
-            String phone = getString2("phone", jsonobject);
+            String phone = getString("phone", jsonobject);
             requestentity.setPhoneCustomer(phone);
-            String status = getString2("status", jsonobject);
+            String status = getString("status", jsonobject);
             requestentity.setRequestStatus(status);
-            String responseStatus = getString2("response_status", jsonobject);
+            String responseStatus = getString("response_status", jsonobject);
             requestentity.setResponseStatus(responseStatus);
-            String message = getString2("message", jsonobject);
+            String message = getString("message", jsonobject);
             requestentity.setMessageString(message);
             long creatorId = getLong("id_customer", jsonobject);
             requestentity.setCreatorId(creatorId);
-            String approxPrice = getString2("approx_price", jsonobject);
+            String approxPrice = getString("approx_price", jsonobject);
             Long idCabstation = getLong("id_cabstation", jsonobject);
             PriceEntity approxPriceEntity = new PriceEntity();
             if(StringUtils.areAllNotEmpty(new String[] {
@@ -926,7 +926,7 @@ public class ParserJsonIglow extends ParserJson {
             CurrencyEntity currency = null;
             if(jsonobject.has("currency"))
             {
-                currency = new CurrencyEntity(getString2("currency", jsonobject), getString2("currency_symbol", jsonobject));
+                currency = new CurrencyEntity(getString("currency", jsonobject), getString("currency_symbol", jsonobject));
                 approxPriceEntity.setCurrency(currency);
             }
             requestentity.setApproxPrice(approxPriceEntity);
@@ -940,8 +940,8 @@ public class ParserJsonIglow extends ParserJson {
             }
             boolean useDiscount = getBoolean("use_discount", jsonobject);
             requestentity.setUseDiscount(useDiscount);
-            requestentity.setOriginPlace(getString2("address_origin", jsonobject), getDouble("latitude_origin", jsonobject), getDouble("longitude_origin", jsonobject));
-            requestentity.setDestPlace(getString2("address_dest", jsonobject), getDouble("latitude_dest", jsonobject), getDouble("longitude_dest", jsonobject));
+            requestentity.setOriginPlace(getString("address_origin", jsonobject), getDouble("latitude_origin", jsonobject), getDouble("longitude_origin", jsonobject));
+            requestentity.setDestPlace(getString("address_dest", jsonobject), getDouble("latitude_dest", jsonobject), getDouble("longitude_dest", jsonobject));
             requestentity.setIdCabstation(idCabstation);
             boolean secondStage = getFlag("second_stage", jsonobject);
             requestentity.setSecondStage(secondStage);
@@ -965,7 +965,7 @@ public class ParserJsonIglow extends ParserJson {
         if(jsonobject == null)
             return null;
         else
-            return getString2("token", jsonobject);
+            return getString("token", jsonobject);
     }
 
     public int parseIntField(String json, String objectKey, String fieldKey)
@@ -1012,8 +1012,8 @@ public class ParserJsonIglow extends ParserJson {
 
     public CurrencyEntity parseCurrency(String json, String objectKey)
     {
-        String currencyCode = getString2("currency", getJsonObject(json, objectKey));
-        String currencySymbol = getString2("currency_symbol", getJsonObject(json, objectKey));
+        String currencyCode = getString("currency", getJsonObject(json, objectKey));
+        String currencySymbol = getString("currency_symbol", getJsonObject(json, objectKey));
         if(!TextUtils.isEmpty(currencyCode))
         {
             CurrencyEntity currency = new CurrencyEntity(currencyCode);
@@ -1082,7 +1082,7 @@ public class ParserJsonIglow extends ParserJson {
         String title = "";
         JsonObject jsonobject = getJsonObject(json, "info");
         if(jsonobject != null && jsonobject.has("title"))
-            title = getString2("title", jsonobject);
+            title = getString("title", jsonobject);
         return title;
     }
 
@@ -1120,27 +1120,27 @@ public class ParserJsonIglow extends ParserJson {
         JsonObject jsonobject = getJsonObject(json, "info");
         if(jsonobject == null)
             return supportuserentity;
-        String avatar = getString2("avatar", jsonobject);
+        String avatar = getString("avatar", jsonobject);
         supportuserentity.setImageName(avatar);
         if(jsonobject.has("name"))
         {
-            String name = getString2("name", jsonobject);
+            String name = getString("name", jsonobject);
             supportuserentity.setName(name);
         } else
         {
-            String title = getString2("title", jsonobject);
+            String title = getString("title", jsonobject);
             supportuserentity.setName(title);
         }
         long id = getLong("id", jsonobject);
         supportuserentity.setId(id);
         CarEntity carentity = new CarEntity();
-        String carBrand = getString2("car_brand", jsonobject);
+        String carBrand = getString("car_brand", jsonobject);
         carentity.setCarBrand(carBrand);
-        String carModel = getString2("car_model", jsonobject);
+        String carModel = getString("car_model", jsonobject);
         carentity.setCarModel(carModel);
         int carYear = getInt("manufacture_year", jsonobject);
         carentity.setCarYear(carYear);
-        String phone = getString2("phone", jsonobject);
+        String phone = getString("phone", jsonobject);
         supportuserentity.setPhone(phone);
         boolean banned = getFlag("banned", jsonobject);
         supportuserentity.setInBlackList(banned);
@@ -1156,13 +1156,13 @@ public class ParserJsonIglow extends ParserJson {
         JsonObject settingsObject = getJsonObject(json, "settings");
         if(jsonobject != null)
         {
-            String email = getString2("email", jsonobject);
+            String email = getString("email", jsonobject);
             userentity.setEmail(email);
-            String name = getString2("name", jsonobject);
+            String name = getString("name", jsonobject);
             userentity.setName(name);
-            String surname = getString2("surname", jsonobject);
+            String surname = getString("surname", jsonobject);
             userentity.setSurname(surname);
-            String avatar = getString2("avatar", settingsObject);
+            String avatar = getString("avatar", settingsObject);
             userentity.setImageName(avatar);
         }
         return userentity;
@@ -1174,33 +1174,33 @@ public class ParserJsonIglow extends ParserJson {
         JsonObject jsonobject = getJsonObject(json, "info");
         if(jsonobject == null)
             return driverentity;
-        String avatar = getString2("avatar", jsonobject);
+        String avatar = getString("avatar", jsonobject);
         driverentity.setImageName(avatar);
-        String name = getString2("name", jsonobject);
+        String name = getString("name", jsonobject);
         driverentity.setName(name);
         long id = getLong("id", jsonobject);
         driverentity.setId(id);
-        String nameLicense = getString2("driver_license_photo", jsonobject);
+        String nameLicense = getString("driver_license_photo", jsonobject);
         driverentity.setNameLicense(nameLicense);
-        String nameTaxiLicense = getString2("taxi_license_photo", jsonobject);
+        String nameTaxiLicense = getString("taxi_license_photo", jsonobject);
         driverentity.setNameTaxiLicense(nameTaxiLicense);
         CarEntity carentity = new CarEntity();
-        String carNumber = getString2("car_number", jsonobject);
+        String carNumber = getString("car_number", jsonobject);
         carentity.setCarNumber(carNumber);
-        String carBrand = getString2("car_brand", jsonobject);
+        String carBrand = getString("car_brand", jsonobject);
         carentity.setCarBrand(carBrand);
-        String carModel = getString2("car_model", jsonobject);
+        String carModel = getString("car_model", jsonobject);
         carentity.setCarModel(carModel);
         int carYear = getInt("manufacture_year", jsonobject);
         carentity.setCarYear(carYear);
         driverentity.setDriverCar(carentity);
-        String carPhoto = getString2("car_photo", jsonobject);
+        String carPhoto = getString("car_photo", jsonobject);
         driverentity.setCarPhoto(carPhoto);
-        String phone = getString2("phone", jsonobject);
+        String phone = getString("phone", jsonobject);
         driverentity.setPhone(phone);
-        String promoCode = getString2("promocode", jsonobject);
+        String promoCode = getString("promocode", jsonobject);
         driverentity.setPromoCode(promoCode);
-        String sloganMessage = getString2("message", jsonobject);
+        String sloganMessage = getString("message", jsonobject);
         driverentity.setSloganMessage(sloganMessage);
         boolean banned = getFlag("banned", jsonobject);
         driverentity.setInBlackList(banned);
@@ -1215,22 +1215,22 @@ public class ParserJsonIglow extends ParserJson {
 
     public RequestEntity parseRequestInto(RequestEntity requestentity, JsonObject jsonobject)
     {
-        String filter = getString2("filter", jsonobject);
+        String filter = getString("filter", jsonobject);
         boolean favorite;
         if(!TextUtils.isEmpty(filter) && filter.equals("favorites"))
             favorite = true;
         else
             favorite = false;
         requestentity.setFavorite(favorite);
-        String responseStatus = getString2("response_status", jsonobject);
+        String responseStatus = getString("response_status", jsonobject);
         requestentity.setResponseStatus(responseStatus);
-        String status = getString2("status", jsonobject);
+        String status = getString("status", jsonobject);
         requestentity.setRequestStatus(status);
         long requestId = getLong("id", jsonobject);
         requestentity.setRequestId(requestId);
-        String sourceTime = getString2("source_time", jsonobject);
+        String sourceTime = getString("source_time", jsonobject);
         requestentity.setSourceTime(sourceTime);
-        PlaceEntity placeentity = new PlaceEntity(getString2("address_dest", jsonobject));
+        PlaceEntity placeentity = new PlaceEntity(getString("address_dest", jsonobject));
         requestentity.setDestPlace(placeentity);
         boolean rideTimeStarted = getBoolean("ready_to_ride", jsonobject);
         requestentity.setRideTimeStarted(rideTimeStarted);
@@ -1243,7 +1243,7 @@ public class ParserJsonIglow extends ParserJson {
             LatLng destCoordinates = new LatLng(destLatitude, destLongitude);
             requestentity.getDestPlace().setPlaceCoordinates(destCoordinates);
         }
-        PlaceEntity originPlace = new PlaceEntity(getString2("address_origin", jsonobject));
+        PlaceEntity originPlace = new PlaceEntity(getString("address_origin", jsonobject));
         requestentity.setOriginPlace(originPlace);
         double originLatitude = getDouble("latitude_origin", jsonobject);
         double originLongitude = getDouble("longitude_origin", jsonobject);
@@ -1252,9 +1252,9 @@ public class ParserJsonIglow extends ParserJson {
             LatLng originCoordinates = new LatLng(originLatitude, originLongitude);
             requestentity.getOriginPlace().setPlaceCoordinates(originCoordinates);
         }
-        String phone = getString2("phone", jsonobject);
+        String phone = getString("phone", jsonobject);
         requestentity.setPhoneCustomer(phone);
-        String approxPrice = getString2("approx_price", jsonobject);
+        String approxPrice = getString("approx_price", jsonobject);
         PriceEntity approxPriceEntity = new PriceEntity();
         if(StringUtils.areAllNotEmpty(new String[] {
     approxPrice
@@ -1263,7 +1263,7 @@ public class ParserJsonIglow extends ParserJson {
         CurrencyEntity currency = null;
         if(jsonobject.has("currency"))
         {
-            currency = new CurrencyEntity(getString2("currency", jsonobject), getString2("currency_symbol", jsonobject));
+            currency = new CurrencyEntity(getString("currency", jsonobject), getString("currency_symbol", jsonobject));
             approxPriceEntity.setCurrency(currency);
         }
         requestentity.setApproxPrice(approxPriceEntity);
@@ -1285,9 +1285,9 @@ public class ParserJsonIglow extends ParserJson {
         }
         boolean useDiscount = getBoolean("use_discount", jsonobject);
         requestentity.setUseDiscount(useDiscount);
-        String message = getString2("message", jsonobject);
+        String message = getString("message", jsonobject);
         requestentity.setMessageString(message);
-        boolean paymentByCard = getString2("pay", jsonobject).equals("card");
+        boolean paymentByCard = getString("pay", jsonobject).equals("card");
         requestentity.setPaymentByCard(paymentByCard);
         boolean orderAuto;
         if(getInt("auto_accept", jsonobject) == 1)
@@ -1295,7 +1295,7 @@ public class ParserJsonIglow extends ParserJson {
         else
             orderAuto = false;
         requestentity.setOrderAuto(orderAuto);
-        String customerWaitingTime = getString2("allowed_time", jsonobject);
+        String customerWaitingTime = getString("allowed_time", jsonobject);
         requestentity.setCustomerWaitingTime(customerWaitingTime);
         int creatorId = getInt("id_customer", jsonobject);
         requestentity.setCreatorId(creatorId);
@@ -1316,7 +1316,7 @@ public class ParserJsonIglow extends ParserJson {
         PriceEntity transferPrice = new PriceEntity(transferFee);
         transferPrice.setCurrency(approxPriceEntity.getCurrency());
         requestentity.setTransferPrice(transferPrice);
-        String transferStatus = getString2("transfer_status", jsonobject);
+        String transferStatus = getString("transfer_status", jsonobject);
         requestentity.setTransferStatus(transferStatus);
         boolean signRequired = getBoolean("is_sign_needed", jsonobject);
         requestentity.setSignRequired(signRequired);
@@ -1331,11 +1331,11 @@ public class ParserJsonIglow extends ParserJson {
             if(cardElement != null)
             {
                 JsonObject cardObject = cardElement.getAsJsonObject();
-                String cardType = getString2("type", cardObject);
+                String cardType = getString("type", cardObject);
                 carditem.setCardType(cardType);
                 int cardId = getInt("n_card", jsonobject);
                 carditem.setId(cardId);
-                String pan = getString2("pan", cardObject);
+                String pan = getString("pan", cardObject);
                 carditem.setPan(pan);
                 requestentity.setCard(carditem);
             }
@@ -1354,11 +1354,11 @@ public class ParserJsonIglow extends ParserJson {
         requestentity.setDefaultCardExist(defaultCardExist);
         boolean animals = getFlag("animals", jsonobject);
         requestentity.setAnimals(animals);
-        String childSeat = getString2("child_seat", jsonobject);
+        String childSeat = getString("child_seat", jsonobject);
         requestentity.setChildSeat(childSeat);
         boolean asBus = getFlag("as_bus", jsonobject);
         requestentity.setAsBus(asBus);
-        String bodywork = getString2("bodywork", jsonobject);
+        String bodywork = getString("bodywork", jsonobject);
         requestentity.setBodywork(bodywork);
         if(jsonobject.has("surcharges"))
         {
@@ -1445,9 +1445,9 @@ public class ParserJsonIglow extends ParserJson {
             requestentity.setRequestId(requestId);
             long creatorId = getLong("id_customer", jsonobject);
             requestentity.setCreatorId(creatorId);
-            String sourceTime = getString2("source_time", jsonobject);
+            String sourceTime = getString("source_time", jsonobject);
             requestentity.setSourceTime(sourceTime);
-            String status = getString2("status", jsonobject);
+            String status = getString("status", jsonobject);
             if(status.isEmpty())
                 status = "decline";
             requestentity.setRequestStatus(status);
@@ -1456,7 +1456,7 @@ public class ParserJsonIglow extends ParserJson {
             requestentity.setOriginPlace("", latitude, longitude);
             boolean rideTimeStarted = getBoolean("ready_to_ride", jsonobject);
             requestentity.setRideTimeStarted(rideTimeStarted);
-            String approxPrice = getString2("approx_price", jsonobject);
+            String approxPrice = getString("approx_price", jsonobject);
             PriceEntity pricentity = new PriceEntity();
             if(StringUtils.areAllNotEmpty(new String[] {
     approxPrice
@@ -1464,7 +1464,7 @@ public class ParserJsonIglow extends ParserJson {
                 pricentity.setPrice(Float.valueOf(approxPrice));
             if(jsonobject.has("currency"))
             {
-                CurrencyEntity currencyentity = new CurrencyEntity(getString2("currency", jsonobject), getString2("currency_symbol", jsonobject));
+                CurrencyEntity currencyentity = new CurrencyEntity(getString("currency", jsonobject), getString("currency_symbol", jsonobject));
                 pricentity.setCurrency(currencyentity);
             }
             requestentity.setApproxPrice(pricentity);
@@ -1526,13 +1526,13 @@ public class ParserJsonIglow extends ParserJson {
                 {
                     PriceEntity pricentity = new PriceEntity();
                     pricentity.setPrice(approxPrice);
-                    CurrencyEntity currencyentity = new CurrencyEntity(getString2("currency", jsonobject), getString2("currency_symbol", jsonobject));
+                    CurrencyEntity currencyentity = new CurrencyEntity(getString("currency", jsonobject), getString("currency_symbol", jsonobject));
                     pricentity.setCurrency(currencyentity);
                     responseentity.setApproximatePrice(pricentity);
                 }
-                String cabstationName = getString2("cabstation_name", jsonobject);
+                String cabstationName = getString("cabstation_name", jsonobject);
                 responseentity.setCabstationName(cabstationName);
-                String cabstationIcon = getString2("cabstation_icon", jsonobject);
+                String cabstationIcon = getString("cabstation_icon", jsonobject);
                 responseentity.setCabstationIcon(cabstationIcon);
                 String orderStatus = responseentity.getResponseCreator().getOrderStatus();
                 if(orderStatus.equals("exclusive") || orderStatus.equals("onboard") || orderStatus.equals("done") || orderStatus.equals("arrived"))
@@ -1655,27 +1655,27 @@ public class ParserJsonIglow extends ParserJson {
             JsonObject jsonobjectDriver = jsonelementDriver.getAsJsonObject();
             long id = getLong("id", jsonobjectDriver);
             driverentity.setId(id);
-            String name = getString2("name", jsonobjectDriver);
+            String name = getString("name", jsonobjectDriver);
             driverentity.setName(name);
-            String nameLicense = getString2("driver_license_photo", jsonobjectDriver);
+            String nameLicense = getString("driver_license_photo", jsonobjectDriver);
             driverentity.setNameLicense(nameLicense);
-            String nameTaxiLicense = getString2("taxi_license_photo", jsonobjectDriver);
+            String nameTaxiLicense = getString("taxi_license_photo", jsonobjectDriver);
             driverentity.setNameTaxiLicense(nameTaxiLicense);
-            String carNumber = getString2("car_number", jsonobjectDriver);
+            String carNumber = getString("car_number", jsonobjectDriver);
             driverentity.getDriverCar().setCarNumber(carNumber);
-            String carBrand = getString2("car_brand", jsonobjectDriver);
+            String carBrand = getString("car_brand", jsonobjectDriver);
             driverentity.getDriverCar().setCarBrand(carBrand);
-            String carModel = getString2("car_model", jsonobjectDriver);
+            String carModel = getString("car_model", jsonobjectDriver);
             driverentity.getDriverCar().setCarModel(carModel);
-            String sloganMessage = getString2("message", jsonobjectDriver);
+            String sloganMessage = getString("message", jsonobjectDriver);
             driverentity.setSloganMessage(sloganMessage);
-            String avatar = getString2("avatar", jsonobjectDriver);
+            String avatar = getString("avatar", jsonobjectDriver);
             driverentity.setImageName(avatar);
-            String carPhoto = getString2("car_photo", jsonobjectDriver);
+            String carPhoto = getString("car_photo", jsonobjectDriver);
             driverentity.setCarPhoto(carPhoto);
-            String phone = getString2("phone", jsonobjectDriver);
+            String phone = getString("phone", jsonobjectDriver);
             driverentity.setPhone(phone);
-            String promoCode = getString2("promocode", jsonobjectDriver);
+            String promoCode = getString("promocode", jsonobjectDriver);
             driverentity.setPromoCode(promoCode);
             list.add(driverentity);
         }
@@ -1689,15 +1689,15 @@ public class ParserJsonIglow extends ParserJson {
             JsonObject jsonobjectbl = jsonelementbr.getAsJsonObject();
             long id = getLong("id", jsonobjectbl);
             driverentity.setId(id);
-            String name = getString2("name", jsonobjectbl);
+            String name = getString("name", jsonobjectbl);
             driverentity.setName(name);
-            String avatar = getString2("avatar", jsonobjectbl);
+            String avatar = getString("avatar", jsonobjectbl);
             driverentity.setImageName(avatar);
-            String carNumber = getString2("car_number", jsonobjectbl);
+            String carNumber = getString("car_number", jsonobjectbl);
             driverentity.getDriverCar().setCarNumber(carNumber);
-            String carBrand = getString2("car_brand", jsonobjectbl);
+            String carBrand = getString("car_brand", jsonobjectbl);
             driverentity.getDriverCar().setCarBrand(carBrand);
-            String carModel = getString2("car_model", jsonobjectbl);
+            String carModel = getString("car_model", jsonobjectbl);
             driverentity.getDriverCar().setCarModel(carModel);
             arraylist.add(driverentity);
         }
@@ -1714,37 +1714,37 @@ public class ParserJsonIglow extends ParserJson {
         JsonObject jsonobjectDriver = jsonelement.getAsJsonObject();
         long id = getLong(idKey, jsonobjectDriver);
         orderdriverinfo.setId(id);
-        String surname = getString2("surname", jsonobjectDriver);
+        String surname = getString("surname", jsonobjectDriver);
         orderdriverinfo.setSurname(surname);
         String typeOfUser = jsonobjectDriver.has("id_driver") ? "driver" : "customer";
         orderdriverinfo.setTypeOfUser(typeOfUser);
         String promoCode = "promo";
         orderdriverinfo.setPromoCode(promoCode);
-        String name = getString2("name", jsonobjectDriver);
+        String name = getString("name", jsonobjectDriver);
         orderdriverinfo.setName(name);
-        String carNumber = getString2("car_number", jsonobjectDriver);
+        String carNumber = getString("car_number", jsonobjectDriver);
         orderdriverinfo.getDriverCar().setCarNumber(carNumber);
-        String phone = getString2("phone", jsonobjectDriver);
+        String phone = getString("phone", jsonobjectDriver);
         orderdriverinfo.setPhone(phone);
-        String nameLicense = getString2("driver_license_photo", jsonobjectDriver);
+        String nameLicense = getString("driver_license_photo", jsonobjectDriver);
         orderdriverinfo.setNameLicense(nameLicense);
-        String nameTaxiLicense = getString2("taxi_license_photo", jsonobjectDriver);
+        String nameTaxiLicense = getString("taxi_license_photo", jsonobjectDriver);
         orderdriverinfo.setNameTaxiLicense(nameTaxiLicense);
-        String carPhoto = getString2("car_photo", jsonobjectDriver);
+        String carPhoto = getString("car_photo", jsonobjectDriver);
         orderdriverinfo.setCarPhoto(carPhoto);
-        String carIcon = getString2("car_icon", jsonobjectDriver);
+        String carIcon = getString("car_icon", jsonobjectDriver);
         orderdriverinfo.setCarIcon(carIcon);
-        String avatar = getString2("avatar", jsonobjectDriver);
+        String avatar = getString("avatar", jsonobjectDriver);
         orderdriverinfo.setImageName(avatar);
-        String carBrand = getString2("car_brand", jsonobjectDriver);
+        String carBrand = getString("car_brand", jsonobjectDriver);
         orderdriverinfo.getDriverCar().setCarBrand(carBrand);
-        String carModel = getString2("car_model", jsonobjectDriver);
+        String carModel = getString("car_model", jsonobjectDriver);
         orderdriverinfo.getDriverCar().setCarModel(carModel);
         int carYear = getInt("manufacture_year", jsonobjectDriver);
         orderdriverinfo.getDriverCar().setCarYear(carYear);
         boolean favorite = getFlag("favorite", jsonobjectDriver);
         orderdriverinfo.setInFavourite(favorite);
-        String priceTime = getString2("price_time", jsonobjectDriver);
+        String priceTime = getString("price_time", jsonobjectDriver);
         float timeTariff;
         if(priceTime.isEmpty())
             timeTariff = 0.0F;
@@ -1753,9 +1753,9 @@ public class ParserJsonIglow extends ParserJson {
         orderdriverinfo.setTimeTariff(timeTariff);
         float timeIncluded = getFloat("include_time", jsonobjectDriver);
         orderdriverinfo.setTimeIncluded(timeIncluded);
-        String sloganMessage = getString2("message", jsonobjectDriver);
+        String sloganMessage = getString("message", jsonobjectDriver);
         orderdriverinfo.setSloganMessage(sloganMessage);
-        String priceDistance = getString2("price_distance", jsonobjectDriver);
+        String priceDistance = getString("price_distance", jsonobjectDriver);
         float distanceTariff;
         if(priceDistance.isEmpty())
             distanceTariff = 0.0F;
@@ -1764,21 +1764,21 @@ public class ParserJsonIglow extends ParserJson {
         orderdriverinfo.setDistanceTariff(distanceTariff);
         int distanceIncluded = getInt("include_distance", jsonobjectDriver);
         orderdriverinfo.setDistanceIncluded(distanceIncluded);
-        String freeWaiting = getString2("free_waiting", jsonobjectDriver);
+        String freeWaiting = getString("free_waiting", jsonobjectDriver);
         float freeWaitingTariff;
         if(freeWaiting.isEmpty())
             freeWaitingTariff = 0.0F;
         else
             freeWaitingTariff = Float.parseFloat(freeWaiting);
         orderdriverinfo.setFreeWaitingTariff(freeWaitingTariff);
-        String paidWaiting = getString2("paid_waiting", jsonobjectDriver);
+        String paidWaiting = getString("paid_waiting", jsonobjectDriver);
         float paidWaitingTariff;
         if(paidWaiting.isEmpty())
             paidWaitingTariff = 0.0F;
         else
             paidWaitingTariff = Float.parseFloat(paidWaiting);
         orderdriverinfo.setPaidWaitingTariff(paidWaitingTariff);
-        String minPriceValue = getString2("min_price", jsonobjectDriver);
+        String minPriceValue = getString("min_price", jsonobjectDriver);
         float minPrice;
         if(minPriceValue.isEmpty())
             minPrice = 0.0F;
@@ -1787,11 +1787,11 @@ public class ParserJsonIglow extends ParserJson {
         orderdriverinfo.setMinPrice(minPrice);
         float landingPrice = getFloat("price_boarding", jsonobjectDriver);
         orderdriverinfo.setLandingPrice(landingPrice);
-        String status = getString2("status", jsonobjectDriver);
+        String status = getString("status", jsonobjectDriver);
         if(status.isEmpty())
             status = "decline";
         orderdriverinfo.setOrderStatus(status);
-        CurrencyEntity currencyentity = new CurrencyEntity(getString2("currency", jsonobjectDriver), getString2("currency_symbol", jsonobjectDriver));
+        CurrencyEntity currencyentity = new CurrencyEntity(getString("currency", jsonobjectDriver), getString("currency_symbol", jsonobjectDriver));
         orderdriverinfo.setCurrency(currencyentity);
         if(jsonobjectDriver.has("latitude") && jsonobjectDriver.has("longitude") && (!jsonobjectDriver.get("latitude").isJsonNull() || !jsonobjectDriver.get("longitude").isJsonNull()))
             try
@@ -1865,14 +1865,14 @@ public class ParserJsonIglow extends ParserJson {
         driverResponse.getResponseCreator().setMinPrice(minPrice);
         long requestId = getLong("id_request", jsonObjectDriverResponse);
         driverResponse.setIdRequest(requestId);
-        String status = getString2("status", jsonObjectDriverResponse);
+        String status = getString("status", jsonObjectDriverResponse);
         driverResponse.getResponseCreator().setOrderStatus(status);
         float approxPrice = getFloatOrNegative("approx_price", jsonObjectDriverResponse);
         if(approxPrice >= 0.0F)
         {
             PriceEntity price = new PriceEntity();
             price.setPrice(approxPrice);
-            price.setCurrency(getString2("currency", jsonObjectDriverResponse), getString2("currency", jsonObjectDriverResponse));
+            price.setCurrency(getString("currency", jsonObjectDriverResponse), getString("currency", jsonObjectDriverResponse));
             driverResponse.setApproximatePrice(price);
         }
         return driverResponse;
@@ -1897,7 +1897,7 @@ public class ParserJsonIglow extends ParserJson {
         {
             RequestEntity requestentity = new RequestEntity();
             JsonObject jsonobject = jsonelement.getAsJsonObject();
-            String sourceTime = getString2("source_time", jsonobject).split("\\+")[0];
+            String sourceTime = getString("source_time", jsonobject).split("\\+")[0];
             if(!TextUtils.isEmpty(sourceTime))
             {
                 long requestId = getLong("id", jsonobject);
@@ -1915,11 +1915,11 @@ public class ParserJsonIglow extends ParserJson {
                     ErrorReporter.report(exception);
                     requestentity.setTimestampSourceTime(-1L);
                 }
-                String phone = getString2("phone", jsonobject);
+                String phone = getString("phone", jsonobject);
                 requestentity.setPhoneCustomer(phone);
-                String status = getString2("status", jsonobject);
+                String status = getString("status", jsonobject);
                 requestentity.setRequestStatus(status);
-                String message = getString2("message", jsonobject);
+                String message = getString("message", jsonobject);
                 requestentity.setMessageString(message);
                 long creatorId = getLong("id_customer", jsonobject);
                 requestentity.setCreatorId(creatorId);
@@ -1948,16 +1948,16 @@ public class ParserJsonIglow extends ParserJson {
                 else
                     asBus = false;
                 requestentity.setAsBus(asBus);
-                String bodywork = getString2("bodywork", jsonobject);
+                String bodywork = getString("bodywork", jsonobject);
                 requestentity.setBodywork(bodywork);
                 if(jsonobject.has("child_seat") && jsonobject.get("child_seat") != null)
                 {
-                    String childSeat = getString2("child_seat", jsonobject);
+                    String childSeat = getString("child_seat", jsonobject);
                     requestentity.setChildSeat(childSeat);
                 }
                 boolean rideTimeStartedAgain = getBoolean("ready_to_ride", jsonobject);
                 requestentity.setRideTimeStarted(rideTimeStartedAgain);
-                String desiredPrice = getString2("desired_price", jsonobject);
+                String desiredPrice = getString("desired_price", jsonobject);
                 PriceEntity pricentity = new PriceEntity();
                 if(StringUtils.areAllNotEmpty(new String[] {
     desiredPrice
@@ -1965,17 +1965,17 @@ public class ParserJsonIglow extends ParserJson {
                     pricentity.setPrice(Float.valueOf(desiredPrice));
                 if(jsonobject.has("currency"))
                 {
-                    CurrencyEntity currencyentity = new CurrencyEntity(getString2("currency", jsonobject), getString2("currency_symbol", jsonobject));
+                    CurrencyEntity currencyentity = new CurrencyEntity(getString("currency", jsonobject), getString("currency_symbol", jsonobject));
                     pricentity.setCurrency(currencyentity);
                 }
                 if(jsonobject.has("card") && jsonobject.get("card") != null && !jsonobject.get("card").isJsonNull())
                 {
                     CardItem carditem = new CardItem();
-                    String cardType = getString2("type", jsonobject.get("card").getAsJsonObject());
+                    String cardType = getString("type", jsonobject.get("card").getAsJsonObject());
                     carditem.setCardType(cardType);
                     int cardId = getInt("n_card", jsonobject.get("card").getAsJsonObject());
                     carditem.setId(cardId);
-                    String pan = getString2("pan", jsonobject.get("card").getAsJsonObject());
+                    String pan = getString("pan", jsonobject.get("card").getAsJsonObject());
                     carditem.setPan(pan);
                     requestentity.setCard(carditem);
                 }
@@ -1985,17 +1985,17 @@ public class ParserJsonIglow extends ParserJson {
                     requestentity.setResponses(responses);
                 }
                 requestentity.setApproxPrice(pricentity);
-                String originAddress = getString2("address_origin", jsonobject);
+                String originAddress = getString("address_origin", jsonobject);
                 double originLatitude = getDouble("latitude_origin", jsonobject);
                 double originLongitude = getDouble("longitude_origin", jsonobject);
                 requestentity.setOriginPlace(originAddress, originLatitude, originLongitude);
-                String destAddress = getString2("address_dest", jsonobject);
+                String destAddress = getString("address_dest", jsonobject);
                 double destLatitude = getDouble("latitude_dest", jsonobject);
                 double destLongitude = getDouble("longitude_dest", jsonobject);
                 requestentity.setDestPlace(destAddress, destLatitude, destLongitude);
                 boolean transferable = getBoolean("transferable", jsonobject);
                 requestentity.setOrderTransferable(transferable);
-                String transferStatus = getString2("transfer_status", jsonobject);
+                String transferStatus = getString("transfer_status", jsonobject);
                 requestentity.setTransferStatus(transferStatus);
                 TransferInfoSenderEntity transferinfosenderentity = parseSenderGson(jsonobject);
                 requestentity.setSender(transferinfosenderentity);
@@ -2042,13 +2042,13 @@ public class ParserJsonIglow extends ParserJson {
     {
         CurrencyEntity currency = new CurrencyEntity();
         JsonObject jsonobjcurr = jsonelemcurr.getAsJsonObject();
-        String currencyCode = getString2("code", jsonobjcurr);
+        String currencyCode = getString("code", jsonobjcurr);
         currency.setCurrencyCode(currencyCode);
-        String currencySymbol = getString2("currency_symbol", jsonobjcurr);
+        String currencySymbol = getString("currency_symbol", jsonobjcurr);
         currency.setCurrencySymbol(currencySymbol);
-        String currencyName = getString2("description", jsonobjcurr);
+        String currencyName = getString("description", jsonobjcurr);
         currency.setCurrencyName(currencyName);
-        String countries = getString2("country", jsonobjcurr);
+        String countries = getString("country", jsonobjcurr);
         currency.setCountries(countries);
         float minPrice = getFloat("min_customer_offer", jsonobjcurr);
         currency.setMinCustomerOfferValue(minPrice);
@@ -2073,7 +2073,7 @@ public class ParserJsonIglow extends ParserJson {
     public String parseUrl(String json)
     {
         JsonObject jsonobjurl = (new Gson()).fromJson(json, JsonObject.class);
-        return getString2("url", jsonobjurl);
+        return getString("url", jsonobjurl);
     }
 
     public int parseCardNumber(String json)
@@ -2132,7 +2132,7 @@ public class ParserJsonIglow extends ParserJson {
         if(jsonobj == null)
             return null;
         else
-            return getString2("wsp_request", jsonobj);
+            return getString("wsp_request", jsonobj);
     }
 
     public boolean isMessageTooBig(String json)
@@ -2140,7 +2140,7 @@ public class ParserJsonIglow extends ParserJson {
         JsonObject jsonobj = parseJsonObject(json);
         if(jsonobj == null)
             return false;
-        String error = getString2("ERROR", jsonobj);
+        String error = getString("ERROR", jsonobj);
         if(error == null || error.isEmpty())
             return false;
         else
@@ -2155,7 +2155,7 @@ public class ParserJsonIglow extends ParserJson {
             return false;
         } else
         {
-            String auth = getString2("AUTH", jsonobj);
+            String auth = getString("AUTH", jsonobj);
             return StringUtils.areAllNotEmpty(new String[] {
     auth
 }) && auth.equals("WAITING");
@@ -2167,9 +2167,9 @@ public class ParserJsonIglow extends ParserJson {
         JsonObject jsonobj = parseJsonObject(json);
         if(jsonobj == null)
             return "";
-        String command = getString2("cmd", jsonobj);
+        String command = getString("cmd", jsonobj);
         if(TextUtils.isEmpty(command))
-            return getString2("payload_type", jsonobj);
+            return getString("payload_type", jsonobj);
         else
             return command;
     }
@@ -2256,13 +2256,13 @@ public class ParserJsonIglow extends ParserJson {
         {
             addressesElement = (JsonElement)iterator.next();
             JsonObject addressObject = addressesElement.getAsJsonObject();
-            String primaryAddress = getString2("address_primary", addressObject);
-            String secondaryAddress = getString2("address_secondary", addressObject);
+            String primaryAddress = getString("address_primary", addressObject);
+            String secondaryAddress = getString("address_secondary", addressObject);
             if(!TextUtils.isEmpty(primaryAddress) && !TextUtils.isEmpty(secondaryAddress))
             {
                 place.setPlaceName(primaryAddress);
                 place.setPlaceSubName(secondaryAddress);
-                String placeId = getString2("place_id", addressObject);
+                String placeId = getString("place_id", addressObject);
                 place.setPlaceId(placeId);
                 JsonObject pointObject = addressObject.getAsJsonObject("point");
                 float latitude = getFloat("latitude", pointObject);
@@ -2292,7 +2292,7 @@ public class ParserJsonIglow extends ParserJson {
         if(jsonObject == null || jsonObject.isJsonNull())
             return "";
         else
-            return getString2("url", jsonObject);
+            return getString("url", jsonObject);
     }
 
     public static ActionContainer parseAction(String response){
@@ -2301,7 +2301,7 @@ public class ParserJsonIglow extends ParserJson {
         JsonObject jsonObject = parseJsonObject(response);
         if(jsonObject == null || jsonObject.isJsonNull())
             return action;
-        action.setType(getString2("type", jsonObject));
+        action.setType(getString("type", jsonObject));
         params = getJsonElement(jsonObject.toString(), "params");
         if (params == null || params.isJsonNull() || !params.isJsonObject()) return action;
         action.setParams(params.toString());
@@ -2313,7 +2313,7 @@ public class ParserJsonIglow extends ParserJson {
         JsonObject jsonObject = parseJsonObject(response);
         if(jsonObject == null || jsonObject.isJsonNull())
             return method;
-        method.setMethod(getString2("method", jsonObject));
+        method.setMethod(getString("method", jsonObject));
         JsonElement params = getJsonElement(jsonObject.toString(), "params");
         if (params == null || params.isJsonNull() || !params.isJsonObject()) return method;
         method.setParams(params.toString());
@@ -2342,7 +2342,7 @@ public class ParserJsonIglow extends ParserJson {
             ResponseEntity driverresponse = new ResponseEntity(sourcedriver);
             long idrequest = getLong("id_request", driverobject);
             driverresponse.setIdRequest(idrequest);
-            CurrencyEntity currency = new CurrencyEntity(getString2("currency", driverobject), getString2("currency_symbol", driverobject));
+            CurrencyEntity currency = new CurrencyEntity(getString("currency", driverobject), getString("currency_symbol", driverobject));
             float approximateprice = getFloatOrNegative("approx_price", driverobject);
             if(approximateprice >= 0.0F)
             {
@@ -2366,9 +2366,9 @@ public class ParserJsonIglow extends ParserJson {
             driverresponse.setUseDiscount(usediscount);
             boolean autoresponse = getFlag("auto_response", driverobject);
             driverresponse.setAuto(autoresponse);
-            String cabstationname = getString2("cabstation_name", driverobject);
+            String cabstationname = getString("cabstation_name", driverobject);
             driverresponse.setCabstationName(cabstationname);
-            String cabstationicon = getString2("cabstation_icon", driverobject);
+            String cabstationicon = getString("cabstation_icon", driverobject);
             driverresponse.setCabstationIcon(cabstationicon);
             long distanceforcustomer = getLong("arrival_distance", driverobject);
             driverresponse.setDistanceForCustomer(distanceforcustomer);
@@ -2395,7 +2395,7 @@ public class ParserJsonIglow extends ParserJson {
             int lenWp = jsobjRetDrivers.getAsJsonArray("waypoints").size();
             for(JsonElement jsonWp : jsobjRetDrivers.getAsJsonArray("waypoints")){
                 WayPointEntity wayPointEntity = new WayPointEntity(
-                        getString2("address", jsonWp.getAsJsonObject()),
+                        getString("address", jsonWp.getAsJsonObject()),
                         new LatLng(jsonWp.getAsJsonObject().get("latitude").getAsDouble(),
                                 jsonWp.getAsJsonObject().get("longitude").getAsDouble()),
                         getBoolean("passed", jsonWp.getAsJsonObject())

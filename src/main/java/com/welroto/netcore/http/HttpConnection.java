@@ -9,11 +9,11 @@ import com.welroto.netcore.SslCertificateGetter;
 import com.welroto.persistence.preferences.SharedPreferencesWork;
 import com.welroto.util.BuildUtils;
 
-import e.aa;
-import e.ab;
-import e.x;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
-import f.c_2;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,17 +30,17 @@ public class HttpConnection {
     public static String fetchUrl(String urlString, boolean forceSameIps) {
         String responseString = "";
         try {
-            x client = createClient(forceSameIps, 30L, urlString);
-            aa request = new aa.a_2().a(urlString).a();
+            OkHttpClient client = createClient(forceSameIps, 30L, urlString);
+            Request request = new Request.Builder().url(urlString).build();
 
-            responseString = client.a(request).a().h().f();
+            responseString = client.newCall(request).execute().body().string();
             Log.d("url answ", responseString);
 
             try {
-                aa requestCopy = request.e().a();
+                Request requestCopy = request.newBuilder().build();
                 c_2 buffer = new c_2();
-                requestCopy.d().a(buffer);
-                Log.d("url answ", buffer.s());
+                requestCopy.body().writeTo(buffer);
+                Log.d("url answ", buffer.readUtf8());
             } catch (Exception e) {
                 Log.d("Except", e.toString());
             }
@@ -62,24 +62,24 @@ public class HttpConnection {
         return responseString;
     }
 
-    public static String postRequest(String url, ab requestBody, long readTimeout) {
-        x client = createClient(shouldUseTrustedConnection(), readTimeout, url);
+    public static String postRequest(String url, RequestBody requestBody, long readTimeout) {
+        OkHttpClient client = createClient(shouldUseTrustedConnection(), readTimeout, url);
 
-        aa request = new aa.a_2()
-                .a(url)
-                .a(requestBody)
-                .a();
+        Request request = new Request.Builder()
+                .url(url)
+                .post(requestBody)
+                .build();
 
         c_2 buffer = new c_2();
 
         try {
-            requestBody.a(buffer);
+            requestBody.writeTo(buffer);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         try {
-            return client.a(request).a().h().f();
+            return client.newCall(request).execute().body().string();
         } catch (UnknownHostException e) {
             Log.d("Except net connection", e.toString());
             return "inetErrorException";
@@ -106,17 +106,17 @@ public class HttpConnection {
      */
     public static Bitmap downloadBitmap(String url) {
         // initialize the HTTP client object
-        x client = createClient(shouldUseTrustedConnection(), -1, url);
+        OkHttpClient client = createClient(shouldUseTrustedConnection(), -1, url);
 
-        aa request = new aa.a_2()
-                .a(url).a();
+        Request request = new Request.Builder()
+                .url(url).build();
         Log.v("url full", request.toString());
 
         //Make sure you close all streams.
         Bitmap bitmap;
         InputStream inputStream = null;
         try {
-            inputStream = client.a(request).a().h().d();
+            inputStream = client.newCall(request).execute().body().byteStream();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -131,21 +131,21 @@ public class HttpConnection {
         return bitmap;
     }
 
-    private static x createClient(boolean useTrustedConnection, long readTimeout, String url) {
+    private static OkHttpClient createClient(boolean useTrustedConnection, long readTimeout, String url) {
         Uri uri = Uri.parse(url);
-        x.a_2 builder;
+        OkHttpClient.Builder builder;
         if (useTrustedConnection) {
-            builder = SslCertificateGetter.getClientBuilder(uri);
+            builder = SslCertificateGetter.createHttpsClient(uri);
         } else {
-            builder = new x.a_2();
+            builder = new OkHttpClient.Builder();
         }
         if (readTimeout > -1) {
-            builder.a(readTimeout, TimeUnit.SECONDS);
-            builder.b(readTimeout, TimeUnit.SECONDS);
-            builder.c(readTimeout, TimeUnit.SECONDS);
+            builder.connectTimeout(readTimeout, TimeUnit.SECONDS);
+            builder.readTimeout(readTimeout, TimeUnit.SECONDS);
+            builder.writeTimeout(readTimeout, TimeUnit.SECONDS);
         }
         if (useTrustedConnection) {
-            builder.a(new HostnameVerifier() {
+            builder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
                     return SharedPreferencesWork.getInstance().hasIpAddresses() ||
@@ -153,7 +153,7 @@ public class HttpConnection {
                 }
             });
         }
-        return builder.a();
+        return builder.build();
     }
 
     public static boolean shouldUseTrustedConnection() {

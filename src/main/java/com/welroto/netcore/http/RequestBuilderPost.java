@@ -7,9 +7,9 @@ import com.welroto.model.entity.UserEntity;
 import com.welroto.model.enumeration.RequestTypes;
 import com.welroto.persistence.preferences.SharedPreferencesWork;
 
-import e.ab;
-import e.v;
-import e.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 
@@ -30,39 +30,39 @@ public class RequestBuilderPost extends RequestBuilder
 
 	public void uploadAvatar(File avatarFile, ClientEntity entity)
 	{
-		w.a_2 multipartBuilder = buildCustomerFormData(entity, true);
+		MultipartBody.Builder multipartBuilder = buildCustomerFormData(entity, true);
 		if (avatarFile != null && avatarFile.exists())
 		{
 			multipartBuilder = addImagePart(avatarFile, "recent.avatar", multipartBuilder);
 		}
 
-		multipartBuilder.a("customer.token", SharedPreferencesWork.getInstance().getUserToken());
-		multipartBuilder.a("recent.hide_phone", entity.isHidePhone() ? "1" : "false");
+		multipartBuilder.addFormDataPart("customer.token", SharedPreferencesWork.getInstance().getUserToken());
+		multipartBuilder.addFormDataPart("recent.hide_phone", entity.isHidePhone() ? "1" : "false");
 
-		w requestBody = multipartBuilder.a();
+		MultipartBody requestBody = multipartBuilder.build();
 		requestSender.startRequestWithBody(requestBody);
 	}
 
-	private w.a_2 buildCustomerFormData(UserEntity entity, boolean isRegular)
+	private MultipartBody.Builder buildCustomerFormData(UserEntity entity, boolean isRegular)
 	{
-		w.a_2 multipartBuilder = new w.a_2().a(w.e_3);
+		MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
 		String regTag = isRegular ? "recent" : "customer";
 
-		multipartBuilder.a(regTag + ".name", entity.getName());
-		multipartBuilder.a(regTag + ".surname", entity.getSurname() != null ? entity.getSurname() : "");
-		multipartBuilder.a(regTag + ".email", entity.getEmail() != null ? entity.getEmail() : "");
+		multipartBuilder.addFormDataPart(regTag + ".name", entity.getName());
+		multipartBuilder.addFormDataPart(regTag + ".surname", entity.getSurname() != null ? entity.getSurname() : "");
+		multipartBuilder.addFormDataPart(regTag + ".email", entity.getEmail() != null ? entity.getEmail() : "");
 
 		return multipartBuilder;
 	}
 
-	private w.a_2 addImagePart(File file, String descriptor, w.a_2 multipartBuilder)
+	private MultipartBody.Builder addImagePart(File file, String descriptor, MultipartBody.Builder multipartBuilder)
 	{
 		Log.v("imageUpload", file + " " + (file != null && file.exists()));
 		if (file != null && file.exists())
 		{
-			multipartBuilder.a(descriptor, file.getName(),
-			                   ab.a(v.a("image"), file));
+			multipartBuilder.addFormDataPart(descriptor, file.getName(),
+			                   RequestBody.create(MediaType.parse("image"), file));
 		}
 
 		return multipartBuilder;

@@ -11,7 +11,7 @@ import com.welroto.model.enumeration.RequestTypes;
 import com.welroto.persistence.StorageWork;
 import com.welroto.util.NetUtils;
 
-import e.ab;
+import okhttp3.RequestBody;
 
 public class RequestSender
 {
@@ -51,7 +51,7 @@ public class RequestSender
 		}
 	}
 
-	public void startRequestWithBody(ab body)
+	public void startRequestWithBody(RequestBody body)
 	{
 		if (running)
 		{
@@ -172,14 +172,14 @@ public class RequestSender
 	private class RouteJsonAsyncTask extends AsyncTask<Void, Void, String>
 	{
 		protected String url;
-		ab body;
+		RequestBody body;
 
 		RouteJsonAsyncTask(String url)
 		{
 			this.url = url;
 		}
 
-		RouteJsonAsyncTask(String url, ab body)
+		RouteJsonAsyncTask(String url, RequestBody body)
 		{
 			this.url = url;
 			this.body = body;

@@ -81,7 +81,7 @@ public class BitmapUtil {
         Bitmap result = null;
 
         if (pool != null) {
-            result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+            result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         }
 
         if (result == null) {
