@@ -27,7 +27,7 @@ public class CancelReasonsDialog$$ViewBinder<T extends CancelReasonsDialog> impl
         protected InnerUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mRecyclerView = finder.b(source, R.id.rv_cancel_reasons, "field 'mRecyclerView'", RecyclerView.class);
+            target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.rv_cancel_reasons, "field 'mRecyclerView'", RecyclerView.class);
             view2131361877 = finder.a(source, R.id.btn_cancel, "method 'onCancelClicked'");
             view2131361877.setOnClickListener(new DebouncingOnClickListener() {
                 @Override

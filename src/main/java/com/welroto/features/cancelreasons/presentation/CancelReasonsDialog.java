@@ -24,7 +24,7 @@ public class CancelReasonsDialog extends BaseDialog implements CancelReasonsDial
     public static final int ASAP_ORDER = 1;
     @BindView
     RecyclerView mRecyclerView;
-    private io.reactivex.l.b_2<Integer> mReasonResultSubject = io.reactivex.l.b_2.a();
+    private io.reactivex.subjects.PublishSubject<Integer> mReasonResultSubject = io.reactivex.subjects.PublishSubject.create();
     private int mType;
     private CancelReasonsDialogAdapter mAdapter;
 

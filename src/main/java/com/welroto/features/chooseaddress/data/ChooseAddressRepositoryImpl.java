@@ -23,7 +23,7 @@ import com.welroto.util.ConfigurationUtils;
 
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
-import io.reactivex.ab;
+import io.reactivex.Observable;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmResults;
@@ -73,8 +73,8 @@ public class ChooseAddressRepositoryImpl implements ChooseAddressRepository {
     }
 
     @Override
-    public ab<ChooseAddressDomain> getChooseAddressData() {
-        return ab.fromCallable(() -> {
+    public Observable<ChooseAddressDomain> getChooseAddressData() {
+        return Observable.fromCallable(() -> {
             ChooseAddressEntity chooseAddressEntity = mCache.getOrDefault(KEY_ADDRESS_INFO, mAddressInfoEntity);
             ChooseAddressDomain chooseAddressDomain = ChooseAddressEntityMapper
                     .mapChooseAddressEntityToChooseAddressDomain(chooseAddressEntity);
@@ -296,7 +296,7 @@ public class ChooseAddressRepositoryImpl implements ChooseAddressRepository {
     }
 
     @Override
-    public ab<PlaceEntity> getPlaceById(String placeId, String languageCode, String sessionToken) {
+    public Observable<PlaceEntity> getPlaceById(String placeId, String languageCode, String sessionToken) {
         return mGeoApi.getPlaceById(mPreferenceManager.getUserPhone(), placeId, languageCode, sessionToken, ConfigurationUtils.getGeoApiConfiguration())
                 .doOnError(throwable -> {
                     throw new ApiError(throwable);

@@ -58,30 +58,30 @@ public final class DaggerChooseAddressComponent extends ChooseAddressComponent {
     this.providePreferenceManagerProvider =
         new PreferenceManagerProvider(builder.applicationProvider);
     this.provideChooseAddressRepositoryProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ChooseAddressModule_ProvideChooseAddressRepositoryFactory.create(
                 builder.chooseAddressModule,
                 provideGeoApiProvider,
                 provideFeatureCacheProvider,
                 providePreferenceManagerProvider));
     this.provideChooseAddressInteractorProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ChooseAddressModule_ProvideChooseAddressInteractorFactory.create(
                 builder.chooseAddressModule, provideChooseAddressRepositoryProvider));
     this.provideLocationProvider =
         new LocationProviderProvider(builder.applicationProvider);
     this.provideLocationRepositoryProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ChooseAddressModule_ProvideLocationRepositoryFactory.create(
                 builder.chooseAddressModule, provideLocationProvider));
     this.provideLocationInteractorProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ChooseAddressModule_ProvideLocationInteractorFactory.create(
                 builder.chooseAddressModule, provideLocationRepositoryProvider));
     this.provideEventLoggerProvider =
         new EventLoggerProvider(builder.applicationProvider);
     this.provideChooseAddressPresenterPresenterProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ChooseAddressModule_ProvideChooseAddressPresenterPresenterFactory.create(
                 builder.chooseAddressModule,
                 provideChooseAddressInteractorProvider,

@@ -16,9 +16,9 @@ import com.welroto.features.chooseaddress.presentation.dto.Place;
 import com.welroto.features.chooseaddress.presentation.states.BaseChooseAddressState;
 import com.welroto.modules.core.features.chooseaddress.ChooseAddress;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 import io.reactivex.Single;
-import io.reactivex.c_2;
+import io.reactivex.Completable;
 import io.reactivex.Maybe;
 
 import java.util.Collections;
@@ -165,7 +165,7 @@ public class ChooseAddressInteractorImpl implements ChooseAddressInteractor {
     }
 
     @Override
-    public ab<PlaceDomain> getPlaceById(String placeId, String searchType, String typeObject) {
+    public Observable<PlaceDomain> getPlaceById(String placeId, String searchType, String typeObject) {
         return mRepository.getPlaceById(placeId, searchType, typeObject).map(ChooseAddressDomainMapper::mapPlaceEntityToPlaceDomain);
     }
 
@@ -198,11 +198,11 @@ public class ChooseAddressInteractorImpl implements ChooseAddressInteractor {
 
     @Override
     public Single<PlaceDomain> updateDeparturePlace(Place placeFromUI) {
-        return ab.just(placeFromUI).filter(place -> place.getLocation() == null)
+        return Observable.just(placeFromUI).filter(place -> place.getLocation() == null)
                 .flatMap(place -> getPlaceById(placeFromUI.getPlaceId(), placeFromUI.getSearchType(), placeFromUI.getTypeObject())).map(placeDomain -> {
                     placeFromUI.setLocation(placeDomain.getLocation());
                     return placeFromUI;
-                }).switchIfEmpty(ab.just(placeFromUI))
+                }).switchIfEmpty(Observable.just(placeFromUI))
                 .map(ChooseAddressMapper::mapPlaceToPlaceDomain)
                 .doOnNext(this::setDeparturePlace)
                 .firstElement().toSingle();
@@ -210,11 +210,11 @@ public class ChooseAddressInteractorImpl implements ChooseAddressInteractor {
 
     @Override
     public Single<PlaceDomain> updateDestinationPlace(Place placeFromUI) {
-        return ab.just(placeFromUI).filter(place -> place.getLocation() == null)
+        return Observable.just(placeFromUI).filter(place -> place.getLocation() == null)
                 .flatMap(place -> getPlaceById(placeFromUI.getPlaceId(), placeFromUI.getSearchType(), placeFromUI.getTypeObject())).map(placeDomain -> {
                     placeFromUI.setLocation(placeDomain.getLocation());
                     return placeFromUI;
-                }).switchIfEmpty(ab.just(placeFromUI))
+                }).switchIfEmpty(Observable.just(placeFromUI))
                 .map(ChooseAddressMapper::mapPlaceToPlaceDomain)
                 .doOnNext(this::setDestinationPlace)
                 .firstElement().toSingle();
@@ -244,7 +244,7 @@ public class ChooseAddressInteractorImpl implements ChooseAddressInteractor {
     }
 
     @Override
-    public c_2 updateMapConfiguration(ChooseAddress.MapConfiguration mapConfiguration) {
+    public Completable updateMapConfiguration(ChooseAddress.MapConfiguration mapConfiguration) {
         return mRepository.updateMapConfiguration(ChooseAddressMapper.mapMapConfigurationToMapConfigurationDomain(mapConfiguration));
     }
 
@@ -254,12 +254,12 @@ public class ChooseAddressInteractorImpl implements ChooseAddressInteractor {
     }
 
     @Override
-    public c_2 clearMapConfiguration() {
+    public Completable clearMapConfiguration() {
         return mRepository.clearMapConfiguration();
     }
 
     @Override
-    public ab<ChooseAddressDomain> getChooseAddressData() {
+    public Observable<ChooseAddressDomain> getChooseAddressData() {
         return mRepository.getChooseAddressData();
     }
 

@@ -8,9 +8,9 @@ import com.welroto.features.chooseaddress.domain.dto.ChooseAddressDomain;
 import com.welroto.features.chooseaddress.domain.dto.PlaceDomain;
 import com.welroto.features.chooseaddress.presentation.states.BaseChooseAddressState;
 
-import io.reactivex.ab;
-import io.reactivex.c_2;
-import io.reactivex.s;
+import io.reactivex.Observable;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -24,15 +24,15 @@ public interface ChooseAddressRepository {
 
     Location getDestinationLocation();
 
-    ab<ChooseAddressDomain> getChooseAddressData();
+    Observable<ChooseAddressDomain> getChooseAddressData();
 
-    s<List<PlaceEntity>> getPlacesFromQuery(String query);
+    Maybe<List<PlaceEntity>> getPlacesFromQuery(String query);
 
-    s<List<PlaceEntity>> getPlacesFromHistory();
+    Maybe<List<PlaceEntity>> getPlacesFromHistory();
 
-    s<List<PlaceEntity>> getPlacesByLocation(Location location);
+    Maybe<List<PlaceEntity>> getPlacesByLocation(Location location);
 
-    ab<PlaceEntity> getPlaceById(String placeId, String sessionToken, String language);
+    Observable<PlaceEntity> getPlaceById(String placeId, String sessionToken, String language);
 
     void setDeparturePlace(PlaceEntity place);
 
@@ -44,9 +44,9 @@ public interface ChooseAddressRepository {
 
     void setDeparturePlaceChangeByUser();
 
-    c_2 addPlaceToFavorite(PlaceDomain place);
+    Completable addPlaceToFavorite(PlaceDomain place);
 
-    c_2 removePlaceFromFavorite(PlaceDomain place);
+    Completable removePlaceFromFavorite(PlaceDomain place);
 
     void saveSelectPlaces();
 
@@ -74,7 +74,7 @@ public interface ChooseAddressRepository {
 
     void updateOptions(ChooseAddressDomain.OptionsDomain options);
 
-    c_2 updateMapConfiguration(ChooseAddressDomain.MapConfigurationDomain configuration);
+    Completable updateMapConfiguration(ChooseAddressDomain.MapConfigurationDomain configuration);
 
     ChooseAddressEntity.OptionsEntity getOptions();
 
@@ -86,5 +86,5 @@ public interface ChooseAddressRepository {
 
     void clearDestinationPlace();
 
-    c_2 clearMapConfiguration();
+    Completable clearMapConfiguration();
 }

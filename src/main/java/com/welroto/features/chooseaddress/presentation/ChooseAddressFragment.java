@@ -97,7 +97,7 @@ public class ChooseAddressFragment extends BaseFragment implements
     private RxPermissions mRxPermissions;
     private SimpleProgressDialog mSelectPlaceProgressDialog;
     private GoogleMap mGoogleMap;
-    private io.reactivex.l.b_2<Integer> mScrollSubject = io.reactivex.l.b_2.a();
+    private io.reactivex.subjects.PublishSubject<Integer> mScrollSubject = io.reactivex.subjects.PublishSubject.create();
     private ValueAnimator mValueAnimator;
 
     static ChooseAddressFragment newInstance(ChooseAddress address) {
@@ -174,7 +174,7 @@ public class ChooseAddressFragment extends BaseFragment implements
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
 
-                        this::handleGetNavigationPanelClickedSuccess, i.a.a_2::b
+                        this::handleGetNavigationPanelClickedSuccess, timber.log.Timber::e
                 ));
         disposeOnDestroy(mScrollSubject.throttleLast(100L, TimeUnit
                 .MILLISECONDS)

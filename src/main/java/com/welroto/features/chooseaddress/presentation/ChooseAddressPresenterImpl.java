@@ -21,8 +21,8 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l.a_2;
-import io.reactivex.l.b_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -38,8 +38,8 @@ public class ChooseAddressPresenterImpl extends BasePresenterImpl<ChooseAddressV
     private CompositeDisposable mSearchPlaceDisposable = new CompositeDisposable();
     private Disposable mAutoDetectDeparturePlaceDisposable;
 
-    private a_2<Boolean> mMapReadyEventSubject = a_2.a();
-    private b_2<ChooseAddress.MapConfiguration> mUpdateMapConfigurationSubject = b_2.a();
+    private BehaviorSubject<Boolean> mMapReadyEventSubject = BehaviorSubject.create();
+    private PublishSubject<ChooseAddress.MapConfiguration> mUpdateMapConfigurationSubject = PublishSubject.create();
 
     private BaseChooseAddressState mState;
 
@@ -63,9 +63,9 @@ public class ChooseAddressPresenterImpl extends BasePresenterImpl<ChooseAddressV
         this.mState.onEnter(view);
         addToDispose(mapConfigurationObservable()
                 .flatMapCompletable(mChooseAddressInteractor::updateMapConfiguration)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(() -> {
-                }, i.a.a_2::b));
+                }, timber.log.Timber::e));
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ChooseAddressPresenterImpl extends BasePresenterImpl<ChooseAddressV
                 })
                 .firstElement()
                 .timeout(20, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::handleGetCompleteChooseAddressSuccess,
@@ -117,8 +117,8 @@ public class ChooseAddressPresenterImpl extends BasePresenterImpl<ChooseAddressV
     }
 
     private void handleGetCompleteChooseAddressError(Throwable e) {
-        i.a.a_2.b(e);
-        i.a.a_2.d(new UserError(e).getMessage());
+        timber.log.Timber.e(e);
+        timber.log.Timber.e(new UserError(e).getMessage());
     }
 
     private void handleGetCompleteChooseAddressSuccess(ChooseAddress chooseAddress) {
@@ -139,7 +139,7 @@ public class ChooseAddressPresenterImpl extends BasePresenterImpl<ChooseAddressV
         Disposable searchPlacesDisposable = mChooseAddressInteractor.getPlaces(query)
                 .map(ChooseAddressMapper::mapPlaceDomainListToPlaceList)
                 .timeout(20, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> getView().showSearchPlacesProgress())
                 .doFinally(() -> getView().hideSearchPlacesProgress())
@@ -171,7 +171,7 @@ public class ChooseAddressPresenterImpl extends BasePresenterImpl<ChooseAddressV
         addToDispose(mChooseAddressInteractor.updateDeparturePlace(place)
                 .map(ChooseAddressMapper::mapPlaceDomainToPlace)
                 .timeout(20, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> getView().showSelectPlaceProgress())
                 .doFinally(() -> getView().hideSelectPlaceProgress())
@@ -182,8 +182,8 @@ public class ChooseAddressPresenterImpl extends BasePresenterImpl<ChooseAddressV
     }
 
     private void handleUpdateDeparturePlaceError(Throwable e) {
-        i.a.a_2.b(e);
-        i.a.a_2.d(new UserError(e).getMessage());
+        timber.log.Timber.e(e);
+        timber.log.Timber.e(new UserError(e).getMessage());
     }
 
     private void handleGetDestinationPlaceByIdSuccess(Place destinationPlace) {
@@ -204,7 +204,7 @@ public class ChooseAddressPresenterImpl extends BasePresenterImpl<ChooseAddressV
         addToDispose(mChooseAddressInteractor.updateDestinationPlace(place)
                 .map(ChooseAddressMapper::mapPlaceDomainToPlace)
                 .timeout(20, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> getView().showSelectPlaceProgress())
                 .doFinally(() -> getView().hideSelectPlaceProgress())
@@ -215,8 +215,8 @@ public class ChooseAddressPresenterImpl extends BasePresenterImpl<ChooseAddressV
     }
 
     private void handleGetDestinationPlaceByIdError(Throwable e) {
-        i.a.a_2.b(e);
-        i.a.a_2.d(new UserError(e).getMessage());
+        timber.log.Timber.e(e);
+        timber.log.Timber.e(new UserError(e).getMessage());
     }
 
     private void handleUpdateDeparturePlaceSuccess(Place departurePlace) {
@@ -256,11 +256,11 @@ public class ChooseAddressPresenterImpl extends BasePresenterImpl<ChooseAddressV
                     mChooseAddressInteractor.updateOptions(ChooseAddressMapper.mapOptionsDomainToOptions(options));
                 })
                 .timeout(20, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::handleAutoDetectDeparturePlaceSuccess,
-                        i.a.a_2::b
+                        timber.log.Timber::e
                 );
     }
 
@@ -274,7 +274,7 @@ public class ChooseAddressPresenterImpl extends BasePresenterImpl<ChooseAddressV
         addToDispose(getMapReadyEvent()
                 .flatMap(mapReady -> this.mLocationInteractor.observeLocation())
                 .timeout(20, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::handleGetUserLocationSuccess,
@@ -301,7 +301,7 @@ public class ChooseAddressPresenterImpl extends BasePresenterImpl<ChooseAddressV
                 .flatMap(place -> mChooseAddressInteractor.updateDeparturePlace(place).toMaybe())
                 .map(ChooseAddressMapper::mapPlaceDomainToPlace)
                 .timeout(20, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> getView().setChooseAddressFromMapFeatureEnabled(false))
                 .doOnComplete(() -> getView().setChooseAddressFromMapFeatureEnabled(true))
@@ -323,8 +323,8 @@ public class ChooseAddressPresenterImpl extends BasePresenterImpl<ChooseAddressV
     }
 
     private void handleGetDeparturePlaceByLocationError(Throwable e) {
-        i.a.a_2.b(e);
-        i.a.a_2.d(new UserError(e).getMessage());
+        timber.log.Timber.e(e);
+        timber.log.Timber.e(new UserError(e).getMessage());
     }
 
     private void handleGetDeparturePlaceByLocationSuccess(Place departurePlace) {
@@ -344,7 +344,7 @@ public class ChooseAddressPresenterImpl extends BasePresenterImpl<ChooseAddressV
                 .flatMap(place -> mChooseAddressInteractor.updateDestinationPlace(place).toMaybe())
                 .map(ChooseAddressMapper::mapPlaceDomainToPlace)
                 .timeout(20, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> getView().setChooseAddressFromMapFeatureEnabled(false))
                 .doOnComplete(() -> getView().setChooseAddressFromMapFeatureEnabled(true))
@@ -359,8 +359,8 @@ public class ChooseAddressPresenterImpl extends BasePresenterImpl<ChooseAddressV
     }
 
     private void handleGetDestinationPlaceByLocationError(Throwable e) {
-        i.a.a_2.b(e);
-        i.a.a_2.d(new UserError(e).getMessage());
+        timber.log.Timber.e(e);
+        timber.log.Timber.e(new UserError(e).getMessage());
     }
 
     private void handleGetDestinationPlaceByLocationSuccess(Place destinationPlace) {
@@ -394,12 +394,12 @@ public class ChooseAddressPresenterImpl extends BasePresenterImpl<ChooseAddressV
     @Override
     public void clearMapConfiguration() {
         addToDispose(mChooseAddressInteractor.clearMapConfiguration()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         () -> {
                         },
-                        i.a.a_2::b
+                        timber.log.Timber::e
                 )
         );
     }
@@ -434,8 +434,8 @@ public class ChooseAddressPresenterImpl extends BasePresenterImpl<ChooseAddressV
     }
 
     private void handleMoveCameraToLocationError(Throwable e) {
-        i.a.a_2.b(e);
-        i.a.a_2.d(new UserError(e).getMessage());
+        timber.log.Timber.e(e);
+        timber.log.Timber.e(new UserError(e).getMessage());
     }
 
     private void handleMoveCameraToLocationSuccess(Location location, float zoom) {
@@ -444,7 +444,7 @@ public class ChooseAddressPresenterImpl extends BasePresenterImpl<ChooseAddressV
 
 
     private void handleGetUserLocationError(Throwable e) {
-        i.a.a_2.b(e);
+        timber.log.Timber.e(e);
     }
 
     private void handleGetUserLocationSuccess(Location location) {
@@ -512,7 +512,7 @@ public class ChooseAddressPresenterImpl extends BasePresenterImpl<ChooseAddressV
         addToDispose(mChooseAddressInteractor.changePlaceFavoriteStatus(place)
                 .map(ChooseAddressMapper::mapPlaceDomainToPlace)
                 .timeout(20, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> getView().showChangeFavoriteStatusProgress())
                 .doFinally(() -> getView().hideChangeFavoriteStatusProgress())
@@ -561,8 +561,8 @@ public class ChooseAddressPresenterImpl extends BasePresenterImpl<ChooseAddressV
     }
 
     private void handleChangePlaceStatusError(Throwable e) {
-        i.a.a_2.b(e);
-        i.a.a_2.d(new UserError(e).getMessage());
+        timber.log.Timber.e(e);
+        timber.log.Timber.e(new UserError(e).getMessage());
     }
 
     private void handleChangePlaceStatusSuccess(Place place) {
@@ -595,8 +595,8 @@ public class ChooseAddressPresenterImpl extends BasePresenterImpl<ChooseAddressV
     }
 
     private void handleSearchPlacesError(Throwable e) {
-        i.a.a_2.b(e);
-        i.a.a_2.d(new UserError(e).getMessage());
+        timber.log.Timber.e(e);
+        timber.log.Timber.e(new UserError(e).getMessage());
     }
 
     @Override

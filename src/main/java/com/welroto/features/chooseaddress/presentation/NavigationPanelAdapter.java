@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import com.welroto.R;
 import com.welroto.features.chooseaddress.presentation.dto.NavigationPanelItem;
 
-import io.reactivex.ab;
-import io.reactivex.l.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class NavigationPanelAdapter extends RecyclerView.Adapter<NavigationPanel
 
     List<NavigationPanelItem> mData = new ArrayList<>();
 
-    private b_2<NavigationPanelItem.Type> mItemClickSubject = b_2.a();
+    private PublishSubject<NavigationPanelItem.Type> mItemClickSubject = PublishSubject.create();
 
     @Override
     public NavigationPanelHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -54,7 +54,7 @@ public class NavigationPanelAdapter extends RecyclerView.Adapter<NavigationPanel
         return mData.size();
     }
 
-    ab<NavigationPanelItem.Type> getNavigationPanelItemClickEvent() {
+    Observable<NavigationPanelItem.Type> getNavigationPanelItemClickEvent() {
         return mItemClickSubject;
     }
 
@@ -115,7 +115,7 @@ public class NavigationPanelAdapter extends RecyclerView.Adapter<NavigationPanel
 
         NavigationPanelHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

@@ -4,27 +4,27 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.welroto.R;
 
-public class PlaceAdapter$PlaceViewHolder$$ViewBinder<T extends PlaceAdapter.PlaceViewHolder> implements c_2<T> {
+public class PlaceAdapter$PlaceViewHolder$$ViewBinder<T extends PlaceAdapter.PlaceViewHolder> implements ViewBinder<T> {
 
     @Override
-    public Unbinder bind(b_2 finder, final T target, Object source) {
+    public Unbinder bind(Finder finder, final T target, Object source) {
         return new PlaceAdapter$PlaceViewHolder$$ViewBinder.InnerUnbinder<>(target, finder, source);
     }
 
     protected static class InnerUnbinder<T extends PlaceAdapter.PlaceViewHolder> implements Unbinder {
         protected T target;
 
-        protected InnerUnbinder(T target, b_2 finder, Object source) {
+        protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mTvPlaceName = finder.b(source, R.id.tvPlaceName, "field 'mTvPlaceName'", TextView.class);
-            target.mTvPlaceSubName = finder.b(source, R.id.tvPlaceSubName, "field 'mTvPlaceSubName'", TextView.class);
-            target.mIvFavorite = finder.b(source, R.id.ivFavorite, "field 'mIvFavorite'", ImageView.class);
+            target.mTvPlaceName = finder.findRequiredViewAsType(source, R.id.tvPlaceName, "field 'mTvPlaceName'", TextView.class);
+            target.mTvPlaceSubName = finder.findRequiredViewAsType(source, R.id.tvPlaceSubName, "field 'mTvPlaceSubName'", TextView.class);
+            target.mIvFavorite = finder.findRequiredViewAsType(source, R.id.ivFavorite, "field 'mIvFavorite'", ImageView.class);
         }
 
         @Override public void unbind() {

@@ -47,13 +47,13 @@ import com.welroto.util.ConfigurationUtils;
 import com.welroto.util.NumberUtils;
 import com.welroto.util.formatter.GeoCoordinatesFormat;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Single;
-import io.reactivex.l.b_2;
+import io.reactivex.subjects.PublishSubject;
 import io.realm.Realm;
 
 import java.text.SimpleDateFormat;
@@ -80,8 +80,8 @@ public class CreateOrderRepositoryImpl implements CreateOrderRepository {
     private final OrderApi mCreateOrderApi;
     private final UserApi mUserApi;
 
-    private b_2<Boolean> mNewMessagesSubject = b_2.a();
-    private b_2<Boolean> mReadMessagesSubject = b_2.a();
+    private PublishSubject<Boolean> mNewMessagesSubject = PublishSubject.create();
+    private PublishSubject<Boolean> mReadMessagesSubject = PublishSubject.create();
 
     private List<LatLng> mRoute = new ArrayList<>();
 
@@ -252,7 +252,7 @@ public class CreateOrderRepositoryImpl implements CreateOrderRepository {
                     .count();
             realm.close();
 
-            a_2.a("Count new messages %d", messageCount);
+            Timber.v("Count new messages %d", messageCount);
 
             return NumberUtils.clampToInt(messageCount);
         });
@@ -300,7 +300,7 @@ public class CreateOrderRepositoryImpl implements CreateOrderRepository {
     public Observable<RouteResponseEntity> getTripInfo(List<PlaceInfoDomain> places) {
         List<PlaceInfoEntity> placeInfoEntityList = CreateOrderEntityMapper.mapPlaceInfoDomainListToPlaceInfoEntityList(places);
         String encodedPoints = Gsons.toJson(CreateOrderEntityMapper.mapPlaceInfoEntityListToPointsListRequestEntity(placeInfoEntityList));
-        a_2.b("getTripInfo route %s", encodedPoints);
+        Timber.d("getTripInfo route %s", encodedPoints);
         return mGeoApi.getRoute(mPreferenceManager.getUserPhone(), encodedPoints, "now");
     }
 
@@ -487,11 +487,11 @@ public class CreateOrderRepositoryImpl implements CreateOrderRepository {
             String action = intent.getAction();
 
             if ("com.welroto.client.getNewMessages".equals(action)) {
-                a_2.a("NEW_MESSAGES");
+                Timber.v("NEW_MESSAGES");
                 mNewMessagesSubject.onNext(true);
             } else if ("com.welroto.client.ChatService.sendHistory".equals(action)) {
                 mReadMessagesSubject.onNext(true);
-                a_2.a("HISTORY_WAS_READ");
+                Timber.v("HISTORY_WAS_READ");
             }
         }
     };

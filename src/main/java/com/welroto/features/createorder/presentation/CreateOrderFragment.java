@@ -185,7 +185,7 @@ public class CreateOrderFragment extends BaseFragment implements
             // nothing
         } else {
             requireActivity().finish();
-            Timber.b("Create order feature not has configuration");
+            Timber.d("Create order feature not has configuration");
         }
 
         OrderConfiguration orderConfiguration = arguments.getParcelable(EXTRA_ORDER_CONFIGURATION);
@@ -201,7 +201,7 @@ public class CreateOrderFragment extends BaseFragment implements
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(formHeight -> {
                     mPresenter.onFormHeightChanged(formHeight);
-                }, Timber::b));
+                }, Timber::e));
 
         Drawable drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_marker_place_dest);
         if (drawable != null) {
@@ -476,7 +476,7 @@ public class CreateOrderFragment extends BaseFragment implements
 
         mPoints.clear();
 
-        Timber.b("hidePoints");
+        Timber.d("hidePoints");
     }
 
     @Override
@@ -598,7 +598,7 @@ public class CreateOrderFragment extends BaseFragment implements
 
 
         } catch (Exception ex) {
-            Timber.b(ex);
+            Timber.e(ex);
         }
     }
 
@@ -671,7 +671,7 @@ public class CreateOrderFragment extends BaseFragment implements
                     } else {
                         mPresenter.onLocationPermissionsDenied();
                     }
-                }, Timber::b));
+                }, Timber::e));
     }
 
     @Override
@@ -698,16 +698,16 @@ public class CreateOrderFragment extends BaseFragment implements
     @Override
     public void releaseForm() {
         disposeOnDestroy(mOrderFormFeatureApi.release(getChildFragmentManager())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
 
-                }, Timber::b));
+                }, Timber::e));
     }
 
     @Override
     public void removeRoute() {
-        Timber.b("removeRoute");
+        Timber.d("removeRoute");
         mRouteAnimator.removeRoute();
     }
 
@@ -1026,7 +1026,7 @@ public class CreateOrderFragment extends BaseFragment implements
     @Override
     public void showPoints(List<PlaceInfo> locations) {
 
-        Timber.b("showPoints, size = %d", locations.size());
+        Timber.d("showPoints, size = %d", locations.size());
 
         Context context = requireContext();
         int newSize = locations.size();
@@ -1107,7 +1107,7 @@ public class CreateOrderFragment extends BaseFragment implements
 
     @Override
     public void showRote(List<LatLng> points) {
-        Timber.b("show route, size = %d", points.size());
+        Timber.d("show route, size = %d", points.size());
         mRouteAnimator.animateRoute(mGoogleMap, points);
     }
 

@@ -94,12 +94,12 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
         mResourceManager = resourceManager;
 
         addToDispose(mOrderFormFeatureApi.getFindDriversEvent().subscribeOn(mainThread())
-                .subscribe(this::handleGetFindDriversEventSuccess, i.a.a_2::b),
+                .subscribe(this::handleGetFindDriversEventSuccess, timber.log.Timber::e),
                 mOrderFormFeatureApi.getPointsChangedEvent().subscribeOn(mainThread())
-                        .subscribe(this::handleChangePointsSuccess, i.a.a_2::b),
+                        .subscribe(this::handleChangePointsSuccess, timber.log.Timber::e),
                 mOrderFormFeatureApi.getFormHeightChangedEvent().subscribeOn(mainThread())
                         .subscribe(
-                                height -> handleChangeFormHeightSuccess((float) height), i.a.a_2::b));
+                                height -> handleChangeFormHeightSuccess((float) height), timber.log.Timber::e));
     }
 
     @Override
@@ -108,11 +108,11 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
                 .map(address -> CreateOrderMapper.mapChooseAddressPlacesInfoToPlaceInfoList(address.getDeparturePlace(),
                         address.getDestinationPlace())))
                 .flatMapCompletable(mCreateOrderInteractor::setOrderFormPlaces)
-                .subscribeOn(io.reactivex.k.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(mainThread()).subscribe(() -> {
                     mState.onAddressesChanged();
                     getRouteWithMapConfiguration(chooseAddress);
-                }, i.a.a_2::b));
+                }, timber.log.Timber::e));
     }
 
     @Override
@@ -126,19 +126,19 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
         super.onViewAttached();
 
         Disposable newMessagesDisposable =
-                mCreateOrderInteractor.getNewMessagesEvent().subscribeOn(io.reactivex.k.a_2.b())
+                mCreateOrderInteractor.getNewMessagesEvent().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(mainThread())
                         .subscribe(this::handleGetNewMessagesCountSuccess,
                                 this::handleGetNewMessagesCountError);
 
         Disposable readMessagesDisposable =
-                mCreateOrderInteractor.getReadMessagesEvent().subscribeOn(io.reactivex.k.a_2.b())
+                mCreateOrderInteractor.getReadMessagesEvent().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(mainThread())
                         .subscribe(this::handleGetNewMessagesCountSuccess,
                                 this::handleGetNewMessagesCountError);
 
         addToDispose(newMessagesDisposable,
-                mCreateOrderInteractor.getChangeFutureRidesCountEvent().subscribeOn(io.reactivex.k.a_2.b())
+                mCreateOrderInteractor.getChangeFutureRidesCountEvent().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(mainThread())
                         .subscribe(this::handleGetFutureRidesInfoSuccess,
                                 this::handleGetFutureRidesInfoError),
@@ -146,7 +146,7 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
                         .concatMap(b -> getChangeMapConfigurationEvent())
                         .subscribeOn(mainThread())
                         .observeOn(mainThread())
-                        .subscribe(this::handleChangeMapConfigurationEvent, i.a.a_2::b),
+                        .subscribe(this::handleChangeMapConfigurationEvent, timber.log.Timber::e),
                 readMessagesDisposable);
     }
 
@@ -167,9 +167,9 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
         addToDispose(mCreateOrderInteractor.getOrder().flatMapCompletable(order -> {
             order.setPromoCode(null);
             return mCreateOrderInteractor.saveOrder(order);
-        }).subscribeOn(io.reactivex.k.a_2.b())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(mainThread())
-                .subscribe(this::handleGetClearPromoCodeAndMoveToChangePromoCode, i.a.a_2::b));
+                .subscribe(this::handleGetClearPromoCodeAndMoveToChangePromoCode, timber.log.Timber::e));
     }
 
     @Override
@@ -182,15 +182,15 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
         addToDispose(mCreateOrderInteractor.getOrder().flatMapCompletable(order -> {
             order.setPromoCode(null);
             return mCreateOrderInteractor.saveOrder(order);
-        }).subscribeOn(io.reactivex.k.a_2.b())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(mainThread())
-                .subscribe(this::handleGetClearPromoCodeAndStartCreateOrder, i.a.a_2::b));
+                .subscribe(this::handleGetClearPromoCodeAndStartCreateOrder, timber.log.Timber::e));
     }
 
     @Override
     public void getFutureRidesInfo() {
         addToDispose(mCreateOrderInteractor.getFeatureRidesInfo()
-                .subscribeOn(io.reactivex.k.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(mainThread())
                 .subscribe(this::handleGetFutureRidesInfoSuccess, this::handleGetFutureRidesInfoError));
     }
@@ -240,14 +240,14 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
         }
         mSearchConfirmDepartureDisposable = mCreateOrderInteractor.getPlaceByLocation(location)
                 .map(CreateOrderMapper::mapPlaceInfoDomainToPlaceInfo)
-                .subscribeOn(io.reactivex.k.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(mainThread())
                 .doOnSubscribe(disposable -> getView().setConfirmDepartureFeatureEnabled(false))
                 .doOnSuccess(placeInfo -> {
                     getView().setConfirmDepartureFeatureEnabled(true);
                     mCreateOrderInteractor.updateOrderDeparturePlace(placeInfo);
                 })
-                .subscribe(this::handleGetConfirmDeparturePlaceSuccess, i.a.a_2::b);
+                .subscribe(this::handleGetConfirmDeparturePlaceSuccess, timber.log.Timber::e);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
                     })
                     .flatMapMaybe(location -> mCreateOrderInteractor.checkGiftStatus(location))
                     .map(CreateOrderMapper::mapGiftStatusDomainToGiftStatus)
-                    .subscribeOn(io.reactivex.k.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(mainThread())
                     .doOnNext(
                             giftStatus -> mCheckGiftDisposable = null)
@@ -286,7 +286,7 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
                     .doOnError(throwable -> mCheckGiftDisposable = null)
                     .subscribe(giftStatus -> {
                         mState.handleGiftStatus(giftStatus);
-                        i.a.a_2.a("handle gift status %s", giftStatus.name());
+                        timber.log.Timber.v("handle gift status %s", giftStatus.name());
                     }, this::handleSendPromoReferralCodeError);
         }
     }
@@ -294,10 +294,10 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
     @Override
     public void clearConfiguration() {
         addToDispose(mCreateOrderInteractor.clearConfiguration()
-                .subscribeOn(io.reactivex.k.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(mainThread())
                 .subscribe(() -> {
-                }, i.a.a_2::b));
+                }, timber.log.Timber::e));
     }
 
     @Override
@@ -305,10 +305,10 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
         addToDispose(mCreateOrderInteractor.getOrder()
                 .observeOn(mainThread())
                 .doOnNext(this::sendCreateOrderEvent)
-                .observeOn(io.reactivex.k.a_2.b())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(mCreateOrderInteractor::createOrder)
                 .map(CreateOrderMapper::mapCreateOrderDomainToCreateOrder)
-                .subscribeOn(io.reactivex.k.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(mainThread())
                 .doOnSubscribe(disposable -> {
                     getView().setConfirmDepartureFeatureEnabled(false);
@@ -339,7 +339,7 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
         addToDispose(
                 mCreateOrderInteractor.getDeparturePlace()
                         .map(CreateOrderMapper::mapPlaceInfoDomainToPlaceInfo)
-                        .subscribeOn(io.reactivex.k.a_2.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(mainThread())
                         .subscribe(this::handleGetDeparturePlaceForMoveToLocation));
     }
@@ -348,7 +348,7 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
     public void updateMapConfiguration() {
         stopUpdateMapConfiguration();
 
-        i.a.a_2.b("updateMapConfiguration");
+        timber.log.Timber.d("updateMapConfiguration");
 
         mUpdateMapConfigurationDisposable = mCreateOrderInteractor.getMapConfiguration()
                 .map(CreateOrderMapper::mapMapConfigurationDomainToMapConfiguration)
@@ -358,7 +358,7 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
                     if (places.size() > 1 && configuration.getRoute().isEmpty()) {
                         return mCreateOrderInteractor.getRoute(places)
                                 .flatMapCompletable(mCreateOrderInteractor::setRoute)
-                                .subscribeOn(io.reactivex.k.a_2.b())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .andThen(mCreateOrderInteractor.getMapConfiguration())
                                 .map(CreateOrderMapper::mapMapConfigurationDomainToMapConfiguration)
                                 .map(domain -> {
@@ -370,13 +370,13 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
                     }
                 })
                 .observeOn(mainThread())
-                .subscribe(this::handleGetMapConfiguration, i.a.a_2::b);
+                .subscribe(this::handleGetMapConfiguration, timber.log.Timber::e);
     }
 
     private void handleGetCreateOrderError(Throwable throwable) {
-        i.a.a_2.b(throwable);
+        timber.log.Timber.e(throwable);
         UserError userError = new UserError(throwable);
-        i.a.a_2.d(userError.getErrorMessage());
+        timber.log.Timber.e(userError.getErrorMessage());
 
         CreateOrderView view = getView();
         view.setConfirmDepartureFeatureEnabled(true);
@@ -437,7 +437,7 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
     private void getRouteWithMapConfiguration(ChooseAddress address) {
         stopUpdateMapConfiguration();
 
-        i.a.a_2.b("getRouteWithMapConfiguration");
+        timber.log.Timber.d("getRouteWithMapConfiguration");
 
         mUpdateMapConfigurationDisposable = Observable.just(address)
                 .map(chooseAddress -> CreateOrderMapper.mapChooseAddressPlacesInfoToPlaceInfoList(chooseAddress.getDeparturePlace(),
@@ -446,12 +446,12 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
                 .flatMapCompletable(mCreateOrderInteractor::setRoute)
                 .andThen(mCreateOrderInteractor.getMapConfiguration())
                 .map(CreateOrderMapper::mapMapConfigurationDomainToMapConfiguration)
-                .subscribeOn(io.reactivex.k.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(mainThread())
                 .subscribe(configuration -> {
                     configuration.setRouteChanged(true);
                     handleChangeMapConfigurationSuccess(configuration);
-                }, i.a.a_2::b);
+                }, timber.log.Timber::e);
     }
 
     private void handleLocationPermissionsGrantedSuccess() {
@@ -462,13 +462,13 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
     public void onUserLocationClicked() {
         addToDispose(getMapReadyEvent().filter(b -> b)
                 .flatMap(b -> mLocationInteractor.observeLocation())
-                .subscribeOn(io.reactivex.k.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(mainThread())
                 .subscribe(this::onUserLocationClickedSuccess, this::onUserLocationClickedError));
     }
 
     private void onUserLocationClickedError(Throwable throwable) {
-        i.a.a_2.b(throwable);
+        timber.log.Timber.e(throwable);
     }
 
     private void onUserLocationClickedSuccess(Location location) {
@@ -497,10 +497,10 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
     @Override
     public void showConfirmDeparturePlace() {
         addToDispose(mCreateOrderInteractor.getDeparturePlace()
-                .subscribeOn(io.reactivex.k.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(mainThread())
                 .map(ChooseAddressMapper::mapPlaceInfoDomainToPlaceInfo)
-                .subscribe(placeInfo -> getView().showConfirmDeparture(placeInfo), i.a.a_2::b));
+                .subscribe(placeInfo -> getView().showConfirmDeparture(placeInfo), timber.log.Timber::e));
     }
 
     @Override
@@ -508,10 +508,10 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
         mSearchDeparturePlaceDisposable = mCreateOrderInteractor.getPlaceByLocation(userLocation)
                 .map(CreateOrderMapper::mapPlaceInfoDomainToPlaceInfo)
                 .doOnSuccess(mCreateOrderInteractor::updateDeparturePlace)
-                .subscribeOn(io.reactivex.k.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(mainThread())
                 .subscribe(placeInfo -> {
-                }, i.a.a_2::b);
+                }, timber.log.Timber::e);
     }
 
     @Override
@@ -529,14 +529,14 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
     public void searchDestination() {
         addToDispose(mCreateOrderInteractor.getChooseAddressFeatureData()
                 .map(ChooseAddressMapper::mapChooseAddressDomainToChooseAddress)
-                .subscribeOn(io.reactivex.k.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(mainThread())
                 .subscribe(this::handleGetChooseAddressFeatureDataSuccess,
                         this::handleGetChooseAddressFeatureDataError));
     }
 
     private void handleGetChooseAddressFeatureDataError(Throwable throwable) {
-        i.a.a_2.b(throwable);
+        timber.log.Timber.e(throwable);
     }
 
     private void handleGetChooseAddressFeatureDataSuccess(ChooseAddress chooseAddress) {
@@ -557,7 +557,7 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
         addToDispose(getMapReadyEvent().firstElement()
                 .ignoreElement()
                 .subscribeOn(mainThread())
-                .subscribe(this::handleLocationPermissionsGrantedSuccess, i.a.a_2::b));
+                .subscribe(this::handleLocationPermissionsGrantedSuccess, timber.log.Timber::e));
         searchUserLocation();
     }
 
@@ -566,7 +566,7 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
         addToDispose(getMapReadyEvent()
                 .flatMap(b -> mLocationInteractor.observeLocation())
                 .firstElement()
-                .subscribeOn(io.reactivex.k.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(mainThread())
                 .subscribe(this::handleSearchUserLocationSuccess, this::handleSearchUserLocationError));
     }
@@ -575,7 +575,7 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
         stopUpdateMapConfiguration();
         mState.onPlacesChanged(placeInfoList);
 
-        i.a.a_2.b("handleChangePointsSuccess");
+        timber.log.Timber.d("handleChangePointsSuccess");
 
         mUpdateMapConfigurationDisposable = Observable.just(placeInfoList)
                 .map(CreateOrderMapper::mapOrderFormPlaceInfoListToPlaceInfoList)
@@ -591,9 +591,9 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
                     domain.setRouteChanged(true);
                     return domain;
                 })
-                .subscribeOn(io.reactivex.k.a_2.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .observeOn(mainThread())
-                .subscribe(this::handleChangeMapConfigurationSuccess, i.a.a_2::b);
+                .subscribe(this::handleChangeMapConfigurationSuccess, timber.log.Timber::e);
     }
 
     private void handleChangeMapConfigurationSuccess(MapConfiguration mapConfiguration) {
@@ -609,15 +609,15 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
 
     private void handleChangeFormHeightSuccess(float formHeight) {
         addToDispose(mCreateOrderInteractor.setFormHeight(formHeight)
-                .subscribeOn(io.reactivex.k.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .andThen(mCreateOrderInteractor.getMapConfiguration())
                 .map(CreateOrderMapper::mapMapConfigurationDomainToMapConfiguration)
                 .observeOn(mainThread())
-                .subscribe(this::handleGetMapConfiguration, i.a.a_2::b));
+                .subscribe(this::handleGetMapConfiguration, timber.log.Timber::e));
     }
 
     private void handleSearchUserLocationError(Throwable throwable) {
-        i.a.a_2.b(throwable);
+        timber.log.Timber.e(throwable);
     }
 
     private void handleSearchUserLocationSuccess(Location location) {
@@ -629,14 +629,14 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
             getView().showFutureRideCreateErrorNotification();
         } else if (order.isDeparturePlaceChangeByUser()) {
             addToDispose(mCreateOrderInteractor.saveOrder(order)
-                    .subscribeOn(io.reactivex.k.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(mainThread())
-                    .subscribe(this::createOrder, i.a.a_2::b));
+                    .subscribe(this::createOrder, timber.log.Timber::e));
         } else {
             addToDispose(mCreateOrderInteractor.saveOrder(order)
-                    .subscribeOn(io.reactivex.k.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(mainThread())
-                    .subscribe(() -> setState(new CreateOrderConfirmDepartureState()), i.a.a_2::b));
+                    .subscribe(() -> setState(new CreateOrderConfirmDepartureState()), timber.log.Timber::e));
         }
     }
 
@@ -695,10 +695,10 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
         addToDispose(mCreateOrderInteractor.getGiftStatus()
                 .map(CreateOrderMapper::mapGiftStatusDomainToGiftStatus)
                 .observeOn(mainThread())
-                .subscribeOn(io.reactivex.k.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe(disposable -> getView().setGiftFeatureEnabled(false))
                 .doOnSuccess(giftStatus -> getView().setGiftFeatureEnabled(true))
-                .subscribe(this::handleGetGiftStatusSuccess, i.a.a_2::b));
+                .subscribe(this::handleGetGiftStatusSuccess, timber.log.Timber::e));
     }
 
     @Override
@@ -723,9 +723,9 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
     }
 
     private void handleSendPromoReferralCodeError(Throwable throwable) {
-        i.a.a_2.b(throwable);
+        timber.log.Timber.e(throwable);
         UserError userError = new UserError(throwable);
-        i.a.a_2.d(userError.getErrorMessage());
+        timber.log.Timber.e(userError.getErrorMessage());
         CreateOrderView view = getView();
 
         if (userError.hasErrorCode(ApiError.ApiErrorCode.REFERRAL_CODE_ERROR)) {
@@ -741,7 +741,7 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
 
     private void sendReferralCode(String referralCode) {
         addToDispose(mCreateOrderInteractor.sendPromoReferralCode(referralCode)
-                .subscribeOn(io.reactivex.k.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(mainThread())
                 .doOnSubscribe(disposable -> getView().showSendReferralCodeLoadingProgress())
                 .doFinally(() -> getView().hideSendReferralCodeLoadingProgress())
@@ -771,7 +771,7 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
     public void OnViewShowed() {
         mDriversSearchDisposable = getMapReadyEvent()
                 .flatMap(b -> Observable.interval(TIME_UPDATE_DRIVERS_IN_SECONDS,
-                        TimeUnit.SECONDS, io.reactivex.k.a_2.d()))
+                        TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.newThread()))
                 .filter(refreshTimer -> mVisibleRegion != null)
                 .flatMap(refreshTimer -> mCreateOrderInteractor.findDriversNearbyUser(
                         mVisibleRegion.c.a,
@@ -780,16 +780,16 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
                         mVisibleRegion.b.b))
                 .map(CreateOrderMapper::mapWrapDomainListToDriverList)
                 .observeOn(mainThread())
-                .subscribe(this::handleGetDriversSuccess, i.a.a_2::b);
+                .subscribe(this::handleGetDriversSuccess, timber.log.Timber::e);
 
         Disposable newMessagesDisposable =
-                mCreateOrderInteractor.getNewMessagesCount().subscribeOn(io.reactivex.k.a_2.b())
+                mCreateOrderInteractor.getNewMessagesCount().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(mainThread())
                         .subscribe(this::handleGetNewMessagesCountSuccess,
                                 this::handleGetNewMessagesCountError);
 
         Disposable featureRidesDisposable =
-                mCreateOrderInteractor.getFeatureRidesInfo().subscribeOn(io.reactivex.k.a_2.b())
+                mCreateOrderInteractor.getFeatureRidesInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(mainThread())
                         .subscribe(this::handleGetFutureRidesInfoSuccess,
                                 this::handleGetFutureRidesInfoError);
@@ -801,7 +801,7 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
     }
 
     private void handleGetFutureRidesInfoError(Throwable throwable) {
-        i.a.a_2.b(throwable);
+        timber.log.Timber.e(throwable);
     }
 
     private void handleGetFutureRidesInfoSuccess(FutureRidesInfo futureRidesInfo) {
@@ -809,7 +809,7 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
     }
 
     private void handleGetNewMessagesCountError(Throwable throwable) {
-        i.a.a_2.b(throwable);
+        timber.log.Timber.e(throwable);
     }
 
     private void handleGetNewMessagesCountSuccess(Integer newMessagesCount) {
@@ -824,7 +824,7 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
     }
 
     private void handleMoveCameraToLocationError(Throwable throwable) {
-        i.a.a_2.b(throwable);
+        timber.log.Timber.e(throwable);
     }
 
     private void handleMoveCameraToLocationSuccess(Location location, float zoom, boolean animate) {

@@ -7,12 +7,12 @@ import com.welroto.features.driverssearch.presentation.DriversSearchFragment;
 import com.welroto.modules.core.features.driverssearch.DriversSearchFeatureApi;
 
 import io.reactivex.Observable;
-import io.reactivex.l.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 public class DriversSearchFeatureApiImpl implements DriversSearchInnerFeatureApi, DriversSearchFeatureApi {
 
-    private b_2<Boolean> mCancelOrderFeatureEnableSubject = b_2.a();
-    private b_2<Long> mCancelOrderSubject = b_2.a();
+    private PublishSubject<Boolean> mCancelOrderFeatureEnableSubject = PublishSubject.create();
+    private PublishSubject<Long> mCancelOrderSubject = PublishSubject.create();
 
     @Override
     public Observable<Boolean> getCancelOrderFeatureEnableEvent() {

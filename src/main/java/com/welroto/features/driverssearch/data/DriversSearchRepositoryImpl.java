@@ -19,8 +19,8 @@ import com.welroto.util.NumberUtils;
 import com.welroto.util.formatter.GeoCoordinatesFormat;
 
 import io.reactivex.Observable;
-import io.reactivex.ak;
-import io.reactivex.l.b_2;
+import io.reactivex.Single;
+import io.reactivex.subjects.PublishSubject;
 import io.realm.Realm;
 
 import java.util.List;
@@ -34,8 +34,8 @@ public class DriversSearchRepositoryImpl implements DriversSearchRepository {
 	private final long mOrderId;
 	private final OrderApi mOrderApi;
 
-	private b_2<Boolean> mNewMessagesSubject = b_2.a();
-	private b_2<Boolean> mRepeatSearchingSubject = b_2.a();
+	private PublishSubject<Boolean> mNewMessagesSubject = PublishSubject.create();
+	private PublishSubject<Boolean> mRepeatSearchingSubject = PublishSubject.create();
 
 	public DriversSearchRepositoryImpl(Context context,
 	                                   PreferenceManager preferenceManager,
@@ -99,9 +99,9 @@ public class DriversSearchRepositoryImpl implements DriversSearchRepository {
 	}
 
 	@Override
-	public ak<Integer> getNewMessagesCount() {
+	public Single<Integer> getNewMessagesCount() {
 
-		return ak.fromCallable(() -> {
+		return Single.fromCallable(() -> {
 
 			Realm realm = Realm.getDefaultInstance();
 

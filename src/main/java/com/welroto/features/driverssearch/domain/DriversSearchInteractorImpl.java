@@ -6,8 +6,8 @@ import com.welroto.features.driverssearch.domain.dto.SearchingStateDomain;
 import com.welroto.features.driverssearch.domain.dto.WrapDomain;
 import com.welroto.features.driverssearch.presentation.DriversSearchInteractor;
 
-import io.reactivex.ab;
-import io.reactivex.ak;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -20,19 +20,19 @@ public class DriversSearchInteractorImpl implements DriversSearchInteractor {
     }
 
     @Override
-    public ab<List<WrapDomain>> findDriversNearbyUser(double userLatitude, double userLongitude, double radiusLatitude, double radiusLongitude) {
+    public Observable<List<WrapDomain>> findDriversNearbyUser(double userLatitude, double userLongitude, double radiusLatitude, double radiusLongitude) {
         return mDriversSearchRepository
                 .findDriversNearbyUser(userLatitude, userLongitude, radiusLatitude, radiusLongitude)
                 .map(DriversSearchDomainMapper::mapWrapEntityListToWrapDomainList);
     }
 
     @Override
-    public ak<Integer> getNewMessagesCount() {
+    public Single<Integer> getNewMessagesCount() {
         return mDriversSearchRepository.getNewMessagesCount();
     }
 
     @Override
-    public ab<Integer> getNewMessagesEvent() {
+    public Observable<Integer> getNewMessagesEvent() {
         return mDriversSearchRepository.getNewMessagesEvent();
     }
 
@@ -47,13 +47,13 @@ public class DriversSearchInteractorImpl implements DriversSearchInteractor {
     }
 
     @Override
-    public ab<SearchingStateDomain> getSearchingState() {
+    public Observable<SearchingStateDomain> getSearchingState() {
         return mDriversSearchRepository.getOrderInfo()
                 .map(DriversSearchDomainMapper::mapOrderInfoEntityToSearchingStateDomain);
     }
 
     @Override
-    public ab<Boolean> getRepeatSearchingEvent() {
+    public Observable<Boolean> getRepeatSearchingEvent() {
         return mDriversSearchRepository.getRepeatSearchingEvent()
                 .filter(repeat -> repeat);
     }

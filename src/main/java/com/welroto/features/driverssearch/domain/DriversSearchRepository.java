@@ -4,24 +4,24 @@ import com.google.android.gms.maps.model.LatLng;
 import com.welroto.api.dto.OrderInfoResponseEntity;
 import com.welroto.api.dto.WrapResponseEntity;
 
-import io.reactivex.ab;
-import io.reactivex.ak;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
 public interface DriversSearchRepository {
 
-    ab<List<WrapResponseEntity.WrapEntity>> findDriversNearbyUser(double userLatitude, double userLongitude, double radiusLatitude, double radiusLongitude);
+    Observable<List<WrapResponseEntity.WrapEntity>> findDriversNearbyUser(double userLatitude, double userLongitude, double radiusLatitude, double radiusLongitude);
 
-    ak<Integer> getNewMessagesCount();
+    Single<Integer> getNewMessagesCount();
 
-    ab<Integer> getNewMessagesEvent();
+    Observable<Integer> getNewMessagesEvent();
 
     long getOrderId();
 
     LatLng getDepartureLocation();
 
-    ab<OrderInfoResponseEntity> getOrderInfo();
+    Observable<OrderInfoResponseEntity> getOrderInfo();
 
-    ab<Boolean> getRepeatSearchingEvent();
+    Observable<Boolean> getRepeatSearchingEvent();
 }

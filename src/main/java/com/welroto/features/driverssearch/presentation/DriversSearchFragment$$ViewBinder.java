@@ -6,18 +6,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.maps.MapView;
 import com.welroto.R;
 import com.welroto.ui.view.ChatNewMessageView;
 
-public class DriversSearchFragment$$ViewBinder<T extends com.welroto.features.driverssearch.presentation.DriversSearchFragment> implements c_2<T> {
+public class DriversSearchFragment$$ViewBinder<T extends com.welroto.features.driverssearch.presentation.DriversSearchFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder bind(b_2 finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     return new InnerUnbinder<>(target, finder, source);
   }
 
@@ -28,15 +28,15 @@ public class DriversSearchFragment$$ViewBinder<T extends com.welroto.features.dr
 
     private View ivNavMenuClickView;
 
-    protected InnerUnbinder(final T target, b_2 finder, Object source) {
+    protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mBtnCancel = finder.b(source, R.id.btnCancelOrder, "field 'mBtnCancel'", Button.class);
+      target.mBtnCancel = finder.findRequiredViewAsType(source, R.id.btnCancelOrder, "field 'mBtnCancel'", Button.class);
       View view;
       view = finder.a(source, R.id.chatNewMessageView, "field 'mChatNewMessageView' and method 'onChatMessagesClicked'");
       target.mChatNewMessageView = (ChatNewMessageView) finder.a(view, R.id.chatNewMessageView, "field 'mChatNewMessageView'");
       chatNewMessageClickView = view;
-      view.setOnClickListener(new a_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onChatMessagesClicked();
@@ -45,15 +45,15 @@ public class DriversSearchFragment$$ViewBinder<T extends com.welroto.features.dr
       view = finder.a(source, R.id.ivNavMenu, "field 'mIvNavMenu' and method 'onMenuClicked'");
       target.mIvNavMenu = (ImageView) finder.a(view, R.id.ivNavMenu, "field 'mIvNavMenu'");
       ivNavMenuClickView = view;
-      view.setOnClickListener(new a_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onMenuClicked();
         }
       });
-      target.mLavRadar = finder.b(source, R.id.lavRadar, "field 'mLavRadar'", LottieAnimationView.class);
-      target.mMapView = finder.b(source, R.id.mapView, "field 'mMapView'", MapView.class);
-      target.mTvDriversSearchLabel = finder.b(source, R.id.tv_drivers_search_label, "field 'mTvDriversSearchLabel'", TextView.class);
+      target.mLavRadar = finder.findRequiredViewAsType(source, R.id.lavRadar, "field 'mLavRadar'", LottieAnimationView.class);
+      target.mMapView = finder.findRequiredViewAsType(source, R.id.mapView, "field 'mMapView'", MapView.class);
+      target.mTvDriversSearchLabel = finder.findRequiredViewAsType(source, R.id.tv_drivers_search_label, "field 'mTvDriversSearchLabel'", TextView.class);
     }
 
     @Override

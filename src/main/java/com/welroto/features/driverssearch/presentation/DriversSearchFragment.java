@@ -137,7 +137,7 @@ public class DriversSearchFragment
 
         disposeOnDestroy(RxView.a(mBtnCancel)
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
-                .subscribeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(v -> {
                     mPresenter.onCancelOrderClicked();
                 }, this::handleGetCancelReasonError));
@@ -382,6 +382,6 @@ public class DriversSearchFragment
     }
 
     private void handleGetCancelReasonError(Throwable throwable) {
-        i.a.a_2.b(throwable);
+        timber.log.Timber.e(throwable);
     }
 }

@@ -1,16 +1,16 @@
 package com.welroto.features.driverssearch.presentation;
 
-import b.a_2;
+import dagger.MembersInjector;
 
-public final class DriversSearchFragment_MembersInjector implements a_2<DriversSearchFragment> {
-  private final javax.a.a_2<DriversSearchPresenter> mPresenterProvider;
+public final class DriversSearchFragment_MembersInjector implements MembersInjector<DriversSearchFragment> {
+  private final javax.inject.Provider<DriversSearchPresenter> mPresenterProvider;
 
-  public DriversSearchFragment_MembersInjector(javax.a.a_2<DriversSearchPresenter> mPresenterProvider) {
+  public DriversSearchFragment_MembersInjector(javax.inject.Provider<DriversSearchPresenter> mPresenterProvider) {
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static a_2<DriversSearchFragment> create(
-      javax.a.a_2<DriversSearchPresenter> mPresenterProvider) {
+  public static MembersInjector<DriversSearchFragment> create(
+      javax.inject.Provider<DriversSearchPresenter> mPresenterProvider) {
     return new DriversSearchFragment_MembersInjector(mPresenterProvider);
   }
 

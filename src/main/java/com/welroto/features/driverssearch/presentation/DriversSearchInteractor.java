@@ -4,24 +4,24 @@ import com.google.android.gms.maps.model.LatLng;
 import com.welroto.features.driverssearch.domain.dto.SearchingStateDomain;
 import com.welroto.features.driverssearch.domain.dto.WrapDomain;
 
-import io.reactivex.ab;
-import io.reactivex.ak;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
 public interface DriversSearchInteractor {
-    ab<Boolean> getRepeatSearchingEvent();
+    Observable<Boolean> getRepeatSearchingEvent();
 
-    ak<Integer> getNewMessagesCount();
+    Single<Integer> getNewMessagesCount();
 
-    ab<Integer> getNewMessagesEvent();
+    Observable<Integer> getNewMessagesEvent();
 
-    ab<List<WrapDomain>> findDriversNearbyUser(double leftTopLatitude, double leftTopLongitude,
+    Observable<List<WrapDomain>> findDriversNearbyUser(double leftTopLatitude, double leftTopLongitude,
                                                double rightBottomLatitude, double rightBottomLongitude);
 
     LatLng getDepartureLocation();
 
-    ab<SearchingStateDomain> getSearchingState();
+    Observable<SearchingStateDomain> getSearchingState();
 
     long getOrderId();
 }

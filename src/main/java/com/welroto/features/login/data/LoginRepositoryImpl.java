@@ -26,7 +26,7 @@ import com.welroto.modules.statisu441tic.User;
 import com.welroto.util.ConfigurationUtils;
 
 import io.reactivex.Maybe;
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 import java.util.Locale;
 
@@ -67,29 +67,29 @@ public class LoginRepositoryImpl extends BaseRepositoryImpl implements LoginRepo
     }
 
     @Override
-    public ab<AuthEntity> loginByPhonePin() {
+    public Observable<AuthEntity> loginByPhonePin() {
         return mAuthApi.loginByPhonePin(getApiVersion(), getLanguage(), getFullPhoneNumber(), getPin());
     }
 
     @Override
-    public ab<RegUserEntity> registerUser() {
+    public Observable<RegUserEntity> registerUser() {
         return mAuthApi.registerUser(mPreferenceManager.getUserPhone(), getName());
     }
 
     @Override
-    public ab<GetPinEntity> sendPhoneNumber() {
+    public Observable<GetPinEntity> sendPhoneNumber() {
         return mAuthApi.requestPhoneNumber(getApiVersion(), getFullPhoneNumber(), "prod");
     }
 
     @Override
-    public ab<RegFacebookUserEntity> registerFacebookUser() {
+    public Observable<RegFacebookUserEntity> registerFacebookUser() {
         return mAuthApi.registerFacebookUser(mPreferenceManager.getUserPhone(), getName(),
                 getSurName(), getEmail(), getPicture(),
                 getFacebookId()).map(LoginMapperData::mapRegFacebookUserToRegFacebookUserEntity);
     }
 
     @Override
-    public ab<FacebookProfileData> requestFacebookProfile() {
+    public Observable<FacebookProfileData> requestFacebookProfile() {
         return mFacebookApi.getProfile().map(LoginMapperData::mapFacebookProfileEntityToFacebookProfileData);
     }
 

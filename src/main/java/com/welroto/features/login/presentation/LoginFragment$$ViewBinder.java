@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.chaos.view.PinView;
 import com.welroto.R;
@@ -26,24 +26,24 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements ViewB
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mBtnDontHaveCode = finder.b(source, R.id.btnDontHaveCode, "field 'mBtnDontHaveCode'", Button.class);
-      target.mBtnFacebookLogin = finder.b(source, R.id.btnFacebookLogin, "field 'mBtnFacebookLogin'", Button.class);
-      target.mBtnMainAction = finder.b(source, R.id.btnMainAction, "field 'mBtnMainAction'", Button.class);
-      target.mEtDriverCode = finder.b(source, R.id.etDriverCode, "field 'mEtDriverCode'", EditText.class);
-      target.mEtName = finder.b(source, R.id.etName, "field 'mEtName'", EditText.class);
-      target.mEtPhoneNumber = finder.b(source, R.id.etPhoneNumber, "field 'mEtPhoneNumber'", EditText.class);
-      target.mGroupSetPhoneState = finder.b(source, R.id.groupSetPhoneState, "field 'mGroupSetPhoneState'", Group.class);
-      target.mGroupSetPinState = finder.b(source, R.id.groupVerifyCodeState, "field 'mGroupSetPinState'", Group.class);
-      target.mPbLoading = finder.b(source, R.id.pbLoading, "field 'mPbLoading'", ProgressBar.class);
-      target.mPinView = finder.b(source, R.id.pinView, "field 'mPinView'", PinView.class);
-      target.mTvCountryCode = finder.b(source, R.id.tvCountryCode, "field 'mTvCountryCode'", TextView.class);
-      target.mTvGetCode = finder.b(source, R.id.tvGetCode, "field 'mTvGetCode'", TextView.class);
-      target.mTvPhoneNumber = finder.b(source, R.id.tvPhoneNumber, "field 'mTvPhoneNumber'", TextView.class);
-      target.mTvSocialLabel = finder.b(source, R.id.tvSocialLabel, "field 'mTvSocialLabel'", TextView.class);
-      target.mTvSubtitle = finder.b(source, R.id.tvSubtitle, "field 'mTvSubtitle'", TextView.class);
-      target.mTvTitle = finder.b(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
-      target.mTvUserTerms = finder.b(source, R.id.tvUserTerms, "field 'mTvUserTerms'", TextView.class);
-      target.mVgCountryCode = finder.b(source, R.id.vgCountryCode, "field 'mVgCountryCode'", LinearLayout.class);
+      target.mBtnDontHaveCode = finder.findRequiredViewAsType(source, R.id.btnDontHaveCode, "field 'mBtnDontHaveCode'", Button.class);
+      target.mBtnFacebookLogin = finder.findRequiredViewAsType(source, R.id.btnFacebookLogin, "field 'mBtnFacebookLogin'", Button.class);
+      target.mBtnMainAction = finder.findRequiredViewAsType(source, R.id.btnMainAction, "field 'mBtnMainAction'", Button.class);
+      target.mEtDriverCode = finder.findRequiredViewAsType(source, R.id.etDriverCode, "field 'mEtDriverCode'", EditText.class);
+      target.mEtName = finder.findRequiredViewAsType(source, R.id.etName, "field 'mEtName'", EditText.class);
+      target.mEtPhoneNumber = finder.findRequiredViewAsType(source, R.id.etPhoneNumber, "field 'mEtPhoneNumber'", EditText.class);
+      target.mGroupSetPhoneState = finder.findRequiredViewAsType(source, R.id.groupSetPhoneState, "field 'mGroupSetPhoneState'", Group.class);
+      target.mGroupSetPinState = finder.findRequiredViewAsType(source, R.id.groupVerifyCodeState, "field 'mGroupSetPinState'", Group.class);
+      target.mPbLoading = finder.findRequiredViewAsType(source, R.id.pbLoading, "field 'mPbLoading'", ProgressBar.class);
+      target.mPinView = finder.findRequiredViewAsType(source, R.id.pinView, "field 'mPinView'", PinView.class);
+      target.mTvCountryCode = finder.findRequiredViewAsType(source, R.id.tvCountryCode, "field 'mTvCountryCode'", TextView.class);
+      target.mTvGetCode = finder.findRequiredViewAsType(source, R.id.tvGetCode, "field 'mTvGetCode'", TextView.class);
+      target.mTvPhoneNumber = finder.findRequiredViewAsType(source, R.id.tvPhoneNumber, "field 'mTvPhoneNumber'", TextView.class);
+      target.mTvSocialLabel = finder.findRequiredViewAsType(source, R.id.tvSocialLabel, "field 'mTvSocialLabel'", TextView.class);
+      target.mTvSubtitle = finder.findRequiredViewAsType(source, R.id.tvSubtitle, "field 'mTvSubtitle'", TextView.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
+      target.mTvUserTerms = finder.findRequiredViewAsType(source, R.id.tvUserTerms, "field 'mTvUserTerms'", TextView.class);
+      target.mVgCountryCode = finder.findRequiredViewAsType(source, R.id.vgCountryCode, "field 'mVgCountryCode'", LinearLayout.class);
     }
 
     @Override

@@ -150,19 +150,19 @@ public class LoginFragment extends BaseFragment implements LoginView {
                 .filter(event -> !TextUtils.isEmpty(event.editable().toString()))
                 .throttleLast(300, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .subscribe(
                         this::handlePhoneChangeSuccess,
-                        i.a.a_2::b
+                        timber.log.Timber::e
                 ));
         disposeOnDestroy(RxTextView.b(mPinView)
                 .filter(event -> !TextUtils.isEmpty(event.editable().toString()))
                 .throttleLast(300, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .subscribe(
                         this::handlePinChangeSuccess,
-                        i.a.a_2::b
+                        timber.log.Timber::e
                 ));
         disposeOnDestroy(RxTextView.b(mEtName)
                 .map(event -> {
@@ -177,19 +177,19 @@ public class LoginFragment extends BaseFragment implements LoginView {
                 .filter(stringValue -> !TextUtils.isEmpty(stringValue.toString()))
                 .throttleLast(300, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .subscribe(
                         this::handleNameChangeSuccess,
-                        i.a.a_2::b
+                        timber.log.Timber::e
                 ));
         disposeOnDestroy(RxTextView.b(mEtDriverCode)
                 .filter(event -> !TextUtils.isEmpty(event.editable().toString()))
                 .throttleLast(300, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .subscribe(
                         this::handleDriverCodeChangeSuccess,
-                        i.a.a_2::b
+                        timber.log.Timber::e
                 ));
 
 

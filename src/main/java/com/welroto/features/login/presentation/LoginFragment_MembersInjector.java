@@ -1,8 +1,8 @@
 package com.welroto.features.login.presentation;
 
-import b.MembersInjector;
+import dagger.MembersInjector;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class LoginFragment_MembersInjector implements MembersInjector<LoginFragment> {
   private final Provider<LoginPresenter> mPresenterProvider;

@@ -10,8 +10,8 @@ import com.welroto.model.entity.CountryEntity;
 import com.welroto.modules.statisu441tic.User;
 
 import io.reactivex.Completable;
-import io.reactivex.ab;
-import io.reactivex.ak;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public interface LoginInteractor {
 
@@ -53,23 +53,23 @@ public interface LoginInteractor {
 
     Completable clearPin();
 
-    ab<Boolean> isByShareLink();
+    Observable<Boolean> isByShareLink();
 
-    ab<String> startListenSms();
+    Observable<String> startListenSms();
 
-    ak<User> getUserStatistic();
+    Single<User> getUserStatistic();
 
-    ab<GetPinDomain> sendPhoneNumber();
+    Observable<GetPinDomain> sendPhoneNumber();
 
-    ab<String> savePin(String pinCode);
+    Observable<String> savePin(String pinCode);
 
-    ab<RegUserDomain> registerUser();
+    Observable<RegUserDomain> registerUser();
 
-    ab<FacebookProfileDomain> requestFacebookProfile();
+    Observable<FacebookProfileDomain> requestFacebookProfile();
 
-    ab<RegFacebookUserDomain> registerFacebookUser();
+    Observable<RegFacebookUserDomain> registerFacebookUser();
 
-    ab<UserDomain> loginByPhonePin();
+    Observable<UserDomain> loginByPhonePin();
 
     Completable saveUser(UserDomain user);
 

@@ -6,17 +6,12 @@ import com.welroto.features.login.domain.dto.GetPinDomain;
 import com.welroto.features.login.domain.dto.RegFacebookUserDomain;
 import com.welroto.features.login.domain.dto.RegUserDomain;
 import com.welroto.features.login.domain.dto.UserDomain;
-import com.welroto.features.login.presentation.dto.FacebookProfile;
-import com.welroto.features.login.presentation.dto.GetPin;
-import com.welroto.features.login.presentation.dto.RegFacebookUser;
-import com.welroto.features.login.presentation.dto.RegUser;
-import com.welroto.features.login.presentation.dto.User;
 import com.welroto.util.StringUtils;
 
 public final class LoginMapper {
 
-    public static User mapUserDomainToUser(UserDomain userDomain) {
-        return new User(userDomain.getId(),
+    public static UserDomain mapUserDomainToUser(UserDomain userDomain) {
+        return new UserDomain(userDomain.getId(),
                         userDomain.getToken(),
                         userDomain.getPhone(),
                         userDomain.getPromoCode(),
@@ -27,30 +22,30 @@ public final class LoginMapper {
                         userDomain.isPhoneHide());
     }
 
-    public static RegUser mapRegUserDomainToRegUser(RegUserDomain regUserDomain) {
-        return new RegUser(regUserDomain.getName());
+    public static RegUserDomain mapRegUserDomainToRegUser(RegUserDomain regUserDomain) {
+        return new RegUserDomain(regUserDomain.getName());
     }
 
-    public static GetPin mapGetPinDomainToGetPin(GetPinDomain getPinDomain) {
-        return new GetPin(getPinDomain.getDelay());
+    public static GetPinDomain mapGetPinDomainToGetPin(GetPinDomain getPinDomain) {
+        return new GetPinDomain(getPinDomain.getDelay());
     }
 
-    public static FacebookProfile mapFacebookProfileDomainToFacebookProfile(FacebookProfileDomain facebookProfileDomain) {
-        return new FacebookProfile(facebookProfileDomain.getId(),
+    public static FacebookProfileDomain mapFacebookProfileDomainToFacebookProfile(FacebookProfileDomain facebookProfileDomain) {
+        return new FacebookProfileDomain(facebookProfileDomain.getId(),
                                    facebookProfileDomain.getFirstName(),
                                    facebookProfileDomain.getLastName(),
                                    facebookProfileDomain.getPicture(),
                                    facebookProfileDomain.getEmail());
     }
 
-    public static RegFacebookUser mapRegFacebookUserDomainToRegFacebookUser(RegFacebookUserDomain regFacebookUserDomain){
-        return new RegFacebookUser(regFacebookUserDomain.getName(),
+    public static RegFacebookUserDomain mapRegFacebookUserDomainToRegFacebookUser(RegFacebookUserDomain regFacebookUserDomain){
+        return new RegFacebookUserDomain(regFacebookUserDomain.getName(),
                                    regFacebookUserDomain.getSurName(),
                                    regFacebookUserDomain.getAvatar(),
                                    regFacebookUserDomain.getEmail());
     }
 
-    public static UserDomain mapUserToUserDomain(User user) {
+    public static UserDomain mapUserToUserDomain(UserDomain user) {
         return new UserDomain(user.getId(),
                               user.getToken(),
                               user.getPhone(),
@@ -62,7 +57,7 @@ public final class LoginMapper {
                               user.isPhoneHide());
     }
 
-    public static RegFacebookUserDomain mapRegFacebookUserToRegFacebookUserDomain(RegFacebookUser regFacebookUser) {
+    public static RegFacebookUserDomain mapRegFacebookUserToRegFacebookUserDomain(RegFacebookUserDomain regFacebookUser) {
         return new RegFacebookUserDomain(regFacebookUser.getName(),
                                          regFacebookUser.getSurName(),
                                          regFacebookUser.getAvatar(),
@@ -73,8 +68,8 @@ public final class LoginMapper {
         return StringUtils.lastFourCharsOfFirstLine(pinCodeSms);
     }
 
-    public static GetPin mapOftenErrorToGetPin(String oftenErrorJson) {
-        return new GetPin(ParserJsonIglow.parseDelayValue(oftenErrorJson));
+    public static GetPinDomain mapOftenErrorToGetPin(String oftenErrorJson) {
+        return new GetPinDomain(ParserJsonIglow.parseDelayValue(oftenErrorJson));
     }
 
     private LoginMapper() {}

@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import com.facebook.AccessToken;
 import com.facebook.FacebookException;
 import com.google.common.base.Strings;
-import com.welroto.features.login.presentation.dto.FacebookProfile;
-import com.welroto.features.login.presentation.dto.GetPin;
-import com.welroto.features.login.presentation.dto.RegFacebookUser;
-import com.welroto.features.login.presentation.dto.RegUser;
+import com.welroto.features.login.domain.dto.FacebookProfileDomain;
+import com.welroto.features.login.domain.dto.GetPinDomain;
+import com.welroto.features.login.domain.dto.RegFacebookUserDomain;
+import com.welroto.features.login.domain.dto.RegUserDomain;
 import com.welroto.features.login.presentation.states.BaseLoginState;
 import com.welroto.features.login.presentation.states.CompletedState;
 import com.welroto.features.login.presentation.states.DriverCodeState;
@@ -280,7 +280,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
         getView().startFacebookLogin();
     }
 
-    private void handleLoginByPhonePinSuccess(final com.welroto.features.login.presentation.dto.User user) {
+    private void handleLoginByPhonePinSuccess(final com.welroto.features.login.domain.dto.UserDomain user) {
         stopListenSms();
         addToDispose(mInteractor.saveUser(LoginMapper.mapUserToUserDomain(user))
                 .subscribeOn(Schedulers.io())
@@ -435,7 +435,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
         handleCommonErrors(Errors.parse(throwable).getType());
     }
 
-    private void handleRegFacebookUserSuccess(RegFacebookUser regFacebookUser) {
+    private void handleRegFacebookUserSuccess(RegFacebookUserDomain regFacebookUser) {
         addToDispose(mInteractor.saveFacebookUser(LoginMapper.mapRegFacebookUserToRegFacebookUserDomain(regFacebookUser))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -448,14 +448,14 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
         handleCommonErrors(Errors.parse(throwable).getType());
     }
 
-    private void handleRegUserSuccess(RegUser regUser) {
+    private void handleRegUserSuccess(RegUserDomain regUser) {
         addToDispose(mInteractor.saveUserName(regUser.getName())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> mLoginState.registerCompleted(), Timber::e));
     }
 
-    private void handleRequestFacebookProfileSuccess(FacebookProfile facebookProfile) {
+    private void handleRequestFacebookProfileSuccess(FacebookProfileDomain facebookProfile) {
         getView().setName(facebookProfile.getFirstName());
 
         addToDispose(mInteractor.registerFacebookUser()
@@ -494,13 +494,13 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
         if (throwable instanceof RetrofitException) {
             String bodyString = ((RetrofitException) throwable).getBodyString();
             if (!Strings.isNullOrEmpty(bodyString)) {
-                GetPin getPin = LoginMapper.mapOftenErrorToGetPin(bodyString);
+                GetPinDomain getPin = LoginMapper.mapOftenErrorToGetPin(bodyString);
                 handlePinDelay(getPin);
             }
         }
     }
 
-    private void handlePinDelay(GetPin getPin) {
+    private void handlePinDelay(GetPinDomain getPin) {
         long delay = getPin.getDelay();
         if (delay > 0) {
             getView().showPinDelayDialog(delay);
@@ -541,7 +541,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
                 .subscribe(this::handleSendPhoneNumberSuccess, this::handleSendPhoneNumberError));
     }
 
-    private void handleSendPhoneNumberSuccess(GetPin getPin) {
+    private void handleSendPhoneNumberSuccess(GetPinDomain getPin) {
         mLoginState.sendPhoneNumberCompleted();
         handlePinDelay(getPin);
     }

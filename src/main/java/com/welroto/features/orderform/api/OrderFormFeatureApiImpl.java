@@ -11,24 +11,24 @@ import com.welroto.modules.core.features.orderform.PlaceInfo;
 import com.welroto.modules.core.features.orderform.configurations.BaseConfiguration;
 
 import io.reactivex.Completable;
-import io.reactivex.ab;
-import io.reactivex.l.a_2;
-import io.reactivex.l.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class OrderFormFeatureApiImpl implements OrderFormFeatureInnerApi, OrderFormFeatureApi {
 
-    private static final b_2<Order> mOrderCompletedSubject = b_2.a();
-    private static final b_2<List<PlaceInfo>> mPointsChangedSubject = b_2.a();
-    private static final b_2<Boolean> mReleaseSubject = b_2.a();
-    private static final b_2<Boolean> mReleaseCompletedSubject = b_2.a();
+    private static final PublishSubject<Order> mOrderCompletedSubject = PublishSubject.create();
+    private static final PublishSubject<List<PlaceInfo>> mPointsChangedSubject = PublishSubject.create();
+    private static final PublishSubject<Boolean> mReleaseSubject = PublishSubject.create();
+    private static final PublishSubject<Boolean> mReleaseCompletedSubject = PublishSubject.create();
 
-    private static final b_2<Float> mFormHeightSubject = b_2.a();
-    private static final a_2<Float> mFormFrameHeightSubject = a_2.a();
-    private static final b_2<BaseConfiguration> mConfigurationSubject = b_2.a();
-    private static final b_2<Boolean> mChangeDeparturePlaceSubject = b_2.a();
+    private static final PublishSubject<Float> mFormHeightSubject = PublishSubject.create();
+    private static final BehaviorSubject<Float> mFormFrameHeightSubject = BehaviorSubject.create();
+    private static final PublishSubject<BaseConfiguration> mConfigurationSubject = PublishSubject.create();
+    private static final PublishSubject<Boolean> mChangeDeparturePlaceSubject = PublishSubject.create();
 
     private static final int THROTTLE_INTERVAL_FORM_HEIGHT_CHANGE_IN_MILLIS = 500;
 
@@ -41,12 +41,12 @@ public class OrderFormFeatureApiImpl implements OrderFormFeatureInnerApi, OrderF
     }
 
     @Override
-    public ab<Order> getFindDriversEvent() {
+    public Observable<Order> getFindDriversEvent() {
         return mOrderCompletedSubject;
     }
 
     @Override
-    public ab<List<PlaceInfo>> getPointsChangedEvent() {
+    public Observable<List<PlaceInfo>> getPointsChangedEvent() {
         return mPointsChangedSubject;
     }
 
@@ -66,12 +66,12 @@ public class OrderFormFeatureApiImpl implements OrderFormFeatureInnerApi, OrderF
     }
 
     @Override
-    public ab<Float> getFormFrameHeightChangedEvent() {
+    public Observable<Float> getFormFrameHeightChangedEvent() {
         return mFormFrameHeightSubject;
     }
 
     @Override
-    public ab<Boolean> getReleaseEvent() {
+    public Observable<Boolean> getReleaseEvent() {
         return mReleaseSubject;
     }
 
@@ -81,12 +81,12 @@ public class OrderFormFeatureApiImpl implements OrderFormFeatureInnerApi, OrderF
     }
 
     @Override
-    public ab<Boolean> getChangeDeparturePlaceEvent() {
+    public Observable<Boolean> getChangeDeparturePlaceEvent() {
         return mChangeDeparturePlaceSubject;
     }
 
     @Override
-    public ab<BaseConfiguration> getUpdateConfigurationEvent() {
+    public Observable<BaseConfiguration> getUpdateConfigurationEvent() {
         return mConfigurationSubject;
     }
 
@@ -108,7 +108,7 @@ public class OrderFormFeatureApiImpl implements OrderFormFeatureInnerApi, OrderF
         }
     }
 
-    private ab<Boolean> getReleasedEvent() {
+    private Observable<Boolean> getReleasedEvent() {
         return mReleaseCompletedSubject;
     }
 
@@ -127,7 +127,7 @@ public class OrderFormFeatureApiImpl implements OrderFormFeatureInnerApi, OrderF
     }
 
     @Override
-    public ab<Float> getFormHeightChangedEvent() {
+    public Observable<Float> getFormHeightChangedEvent() {
         return mFormHeightSubject.throttleLast(THROTTLE_INTERVAL_FORM_HEIGHT_CHANGE_IN_MILLIS, TimeUnit.MILLISECONDS);
     }
 

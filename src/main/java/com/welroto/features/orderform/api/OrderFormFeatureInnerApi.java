@@ -4,7 +4,7 @@ import com.welroto.modules.core.features.orderform.Order;
 import com.welroto.modules.core.features.orderform.PlaceInfo;
 import com.welroto.modules.core.features.orderform.configurations.BaseConfiguration;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,12 +22,12 @@ public interface OrderFormFeatureInnerApi {
 
     void sendReleaseCompletedEvent();
 
-    ab<Float> getFormFrameHeightChangedEvent();
+    Observable<Float> getFormFrameHeightChangedEvent();
 
-    ab<BaseConfiguration> getUpdateConfigurationEvent();
+    Observable<BaseConfiguration> getUpdateConfigurationEvent();
 
-    ab<Boolean> getChangeDeparturePlaceEvent();
+    Observable<Boolean> getChangeDeparturePlaceEvent();
 
-    ab<Boolean> getReleaseEvent();
+    Observable<Boolean> getReleaseEvent();
 
 }

@@ -20,7 +20,7 @@ import com.welroto.model.entity.CardItem;
 import com.welroto.modules.core.modules.persistance.FeatureCache;
 import com.welroto.modules.core.modules.persistance.PreferenceManager;
 
-import io.reactivex.ak;
+import io.reactivex.Single;
 import io.realm.Realm;
 
 import java.util.ArrayList;
@@ -103,10 +103,10 @@ public class OrderFormRepositoryImpl implements OrderFormRepository {
     }
 
     @Override
-    public ak<OrderEntity> getOrder() {
-        return ak
+    public Single<OrderEntity> getOrder() {
+        return Single
                 .fromCallable(() -> (OrderEntity) mCache.get(KEY_ORDER))
-                .zipWith(ak.just(getLastPaymentTypeId()), (orderEntity, paymentId) -> {
+                .zipWith(Single.just(getLastPaymentTypeId()), (orderEntity, paymentId) -> {
                     if (orderEntity.getPayment().getPaymentType() == PaymentEntity.PaymentTypeEntity.CASH
                             && paymentId != -1) {
                         final Optional<CardDetailEntity> cardDetails = Iterables.tryFind(getCards(),

@@ -22,7 +22,7 @@ public class OrderFormFragment$$ViewBinder<T extends OrderFormFragment> implemen
         protected InnerUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mFlContent = finder.b(source, R.id.flContent, "field 'mFlContent'", FrameLayout.class);
+            target.mFlContent = finder.findRequiredViewAsType(source, R.id.flContent, "field 'mFlContent'", FrameLayout.class);
         }
 
         @Override

@@ -10,8 +10,8 @@ import com.welroto.modules.core.features.orderform.Payment;
 import com.welroto.modules.core.features.selectpoint.Point;
 
 import io.reactivex.Completable;
-import io.reactivex.ak;
-import io.reactivex.s;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
 
 import java.util.Date;
 import java.util.List;
@@ -23,28 +23,28 @@ public interface OrderFormInteractor {
      *
      * @return Данные заказа
      */
-    ak<OrderDomain> getOrder();
+    Single<OrderDomain> getOrder();
 
     /**
      * Получить детали бронирования.
      *
      * @return Данные формы бронирования
      */
-    ak<OrderDetailDomain> getOrderDetail();
+    Single<OrderDetailDomain> getOrderDetail();
 
     /**
      * Получить точки для просмотра, редактирования данных бронирования.
      *
      * @return Данные точек
      */
-    ak<List<PlaceInfoDomain>> getPoints();
+    Single<List<PlaceInfoDomain>> getPoints();
 
     /**
      * Получить точку отправления для просмотра, редактирования данных бронирования.
      *
      * @return Данные точки отправления
      */
-    ak<PointDomain> getDeparturePointForEdit();
+    Single<PointDomain> getDeparturePointForEdit();
 
     /**
      * Обновить данные точки отправления.
@@ -67,7 +67,7 @@ public interface OrderFormInteractor {
      *
      * @return Данные точек
      */
-    ak<List<PlaceInfoDomain>> getStops();
+    Single<List<PlaceInfoDomain>> getStops();
 
     /**
      * Получить указанную точку для просмотра, редактирования данных бронирования.
@@ -75,25 +75,25 @@ public interface OrderFormInteractor {
      * @param index Индекс точки
      * @return Данные точки
      */
-    ak<PointDomain> getStopForEdit(int index);
+    Single<PointDomain> getStopForEdit(int index);
 
     /**
      * Получить указанную точку назначения для просмотра, редактирования данных бронирования.
      *
      * @return Данные точки
      */
-    s<PointDomain> getDestinationPointForEdit();
+    Maybe<PointDomain> getDestinationPointForEdit();
 
     /**
      * Получить новую точку назначения.
      *
      * @return Данные точки
      */
-    ak<PointDomain> getStopForCreate();
+    Single<PointDomain> getStopForCreate();
 
-    ak<List<PlaceInfoDomain>> deleteStop(int index);
+    Single<List<PlaceInfoDomain>> deleteStop(int index);
 
-    ak<PointDomain> getPointForCreate();
+    Single<PointDomain> getPointForCreate();
 
     /**
      * Изменить очередность остановок.

@@ -6,7 +6,7 @@ import com.welroto.modules.core.features.orderform.configurations.BaseConfigurat
 import com.welroto.modules.core.features.orderform.configurations.ClearPromoCodeConfiguration;
 import com.welroto.modules.core.features.orderform.configurations.UpdateDeparturePlaceConfiguration;
 
-import i.a.a_2;
+import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -38,11 +38,11 @@ public class OrderFormPresenterImpl extends BasePresenterImpl<OrderFormView>
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnComplete(mFeatureInnerApi::sendReleaseCompletedEvent)
-                        .subscribe(() -> {}, a_2::b),
+                        .subscribe(() -> {}, Timber::e),
 
                 mFeatureInnerApi.getUpdateConfigurationEvent()
                         .subscribeOn(AndroidSchedulers.mainThread())
-                        .observeOn(Schedulers.b())
+                        .observeOn(Schedulers.io())
                         .map(baseConfiguration -> {
                             if (baseConfiguration instanceof ClearPromoCodeConfiguration) {
                                 mOrderFormInteractor.clearPromoCode();
@@ -63,7 +63,7 @@ public class OrderFormPresenterImpl extends BasePresenterImpl<OrderFormView>
     }
 
     private void handleGetUpdateConfigurationError(Throwable throwable) {
-        a_2.b(throwable);
+        Timber.e(throwable);
     }
 
     private void handleGetUpdateConfigurationSuccess(

@@ -6,18 +6,18 @@ import com.welroto.features.orderlanguages.presentation.OrderLanguagesDialog;
 import com.welroto.modules.core.features.orderlanguages.Language;
 import com.welroto.modules.core.features.orderlanguages.OrderLanguagesFeatureApi;
 
-import io.reactivex.ab;
-import io.reactivex.l.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 
 public class OrderLanguagesFeatureApiImpl implements OrderLanguagesInnerFeatureApi, OrderLanguagesFeatureApi {
 
-    private b_2<List<Language>> mLanguageSubject =
-            b_2.a();
+    private PublishSubject<List<Language>> mLanguageSubject =
+            PublishSubject.create();
 
     @Override
-    public ab<List<Language>> getLanguageChangeEvent() {
+    public Observable<List<Language>> getLanguageChangeEvent() {
         return mLanguageSubject;
     }
 

@@ -11,7 +11,7 @@ import com.welroto.modules.core.modules.persistance.FeatureCache;
 import com.welroto.modules.core.modules.persistance.PreferenceManager;
 import com.welroto.util.ConfigurationUtils;
 
-import io.reactivex.ak;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class OrderLanguagesRepositoryImpl implements OrderLanguagesRepository {
     }
 
     @Override
-    public ak<List<LanguageEntity>> getLanguages() {
+    public Single<List<LanguageEntity>> getLanguages() {
         return mCreateOrderApi.getLanguages(mPreferenceManager.getUserPhone(), ConfigurationUtils.getLocale())
                 .map(LanguagesListResponseEntity::getLanguages)
                 .firstElement()

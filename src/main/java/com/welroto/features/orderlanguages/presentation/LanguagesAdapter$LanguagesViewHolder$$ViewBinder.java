@@ -20,7 +20,7 @@ public class LanguagesAdapter$LanguagesViewHolder$$ViewBinder<T extends Language
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mCbName = finder.b(source, R.id.cbName, "field 'mCbName'", CheckBox.class);
+      target.mCbName = finder.findRequiredViewAsType(source, R.id.cbName, "field 'mCbName'", CheckBox.class);
     }
 
     @Override

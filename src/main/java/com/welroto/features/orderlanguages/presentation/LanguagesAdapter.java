@@ -14,13 +14,13 @@ import com.welroto.R;
 import com.welroto.features.orderlanguages.presentation.dto.Language;
 
 import io.reactivex.Observable;
-import io.reactivex.l.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class LanguagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private b_2<Language> mChangeSelectLanguage = b_2.a();
+    private PublishSubject<Language> mChangeSelectLanguage = PublishSubject.create();
     private List<Language> mLanguages = new ArrayList<>();
 
     @Override

@@ -27,8 +27,8 @@ public class OrderLanguagesDialog$$ViewBinder<T extends OrderLanguagesDialog> im
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mPbLanguagesLoading = finder.b(source, R.id.pbLanguagesLoading, "field 'mPbLanguagesLoading'", ProgressBar.class);
-      target.mRvLanguages = finder.b(source, R.id.rvLanguages, "field 'mRvLanguages'", RecyclerView.class);
+      target.mPbLanguagesLoading = finder.findRequiredViewAsType(source, R.id.pbLanguagesLoading, "field 'mPbLanguagesLoading'", ProgressBar.class);
+      target.mRvLanguages = finder.findRequiredViewAsType(source, R.id.rvLanguages, "field 'mRvLanguages'", RecyclerView.class);
       view2131361854 = finder.a(source, R.id.btnChooseLanguages, "method 'onLanguagesChooseClicked'");
       view2131361854.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -18,7 +18,7 @@ import com.welroto.modules.base.BaseDialog;
 import com.welroto.modules.core.features.orderlanguages.Language;
 import com.welroto.modules.core.modules.persistance.FeatureCache;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -80,7 +80,7 @@ public class OrderLanguagesDialog extends BaseDialog implements OrderLanguagesVi
 
         Disposable disposable = mAdapter.getLanguageChangeSelect()
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .subscribe(language -> mPresenter.onChangeSelectLanguage(language), a_2::b);
+                .subscribe(language -> mPresenter.onChangeSelectLanguage(language), Timber::e);
         disposeOnDestroy(disposable);
     }
 

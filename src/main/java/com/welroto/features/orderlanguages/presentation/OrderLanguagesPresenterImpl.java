@@ -7,7 +7,7 @@ import com.welroto.features.orderlanguages.presentation.dto.Language;
 import com.welroto.features.orderlanguages.presentation.dto.OrderLanguagesMapper;
 import com.welroto.modules.base.BasePresenterImpl;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -47,10 +47,10 @@ public class OrderLanguagesPresenterImpl extends BasePresenterImpl<OrderLanguage
     public void onLanguagesChooseClicked(List<Language> languages) {
         Disposable disposable = Single.just(languages)
                 .map(OrderLanguagesMapper::mapLanguageListToLanguageFeatureList)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(language -> mOrderLanguagesInteractor.clearLanguagesCache())
-                .subscribe(this::handleGetPrepareLanguagesSuccess, a_2::b);
+                .subscribe(this::handleGetPrepareLanguagesSuccess, Timber::e);
         addToDispose(disposable);
     }
 
@@ -69,7 +69,7 @@ public class OrderLanguagesPresenterImpl extends BasePresenterImpl<OrderLanguage
 
                     return languages;
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable1 -> getView().showLoadingProgress())
                 .doFinally(() -> getView().hideLoadingProgress())
@@ -82,7 +82,7 @@ public class OrderLanguagesPresenterImpl extends BasePresenterImpl<OrderLanguage
     }
 
     private void handleGetLanguagesError(Throwable throwable) {
-        a_2.b(throwable);
+        Timber.e(throwable);
     }
 
     private void handleGetPrepareLanguagesSuccess(List<com.welroto.modules.core.features.orderlanguages.Language> languages) {

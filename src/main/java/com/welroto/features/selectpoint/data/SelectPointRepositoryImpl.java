@@ -19,7 +19,7 @@ import com.welroto.util.ConfigurationUtils;
 
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
-import io.reactivex.ab;
+import io.reactivex.Observable;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmResults;
@@ -96,7 +96,7 @@ public class SelectPointRepositoryImpl implements SelectPointRepository {
     }
 
     @Override
-    public ab<com.welroto.features.selectpoint.data.dto.PlaceEntity> getPlaceById(String placeId, String language, String region) {
+    public Observable<com.welroto.features.selectpoint.data.dto.PlaceEntity> getPlaceById(String placeId, String language, String region) {
         return mGeoApi.getPlaceById(mPreferenceManager.b(), placeId, language, region, ConfigurationUtils.f())
                 .doOnError(throwable -> {
                     throw new ApiError(throwable);

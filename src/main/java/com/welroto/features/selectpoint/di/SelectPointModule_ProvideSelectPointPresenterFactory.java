@@ -1,14 +1,14 @@
 package com.welroto.features.selectpoint.di;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.welroto.features.selectpoint.presentation.SelectPointInteractor;
 import com.welroto.features.selectpoint.presentation.SelectPointPresenter;
 import com.welroto.modules.core.modules.statistic.EventLogger;
 import com.welroto.modules.locationprovider.presentation.LocationInteractor;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class SelectPointModule_ProvideSelectPointPresenterFactory
     implements Factory<SelectPointPresenter> {

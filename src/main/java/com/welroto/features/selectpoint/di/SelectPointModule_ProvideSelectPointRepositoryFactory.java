@@ -1,14 +1,14 @@
 package com.welroto.features.selectpoint.di;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.welroto.api.GeoApi;
 import com.welroto.features.selectpoint.domain.SelectPointRepository;
 import com.welroto.modules.core.modules.persistance.FeatureCache;
 import com.welroto.modules.core.modules.persistance.PreferenceManager;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class SelectPointModule_ProvideSelectPointRepositoryFactory
     implements Factory<SelectPointRepository> {

@@ -6,27 +6,27 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.welroto.R;
 
-public class NavigationPanelAdapter$NavigationPanelHolder$$ViewBinder<T extends NavigationPanelAdapter.NavigationPanelHolder> implements c_2<T> {
+public class NavigationPanelAdapter$NavigationPanelHolder$$ViewBinder<T extends NavigationPanelAdapter.NavigationPanelHolder> implements ViewBinder<T> {
   @Override
-  public Unbinder bind(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new InnerUnbinder<>(target, finder, source);
   }
 
   protected static class InnerUnbinder<T extends NavigationPanelAdapter.NavigationPanelHolder> implements Unbinder {
     protected T target;
 
-    protected InnerUnbinder(T target, b_2 finder, Object source) {
+    protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mCvItemContent = finder.b(source, R.id.cvItemContent, "field 'mCvItemContent'", CardView.class);
-      target.mIvIcon = finder.b(source, R.id.ivIcon, "field 'mIvIcon'", ImageView.class);
-      target.mRootLayout = finder.b(source, R.id.rootLayout, "field 'mRootLayout'", FrameLayout.class);
-      target.mTvLabel = finder.b(source, R.id.tvLabel, "field 'mTvLabel'", TextView.class);
+      target.mCvItemContent = finder.findRequiredViewAsType(source, R.id.cvItemContent, "field 'mCvItemContent'", CardView.class);
+      target.mIvIcon = finder.findRequiredViewAsType(source, R.id.ivIcon, "field 'mIvIcon'", ImageView.class);
+      target.mRootLayout = finder.findRequiredViewAsType(source, R.id.rootLayout, "field 'mRootLayout'", FrameLayout.class);
+      target.mTvLabel = finder.findRequiredViewAsType(source, R.id.tvLabel, "field 'mTvLabel'", TextView.class);
     }
 
     @Override

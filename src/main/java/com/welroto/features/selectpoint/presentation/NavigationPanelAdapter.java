@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import com.welroto.R;
 import com.welroto.features.selectpoint.domain.dto.NavigationPanelItem;
 
-import io.reactivex.ab;
-import io.reactivex.l.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
 public class NavigationPanelAdapter extends RecyclerView.Adapter<NavigationPanelAdapter.NavigationPanelHolder> {
 
     List<NavigationPanelItem> mData = new ArrayList<>();
-    private b_2<NavigationPanelItem.Type> mItemClickSubject = b_2.a();
+    private PublishSubject<NavigationPanelItem.Type> mItemClickSubject = PublishSubject.create();
 
     @Override
     public NavigationPanelHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -48,7 +48,7 @@ public class NavigationPanelAdapter extends RecyclerView.Adapter<NavigationPanel
         });
     }
 
-    ab<NavigationPanelItem.Type> getNavigationPanelItemClickEvent() {
+    Observable<NavigationPanelItem.Type> getNavigationPanelItemClickEvent() {
         return mItemClickSubject;
     }
 
@@ -108,7 +108,7 @@ public class NavigationPanelAdapter extends RecyclerView.Adapter<NavigationPanel
 
         NavigationPanelHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

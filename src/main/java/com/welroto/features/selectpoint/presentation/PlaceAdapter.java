@@ -111,7 +111,7 @@ public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         PlaceViewHolder(View itemView) {
             super(itemView);
             this.mItemView = itemView;
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         private View getRootView() {

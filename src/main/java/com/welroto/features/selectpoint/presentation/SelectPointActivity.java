@@ -3,7 +3,7 @@ package com.welroto.features.selectpoint.presentation;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.g_2;
+import android.support.v4.app.Fragment;
 
 import com.welroto.R;
 import com.welroto.modules.base.BaseActivity;
@@ -44,7 +44,7 @@ public class SelectPointActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        g_2 fragment = getSupportFragmentManager().a(R.id.flContainer);
+        Fragment fragment = getSupportFragmentManager().a(R.id.flContainer);
         if (fragment instanceof BaseViewState.BackSupport) {
             ((BaseViewState.BackSupport) fragment).back();
         } else {

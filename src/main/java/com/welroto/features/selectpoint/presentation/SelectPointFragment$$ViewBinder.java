@@ -58,7 +58,7 @@ public class SelectPointFragment$$ViewBinder<T extends SelectPointFragment>
         }
 
       });
-      target.mEtPlaceInput = ((EditText)finder.b(source, R.id.etPlaceInput, "field 'mEtPlaceInput'", EditText.class));
+      target.mEtPlaceInput = ((EditText)finder.findRequiredViewAsType(source, R.id.etPlaceInput, "field 'mEtPlaceInput'", EditText.class));
       view = finder.a(source, R.id.ivClearPlace, "field 'mIvClearPlace' and method 'onClearPlaceClicked'");
       target.mIvClearPlace = ((ImageView)finder.a(view, R.id.ivClearPlace, "field 'mIvClearPlace'"));
       this.viewClearPlace = view;
@@ -69,14 +69,14 @@ public class SelectPointFragment$$ViewBinder<T extends SelectPointFragment>
         }
 
       });
-      target.mIvDepartureMarker = ((ImageView)finder.b(source, R.id.ivDepartureMarker, "field 'mIvDepartureMarker'", ImageView.class));
-      target.mIvDestinationMarker = ((ImageView)finder.b(source, R.id.ivDestinationMarker, "field 'mIvDestinationMarker'", ImageView.class));
-      target.mLlOnePoint = ((LinearLayout)finder.b(source, R.id.llOnePoint, "field 'mLlOnePoint'", LinearLayout.class));
-      target.mMapView = ((CenteredZoomingMapView)finder.b(source, R.id.mapView, "field 'mMapView'", CenteredZoomingMapView.class));
-      target.mPbSearchPlaces = ((ProgressBar)finder.b(source, R.id.pbSearchPlaces, "field 'mPbSearchPlaces'", ProgressBar.class));
-      target.mRvNavigationPanel = ((RecyclerView)finder.b(source, R.id.rvNavigationPanel, "field 'mRvNavigationPanel'", RecyclerView.class));
-      target.mRvPlaces = ((RecyclerView)finder.b(source, R.id.rvAddress, "field 'mRvPlaces'", RecyclerView.class));
-      target.mIvPointType = ((ImageView)finder.b(source, R.id.ivPointType, "field 'mIvPointType'", ImageView.class));
+      target.mIvDepartureMarker = ((ImageView)finder.findRequiredViewAsType(source, R.id.ivDepartureMarker, "field 'mIvDepartureMarker'", ImageView.class));
+      target.mIvDestinationMarker = ((ImageView)finder.findRequiredViewAsType(source, R.id.ivDestinationMarker, "field 'mIvDestinationMarker'", ImageView.class));
+      target.mLlOnePoint = ((LinearLayout)finder.findRequiredViewAsType(source, R.id.llOnePoint, "field 'mLlOnePoint'", LinearLayout.class));
+      target.mMapView = ((CenteredZoomingMapView)finder.findRequiredViewAsType(source, R.id.mapView, "field 'mMapView'", CenteredZoomingMapView.class));
+      target.mPbSearchPlaces = ((ProgressBar)finder.findRequiredViewAsType(source, R.id.pbSearchPlaces, "field 'mPbSearchPlaces'", ProgressBar.class));
+      target.mRvNavigationPanel = ((RecyclerView)finder.findRequiredViewAsType(source, R.id.rvNavigationPanel, "field 'mRvNavigationPanel'", RecyclerView.class));
+      target.mRvPlaces = ((RecyclerView)finder.findRequiredViewAsType(source, R.id.rvAddress, "field 'mRvPlaces'", RecyclerView.class));
+      target.mIvPointType = ((ImageView)finder.findRequiredViewAsType(source, R.id.ivPointType, "field 'mIvPointType'", ImageView.class));
       view = finder.a(source, R.id.ivBack, "method 'onBackClicked'");
       this.viewBack = view;
       view.setOnClickListener(new DebouncingOnClickListener()

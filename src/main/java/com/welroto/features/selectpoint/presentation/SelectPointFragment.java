@@ -102,7 +102,7 @@ public class SelectPointFragment
   private GoogleMap mGoogleMap;
   private NavigationPanelAdapter mNavigationPanelAdapter;
   // Vertical scroll deltas of the places list
-  private io.reactivex.l.b_2<Integer> mScrollSubject = io.reactivex.l.b_2.a();
+  private io.reactivex.subjects.PublishSubject<Integer> mScrollSubject = io.reactivex.subjects.PublishSubject.create();
   private SimpleProgressDialog mSelectPlaceProgressDialog;
   private RxPermissions mRxPermissions;
   private ValueAnimator mValueAnimator;
@@ -168,7 +168,7 @@ public class SelectPointFragment
       .getNavigationPanelItemClickEvent()
       .subscribeOn(AndroidSchedulers.mainThread())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(type -> handleGetNavigationPanelClickedSuccess(type), i.a.a_2::b));
+      .subscribe(type -> handleGetNavigationPanelClickedSuccess(type), timber.log.Timber::e));
 
     disposeOnDestroy(this.mScrollSubject
       .throttleLast(100L, TimeUnit.MILLISECONDS)

@@ -7,9 +7,9 @@ import com.welroto.features.selectpoint.domain.dto.PointDomain;
 import com.welroto.features.selectpoint.presentation.dto.Place;
 import com.welroto.features.selectpoint.presentation.states.BaseSelectPointState;
 
-import io.reactivex.ab;
-import io.reactivex.ak;
-import io.reactivex.s;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -19,17 +19,17 @@ public interface SelectPointInteractor {
     String getSearchText();
     void setSearchText(String query);
 
-    s<List<PlaceDomain>> getPlaces(String query);
-    s<PlaceDomain> getPlaceByLocation(Location location);
+    Maybe<List<PlaceDomain>> getPlaces(String query);
+    Maybe<PlaceDomain> getPlaceByLocation(Location location);
 
-    ab<PlaceDomain> getPlaceById(String sessionToken, String address, String placeId);
-    ak<PlaceDomain> changePlaceFavoriteStatus(Place place);
+    Observable<PlaceDomain> getPlaceById(String sessionToken, String address, String placeId);
+    Single<PlaceDomain> changePlaceFavoriteStatus(Place place);
 
-    ak<PlaceDomain> updatePlace(Place place);
+    Single<PlaceDomain> updatePlace(Place place);
     void clearPlace();
 
     void savePlaceSelected();
-    ak<PointDomain> getCompletedData();
+    Single<PointDomain> getCompletedData();
 
     PointDomain.PointTypeDomain getPointType();
     Location getPlaceLocation();

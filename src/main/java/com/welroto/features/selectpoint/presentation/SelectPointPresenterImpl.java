@@ -13,9 +13,9 @@ import com.welroto.modules.core.features.selectpoint.Point;
 import com.welroto.modules.core.modules.statistic.EventLogger;
 import com.welroto.modules.locationprovider.presentation.LocationInteractor;
 
-import io.reactivex.ab;
-import io.reactivex.b.a_2;
-import io.reactivex.b.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -27,11 +27,11 @@ public class SelectPointPresenterImpl extends BasePresenterImpl<SelectPointView>
     private final LocationInteractor mLocationInteractor;
     private final EventLogger mEventLogger;
 
-    private a_2 mSearchPlaceDisposable = new a_2();
+    private CompositeDisposable mSearchPlaceDisposable = new CompositeDisposable();
 
     BaseSelectPointState mState;
 
-    private io.reactivex.l.a_2<Boolean> mMapReadyEventSubject = io.reactivex.l.a_2.a();
+    private io.reactivex.subjects.BehaviorSubject<Boolean> mMapReadyEventSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     public SelectPointPresenterImpl(SelectPointView view,
                                     SelectPointInteractor selectPointInteractor,
@@ -116,8 +116,8 @@ public class SelectPointPresenterImpl extends BasePresenterImpl<SelectPointView>
         addToDispose(getMapReadyEvent()
                 .flatMap(i -> mLocationInteractor.observeLocation())
                 .timeout(20, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::handleGetUserLocationSuccess, this::handleGetUserLocationError));
     }
 
@@ -125,13 +125,13 @@ public class SelectPointPresenterImpl extends BasePresenterImpl<SelectPointView>
     public void startSearchPlaceByLocation(Location location) {
         mSearchPlaceDisposable.a();
 
-        b_2 searchDisposable = mSelectPointInteractor.getPlaceByLocation(location)
+        Disposable searchDisposable = mSelectPointInteractor.getPlaceByLocation(location)
                 .map(SelectPointMapper::mapPlaceDomainToPlace)
                 .flatMap(place -> mSelectPointInteractor.updatePlace(place).toMaybe())
                 .map(SelectPointMapper::mapPlaceDomainToPlace)
                 .timeout(20, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(subscription -> getView().setChooseAddressFromMapFeatureEnabled(false))
                 .doOnComplete(() -> getView().setChooseAddressFromMapFeatureEnabled(true))
                 .doOnSuccess(place -> getView().setChooseAddressFromMapFeatureEnabled(true))
@@ -152,11 +152,11 @@ public class SelectPointPresenterImpl extends BasePresenterImpl<SelectPointView>
     public void searchPlaces(String query) {
         mSearchPlaceDisposable.a();
 
-        b_2 searchDisposable = mSelectPointInteractor.getPlaces(query)
+        Disposable searchDisposable = mSelectPointInteractor.getPlaces(query)
                 .map(SelectPointMapper::mapPlaceDomainListToPlaceList)
                 .timeout(20, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(subscription -> getView().showSearchPlacesProgress())
                 .doFinally(() -> getView().hideSearchPlacesProgress())
                 .subscribe(this::handleSearchPlacesSuccess, this::handleSearchPlacesError, this::handleGetPlacesEmpty);
@@ -169,8 +169,8 @@ public class SelectPointPresenterImpl extends BasePresenterImpl<SelectPointView>
         addToDispose(mSelectPointInteractor.updatePlace(place)
                 .map(SelectPointMapper::mapPlaceDomainToPlace)
                 .timeout(20, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(subscription -> getView().showSelectPlaceProgress())
                 .doFinally(() -> getView().hideSelectPlaceProgress())
                 .subscribe(this::handleGetPlaceByIdSuccess, this::handleGetPlaceByIdError));
@@ -182,8 +182,8 @@ public class SelectPointPresenterImpl extends BasePresenterImpl<SelectPointView>
                 .map(SelectPointMapper::mapPointDomainToPoint)
                 .doOnSuccess(point -> mSelectPointInteractor.savePlaceSelected())
                 .timeout(20, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::handleGetCompletedDataSuccess, this::handleGetCompleteChooseAddressError));
     }
 
@@ -201,8 +201,8 @@ public class SelectPointPresenterImpl extends BasePresenterImpl<SelectPointView>
     public void moveCameraToLocation(Location location, float zoom) {
         addToDispose(getMapReadyEvent()
                 .filter(mapReady -> mapReady)
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(mapready -> handleMoveCameraToLocationSuccess(location, zoom),
                         this::handleMoveCameraToLocationError));
     }
@@ -250,8 +250,8 @@ public class SelectPointPresenterImpl extends BasePresenterImpl<SelectPointView>
         addToDispose(mSelectPointInteractor.changePlaceFavoriteStatus(place)
                 .map(SelectPointMapper::mapPlaceDomainToPlace)
                 .timeout(20, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(subscription -> getView().showChangeFavoriteStatusProgress())
                 .doFinally(() -> getView().hideChangeFavoriteStatusProgress())
                 .subscribe(this::handleChangePlaceStatusSuccess, this::handleChangePlaceStatusError));
@@ -273,7 +273,7 @@ public class SelectPointPresenterImpl extends BasePresenterImpl<SelectPointView>
         view.setClearPlaceOptionEnabled(false);
     }
 
-    private ab<Boolean> getMapReadyEvent() {
+    private Observable<Boolean> getMapReadyEvent() {
         return mMapReadyEventSubject;
     }
 
@@ -292,8 +292,8 @@ public class SelectPointPresenterImpl extends BasePresenterImpl<SelectPointView>
     }
 
     private void handleSearchPlacesError(Throwable e) {
-        i.a.a_2.b(e);
-        i.a.a_2.d(new UserError(e).getMessage());
+        timber.log.Timber.e(e);
+        timber.log.Timber.e(new UserError(e).getMessage());
     }
 
     private void handleGetUserLocationSuccess(Location location) {
@@ -303,7 +303,7 @@ public class SelectPointPresenterImpl extends BasePresenterImpl<SelectPointView>
     }
 
     private void handleGetUserLocationError(Throwable e) {
-        i.a.a_2.b(e);
+        timber.log.Timber.e(e);
     }
 
     private void handleGetPlaceByIdSuccess(Place place) {
@@ -315,8 +315,8 @@ public class SelectPointPresenterImpl extends BasePresenterImpl<SelectPointView>
     }
 
     private void handleGetPlaceByIdError(Throwable e) {
-        i.a.a_2.b(e);
-        i.a.a_2.d(new UserError(e).getMessage());
+        timber.log.Timber.e(e);
+        timber.log.Timber.e(new UserError(e).getMessage());
     }
 
     private void handleGetCompletedDataSuccess(Point data) {
@@ -324,8 +324,8 @@ public class SelectPointPresenterImpl extends BasePresenterImpl<SelectPointView>
     }
 
     private void handleGetCompleteChooseAddressError(Throwable e) {
-        i.a.a_2.b(e);
-        i.a.a_2.d(new UserError(e).getMessage());
+        timber.log.Timber.e(e);
+        timber.log.Timber.e(new UserError(e).getMessage());
     }
 
     private void handleChangePlaceStatusSuccess(Place place) {
@@ -333,8 +333,8 @@ public class SelectPointPresenterImpl extends BasePresenterImpl<SelectPointView>
     }
 
     private void handleChangePlaceStatusError(Throwable e) {
-        i.a.a_2.b(e);
-        i.a.a_2.d(new UserError(e).getMessage());
+        timber.log.Timber.e(e);
+        timber.log.Timber.e(new UserError(e).getMessage());
     }
 
     private void handleMoveCameraToLocationSuccess(Location location, float zoom) {
@@ -342,8 +342,8 @@ public class SelectPointPresenterImpl extends BasePresenterImpl<SelectPointView>
     }
 
     private void handleMoveCameraToLocationError(Throwable e) {
-        i.a.a_2.b(e);
-        i.a.a_2.d(new UserError(e).getMessage());
+        timber.log.Timber.e(e);
+        timber.log.Timber.e(new UserError(e).getMessage());
     }
 
     private void handleGetDeparturePlaceByLocationSuccess(Place place) {
@@ -351,8 +351,8 @@ public class SelectPointPresenterImpl extends BasePresenterImpl<SelectPointView>
     }
 
     private void handleGetDeparturePlaceByLocationError(Throwable e) {
-        i.a.a_2.b(e);
-        i.a.a_2.d(new UserError(e).getMessage());
+        timber.log.Timber.e(e);
+        timber.log.Timber.e(new UserError(e).getMessage());
     }
 
 }

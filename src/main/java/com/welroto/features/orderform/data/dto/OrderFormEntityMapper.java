@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import com.welroto.api.dto.CardListResponseEntity;
 import com.welroto.api.dto.PromoCodeDetailsEntity;
 import com.welroto.features.orderform.domain.dto.CardDetailDomain;
-import com.welroto.features.orderform.domain.dto.LanguageDomain;
+import com.welroto.features.orderlanguages.domain.dto.LanguageDomain;
 import com.welroto.features.orderform.domain.dto.OptionsDomain;
 import com.welroto.features.orderform.domain.dto.PaymentDetailDomain;
 import com.welroto.features.orderform.domain.dto.PaymentDomain;
 import com.welroto.features.orderform.domain.dto.PromoCodeDomain;
 import com.welroto.model.entity.CardItem;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -216,7 +216,7 @@ public final class OrderFormEntityMapper {
             try {
                 return CardDetailEntity.CardTypeEntity.valueOf(cardType);
             } catch (Exception e) {
-                a_2.b(e);
+                Timber.e(e);
             }
         }
         return CardDetailEntity.CardTypeEntity.UNDEFINED;

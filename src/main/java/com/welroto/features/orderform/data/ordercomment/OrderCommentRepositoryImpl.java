@@ -5,7 +5,7 @@ import com.welroto.features.orderform.domain.dto.CommentDomain;
 import com.welroto.features.orderform.domain.ordercomment.OrderCommentRepository;
 import com.welroto.modules.core.modules.persistance.FeatureCache;
 
-import io.reactivex.ak;
+import io.reactivex.Single;
 
 import java.util.UUID;
 
@@ -32,8 +32,8 @@ public class OrderCommentRepositoryImpl implements OrderCommentRepository {
     }
 
     @Override
-    public ak<CommentEntity> getCommentTemp() {
-        return ak.fromCallable(() ->
+    public Single<CommentEntity> getCommentTemp() {
+        return Single.fromCallable(() ->
                 (CommentEntity) mFeatureCache.getOrDefault(KEY_COMMENT, (Object) new CommentEntity(null)));
     }
 }

@@ -6,8 +6,8 @@ import com.welroto.api.dto.FutureTimeOffsetResponseEntity;
 import com.welroto.features.orderform.domain.orderdetail.OrderDetailRepository;
 import com.welroto.modules.core.modules.persistance.PreferenceManager;
 
-import io.reactivex.ab;
-import io.reactivex.ak;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public class OrderDetailRepositoryImpl implements OrderDetailRepository {
 
@@ -20,7 +20,7 @@ public class OrderDetailRepositoryImpl implements OrderDetailRepository {
     }
 
     @Override
-    public ab<FutureTimeOffsetResponseEntity> getFutureTimeOffset(LatLng latLng) {
+    public Observable<FutureTimeOffsetResponseEntity> getFutureTimeOffset(LatLng latLng) {
         return mOrderApi.getFutureTimeOffset(mPreferenceManager.getUserPhone(), latLng.latitude, latLng.longitude);
     }
 
@@ -30,7 +30,7 @@ public class OrderDetailRepositoryImpl implements OrderDetailRepository {
     }
 
     @Override
-    public ak<Boolean> isNeedShowFindDriversAdvice() {
-        return ak.fromCallable(() -> mPreferenceManager.hasKey("ADVICE_TYPE_FIND_DRIVERS"));
+    public Single<Boolean> isNeedShowFindDriversAdvice() {
+        return Single.fromCallable(() -> mPreferenceManager.hasKey("ADVICE_TYPE_FIND_DRIVERS"));
     }
 }

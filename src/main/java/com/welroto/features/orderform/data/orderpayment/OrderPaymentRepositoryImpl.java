@@ -10,7 +10,7 @@ import com.welroto.model.entity.CardItem;
 import com.welroto.modules.core.modules.persistance.FeatureCache;
 import com.welroto.modules.core.modules.persistance.PreferenceManager;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 import io.realm.Realm;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class OrderPaymentRepositoryImpl implements OrderPaymentRepository {
     }
 
     @Override
-    public ab<List<CardDetailEntity>> getCards() {
+    public Observable<List<CardDetailEntity>> getCards() {
         return mPaymentApi.getCards(mPreferenceManager.getUserPhone())
             .map(CardListResponseEntity::getCards)
             .doOnNext(cardDetailEntities -> {
@@ -47,8 +47,8 @@ public class OrderPaymentRepositoryImpl implements OrderPaymentRepository {
     }
 
     @Override
-    public ab<Integer> getSelectedPaymentIdentifier() {
-        return ab.fromCallable(mPreferenceManager::getLanguageId);
+    public Observable<Integer> getSelectedPaymentIdentifier() {
+        return Observable.fromCallable(mPreferenceManager::getLanguageId);
     }
 
     @Override

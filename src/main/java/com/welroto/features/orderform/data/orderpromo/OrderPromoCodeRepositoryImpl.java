@@ -7,7 +7,7 @@ import com.welroto.features.orderform.data.dto.PromoCodeEntity;
 import com.welroto.features.orderform.domain.orderpromo.OrderPromoCodeRepository;
 import com.welroto.modules.core.modules.persistance.PreferenceManager;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 public class OrderPromoCodeRepositoryImpl implements OrderPromoCodeRepository {
 
@@ -20,7 +20,7 @@ public class OrderPromoCodeRepositoryImpl implements OrderPromoCodeRepository {
     }
 
     @Override
-    public ab<PromoCodeEntity> getPromoCodeDetails(String promocode) {
+    public Observable<PromoCodeEntity> getPromoCodeDetails(String promocode) {
         return mCreateOrderApi.getPromoCodeDetails(mPreferenceManager.getUserPhone(), promocode)
             .doOnError(throwable -> {
                 throw new ApiError(throwable);

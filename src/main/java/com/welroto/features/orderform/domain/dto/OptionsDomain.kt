@@ -1,6 +1,7 @@
 package com.welroto.features.orderform.domain.dto
 
 import android.os.Parcel
+import com.welroto.features.orderlanguages.domain.dto.LanguageDomain
 import android.os.Parcelable
 
 data class OptionsDomain(

@@ -10,6 +10,7 @@ import com.welroto.features.orderform.data.dto.OrderEntity;
 import com.welroto.features.orderform.data.dto.OrderFormEntity;
 import com.welroto.features.orderform.data.dto.PaymentEntity;
 import com.welroto.features.orderform.data.dto.PlaceInfoEntity;
+import com.welroto.features.orderlanguages.domain.dto.LanguageDomain;
 import com.welroto.features.orderform.data.dto.PromoCodeEntity;
 import com.welroto.modules.core.features.orderform.CardDetail;
 import com.welroto.modules.core.features.orderform.Payment;

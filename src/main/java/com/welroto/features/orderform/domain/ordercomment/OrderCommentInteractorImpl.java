@@ -8,8 +8,8 @@ import com.welroto.features.orderform.domain.dto.CommentDomain;
 import com.welroto.features.orderform.domain.dto.OrderFormDomainMapper;
 import com.welroto.features.orderform.presentation.ordercomment.OrderCommentInteractor;
 
-import io.reactivex.ak;
-import io.reactivex.c_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 public class OrderCommentInteractorImpl implements OrderCommentInteractor {
 
@@ -26,31 +26,31 @@ public class OrderCommentInteractorImpl implements OrderCommentInteractor {
     }
 
     @Override
-    public c_2 clearCommentCache() {
-        return c_2.fromCallable(() -> {
+    public Completable clearCommentCache() {
+        return Completable.fromCallable(() -> {
             mOrderCommentRepository.clearCache();
-            return c_2.complete();
+            return Completable.complete();
         });
     }
 
     @Override
-    public c_2 saveComment() {
-        return c_2.fromCallable(() -> {
+    public Completable saveComment() {
+        return Completable.fromCallable(() -> {
             mOrderFormRepository.setComment(mComment.getComment());
-            return c_2.complete();
+            return Completable.complete();
         });
     }
 
     @Override
-    public c_2 saveTempOptionsToOrder() {
-        return c_2.fromCallable(() -> {
+    public Completable saveTempOptionsToOrder() {
+        return Completable.fromCallable(() -> {
             final OptionsEntity optionsTemp = mOrderFormRepository.getOptionsTemp();
             if (optionsTemp != null) {
                 mOrderFormRepository
                         .updateOrderOptions(OrderFormDomainMapper.mapOptionsEntityToOptionsDomain(optionsTemp));
             }
 
-            return c_2.complete();
+            return Completable.complete();
         });
     }
 
@@ -61,7 +61,7 @@ public class OrderCommentInteractorImpl implements OrderCommentInteractor {
     }
 
     @Override
-    public ak<CommentDomain> getComment() {
+    public Single<CommentDomain> getComment() {
         return mOrderFormRepository
                 .getOrder()
                 .map(orderEntity -> orderEntity.getOptions())

@@ -3,11 +3,11 @@ package com.welroto.features.orderform.domain.ordercomment;
 import com.welroto.features.orderform.data.dto.CommentEntity;
 import com.welroto.features.orderform.domain.dto.CommentDomain;
 
-import io.reactivex.ak;
+import io.reactivex.Single;
 
 public interface OrderCommentRepository {
 
-    ak<CommentEntity> getCommentTemp();
+    Single<CommentEntity> getCommentTemp();
 
     void setCommentTemp(CommentDomain comment);
 

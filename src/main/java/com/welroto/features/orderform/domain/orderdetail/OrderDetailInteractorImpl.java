@@ -5,8 +5,8 @@ import com.welroto.features.orderform.domain.dto.FutureTimeOffsetDomain;
 import com.welroto.features.orderform.domain.dto.OrderFormDomainMapper;
 import com.welroto.features.orderform.presentation.orderdetail.OrderDetailInteractor;
 
-import io.reactivex.ab;
-import io.reactivex.ak;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public class OrderDetailInteractorImpl implements OrderDetailInteractor {
 
@@ -22,12 +22,12 @@ public class OrderDetailInteractorImpl implements OrderDetailInteractor {
     }
 
     @Override
-    public ak<Boolean> isNeedShowFindDriversAdvice() {
+    public Single<Boolean> isNeedShowFindDriversAdvice() {
         return mOrderDetailRepository.isNeedShowFindDriversAdvice();
     }
 
     @Override
-    public ab<FutureTimeOffsetDomain.BoundsDomain> getFutureTimeBounds(final LatLng coordinates) {
+    public Observable<FutureTimeOffsetDomain.BoundsDomain> getFutureTimeBounds(final LatLng coordinates) {
         return mOrderDetailRepository.getFutureTimeOffset(coordinates)
                 .map(FutureTimeOffsetResponseEntity ->
                         OrderFormDomainMapper.mapFutureTimeOffsetResponseEntityToFutureTimeOffsetDomain(

@@ -3,15 +3,15 @@ package com.welroto.features.orderform.domain.orderdetail;
 import com.google.android.gms.maps.model.LatLng;
 import com.welroto.api.dto.FutureTimeOffsetResponseEntity;
 
-import io.reactivex.ab;
-import io.reactivex.ak;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public interface OrderDetailRepository {
 
-    ak<Boolean> isNeedShowFindDriversAdvice();
+    Single<Boolean> isNeedShowFindDriversAdvice();
 
     void denyShowDriversAdvice();
 
-    ab<FutureTimeOffsetResponseEntity> getFutureTimeOffset(LatLng coordinates);
+    Observable<FutureTimeOffsetResponseEntity> getFutureTimeOffset(LatLng coordinates);
 
 }

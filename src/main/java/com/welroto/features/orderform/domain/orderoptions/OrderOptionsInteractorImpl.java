@@ -9,8 +9,8 @@ import com.welroto.features.orderform.presentation.dto.OrderFormMapper;
 import com.welroto.features.orderform.presentation.orderoptions.OrderOptionsInteractor;
 import com.welroto.modules.core.features.orderform.Language;
 
-import io.reactivex.ak;
-import io.reactivex.c_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class OrderOptionsInteractorImpl implements OrderOptionsInteractor {
     }
 
     @Override
-    public ak<OptionsDomain> getOrderOptions() {
+    public Single<OptionsDomain> getOrderOptions() {
         return mOrderFormRepository
                 .getOrder()
                 .map(orderEntity -> orderEntity.getOptions())
@@ -50,8 +50,8 @@ public class OrderOptionsInteractorImpl implements OrderOptionsInteractor {
     }
 
     @Override
-    public ak<List<LanguageDomain>> getSelectedLanguages() {
-        return ak.just(mOptions)
+    public Single<List<LanguageDomain>> getSelectedLanguages() {
+        return Single.just(mOptions)
                 .map(OptionsDomain::getSupportLanguages);
     }
 
@@ -80,20 +80,20 @@ public class OrderOptionsInteractorImpl implements OrderOptionsInteractor {
     }
 
     @Override
-    public c_2 updateOptions() {
-        return c_2.fromCallable(() -> {
+    public Completable updateOptions() {
+        return Completable.fromCallable(() -> {
             mOrderFormRepository.updateOrderOptions(mOptions);
 
-            return c_2.complete();
+            return Completable.complete();
         }).andThen(clearOptionsCache());
     }
 
     @Override
-    public c_2 clearOptionsCache() {
-        return c_2.fromCallable(() -> {
+    public Completable clearOptionsCache() {
+        return Completable.fromCallable(() -> {
             mOrderFormRepository.clearOptionsCache();
 
-            return c_2.complete();
+            return Completable.complete();
         });
     }
 

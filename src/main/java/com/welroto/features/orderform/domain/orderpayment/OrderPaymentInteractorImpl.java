@@ -6,8 +6,8 @@ import com.welroto.features.orderform.domain.dto.PaymentDetailDomain;
 import com.welroto.features.orderform.presentation.dto.PaymentDetail;
 import com.welroto.features.orderform.presentation.orderpayment.OrderPaymentInteractor;
 
-import io.reactivex.ab;
-import io.reactivex.c_2;
+import io.reactivex.Observable;
+import io.reactivex.Completable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class OrderPaymentInteractorImpl implements OrderPaymentInteractor {
     }
 
     @Override
-    public ab<List<PaymentDetailDomain>> getPaymentTypes() {
+    public Observable<List<PaymentDetailDomain>> getPaymentTypes() {
         return mRepository.getCards()
                 .zipWith(mRepository.getSelectedPaymentIdentifier(),
                         (cartList, selectedPaymentId) -> {
@@ -59,11 +59,11 @@ public class OrderPaymentInteractorImpl implements OrderPaymentInteractor {
     }
 
     @Override
-    public c_2 changeDefaultPaymentType(final PaymentDetail paymentDetail) {
-        return c_2.fromCallable(() -> {
+    public Completable changeDefaultPaymentType(final PaymentDetail paymentDetail) {
+        return Completable.fromCallable(() -> {
             mDefaultPaymentIdentifier = paymentDetail.getPaymentId();
             mRepository.setDefaultPaymentType(paymentDetail.getPaymentId());
-            return c_2.complete();
+            return Completable.complete();
         });
     }
 

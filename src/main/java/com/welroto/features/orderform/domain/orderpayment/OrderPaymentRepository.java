@@ -3,7 +3,7 @@ package com.welroto.features.orderform.domain.orderpayment;
 import com.welroto.features.orderform.data.dto.CardDetailEntity;
 import com.welroto.features.orderform.domain.dto.PaymentDetailDomain;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public interface OrderPaymentRepository {
 
     void setPaymentTypes(List<PaymentDetailDomain> paymentDetails);
 
-    ab<List<CardDetailEntity>> getCards();
+    Observable<List<CardDetailEntity>> getCards();
 
-    ab<Integer> getSelectedPaymentIdentifier();
+    Observable<Integer> getSelectedPaymentIdentifier();
 }

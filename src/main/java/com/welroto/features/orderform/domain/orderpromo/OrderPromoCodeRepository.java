@@ -2,10 +2,10 @@ package com.welroto.features.orderform.domain.orderpromo;
 
 import com.welroto.features.orderform.data.dto.PromoCodeEntity;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 public interface OrderPromoCodeRepository {
 
-    ab<PromoCodeEntity> getPromoCodeDetails(String promoCode);
+    Observable<PromoCodeEntity> getPromoCodeDetails(String promoCode);
 
 }

@@ -2,7 +2,7 @@ package com.welroto.features.orderform.presentation.dto;
 
 import com.welroto.features.orderform.domain.dto.CardDetailDomain;
 import com.welroto.features.orderform.domain.dto.CardDomain;
-import com.welroto.features.orderform.domain.dto.LanguageDomain;
+import com.welroto.features.orderlanguages.domain.dto.LanguageDomain;
 import com.welroto.features.orderform.domain.dto.OptionsDomain;
 import com.welroto.features.orderform.domain.dto.OrderConfigurationDomain;
 import com.welroto.features.orderform.domain.dto.OrderDetailDomain;

@@ -4,26 +4,26 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.welroto.R;
 
-public class ChildSeatAdapter$ChildSeatViewHolder$$ViewBinder<T extends ChildSeatAdapter.ChildSeatViewHolder> implements c_2<T> {
+public class ChildSeatAdapter$ChildSeatViewHolder$$ViewBinder<T extends ChildSeatAdapter.ChildSeatViewHolder> implements ViewBinder<T> {
   @Override
-  public Unbinder bind(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new ChildSeatAdapter$ChildSeatViewHolder$$ViewBinder.InnerUnbinder<>(target, finder, source);
   }
 
   protected static class InnerUnbinder<T extends ChildSeatAdapter.ChildSeatViewHolder> implements Unbinder {
     protected T target;
 
-    protected InnerUnbinder(T target, b_2 finder, Object source) {
+    protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mIvTick = finder.b(source, R.id.ivTick, "field 'mIvTick'", ImageView.class);
-      target.mTvDescription = finder.b(source, R.id.tvDescription, "field 'mTvDescription'", TextView.class);
-      target.mTvName = finder.b(source, R.id.tvName, "field 'mTvName'", TextView.class);
+      target.mIvTick = finder.findRequiredViewAsType(source, R.id.ivTick, "field 'mIvTick'", ImageView.class);
+      target.mTvDescription = finder.findRequiredViewAsType(source, R.id.tvDescription, "field 'mTvDescription'", TextView.class);
+      target.mTvName = finder.findRequiredViewAsType(source, R.id.tvName, "field 'mTvName'", TextView.class);
     }
 
     @Override

@@ -16,15 +16,15 @@ import com.welroto.R;
 import com.welroto.features.orderform.presentation.dto.ChildSeat;
 import com.welroto.modules.core.features.orderform.Options;
 
-import io.reactivex.ab;
-import io.reactivex.l.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ChildSeatAdapter extends RecyclerView.Adapter<ChildSeatAdapter.ChildSeatViewHolder> {
 
-  private b_2<Options.ChildSeat> mChangeSeatTypeSubject = b_2.a();
+  private PublishSubject<Options.ChildSeat> mChangeSeatTypeSubject = PublishSubject.create();
   private List<ChildSeat> mChildSeats = new ArrayList<>();
 
   @Override
@@ -51,7 +51,7 @@ public class ChildSeatAdapter extends RecyclerView.Adapter<ChildSeatAdapter.Chil
     holder.mItemView.setOnClickListener(view -> changeSelection(holder));
   }
 
-  ab<Options.ChildSeat> getChildTypeSelected() {
+  Observable<Options.ChildSeat> getChildTypeSelected() {
     return mChangeSeatTypeSubject;
   }
 
@@ -101,7 +101,7 @@ public class ChildSeatAdapter extends RecyclerView.Adapter<ChildSeatAdapter.Chil
 
     ChildSeatViewHolder(View itemView) {
       super(itemView);
-      ButterKnife.a(this, itemView);
+      ButterKnife.bind(this, itemView);
       mItemView = itemView;
     }
 

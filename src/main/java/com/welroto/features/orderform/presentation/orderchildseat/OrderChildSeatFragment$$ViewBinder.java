@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.welroto.R;
 
-public class OrderChildSeatFragment$$ViewBinder<T extends OrderChildSeatFragment> implements c_2<T> {
+public class OrderChildSeatFragment$$ViewBinder<T extends OrderChildSeatFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder bind(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new OrderChildSeatFragment$$ViewBinder.InnerUnbinder<>(target, finder, source);
   }
 
@@ -24,20 +24,20 @@ public class OrderChildSeatFragment$$ViewBinder<T extends OrderChildSeatFragment
 
     private View btnSaveChildSeatTypeView;
 
-    protected InnerUnbinder(final T target, b_2 finder, Object source) {
+    protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mRvChildSeats = finder.b(source, R.id.rvChildSeats, "field 'mRvChildSeats'", RecyclerView.class);
-      target.mTvHeaderTitle = finder.b(source, R.id.tvHeaderTitle, "field 'mTvHeaderTitle'", TextView.class);
+      target.mRvChildSeats = finder.findRequiredViewAsType(source, R.id.rvChildSeats, "field 'mRvChildSeats'", RecyclerView.class);
+      target.mTvHeaderTitle = finder.findRequiredViewAsType(source, R.id.tvHeaderTitle, "field 'mTvHeaderTitle'", TextView.class);
       ivBackView = finder.a(source, R.id.ivBack, "method 'onBackClicked'");
-      ivBackView.setOnClickListener(new a_2() {
+      ivBackView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.onBackClicked();
         }
       });
       btnSaveChildSeatTypeView = finder.a(source, R.id.btnSaveChildSeatType, "method 'onSaveChildSeatClicked'");
-      btnSaveChildSeatTypeView.setOnClickListener(new a_2() {
+      btnSaveChildSeatTypeView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.onSaveChildSeatClicked();

@@ -1,7 +1,7 @@
 package com.welroto.features.orderform.presentation.orderchildseat;
 
 import android.os.Bundle;
-import android.support.v4.app.g_2;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,7 +32,7 @@ public class OrderChildSeatFragment extends BaseFragment implements OrderChildSe
 
   OrderChildSeatPresenter mPresenter;
 
-  public static g_2 newInstance() {
+  public static Fragment newInstance() {
     return new OrderChildSeatFragment();
   }
 
@@ -65,7 +65,7 @@ public class OrderChildSeatFragment extends BaseFragment implements OrderChildSe
     disposeOnDestroy(
         mAdapter
             .getChildTypeSelected()
-            .subscribeOn(io.reactivex.a.b.a_2.a())
+            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(childSeatType -> mPresenter.onChangeSelectChildSeat(childSeatType))
     );
     mPresenter.attachView(this);

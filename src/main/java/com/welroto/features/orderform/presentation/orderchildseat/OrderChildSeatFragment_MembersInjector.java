@@ -1,15 +1,15 @@
 package com.welroto.features.orderform.presentation.orderchildseat;
 
-import b.a_2;
+import dagger.MembersInjector;
 
-public final class OrderChildSeatFragment_MembersInjector implements a_2<OrderChildSeatFragment> {
-  private final javax.a.a_2<OrderChildSeatPresenter> mPresenterProvider;
+public final class OrderChildSeatFragment_MembersInjector implements MembersInjector<OrderChildSeatFragment> {
+  private final javax.inject.Provider<OrderChildSeatPresenter> mPresenterProvider;
 
-  public OrderChildSeatFragment_MembersInjector(javax.a.a_2<OrderChildSeatPresenter> mPresenterProvider) {
+  public OrderChildSeatFragment_MembersInjector(javax.inject.Provider<OrderChildSeatPresenter> mPresenterProvider) {
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static a_2<OrderChildSeatFragment> create(javax.a.a_2<OrderChildSeatPresenter> mPresenterProvider) {
+  public static MembersInjector<OrderChildSeatFragment> create(javax.inject.Provider<OrderChildSeatPresenter> mPresenterProvider) {
     return new OrderChildSeatFragment_MembersInjector(mPresenterProvider);
   }
 

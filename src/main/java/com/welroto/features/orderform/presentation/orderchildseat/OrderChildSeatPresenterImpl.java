@@ -7,7 +7,7 @@ import com.welroto.features.orderform.presentation.dto.OrderFormMapper;
 import com.welroto.modules.base.BasePresenterImpl;
 import com.welroto.modules.core.features.orderform.Options;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +31,9 @@ public class OrderChildSeatPresenterImpl extends BasePresenterImpl<OrderChildSea
     addToDispose(
         mInteractor
             .clearChildSeatCache()
-            .subscribeOn(io.reactivex.k.a_2.b())
-            .observeOn(io.reactivex.a.b.a_2.a())
-            .subscribe(mOrderFormNavigator::navigateToOrderOptionsView, a_2::b));
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(mOrderFormNavigator::navigateToOrderOptionsView, Timber::e));
   }
 
   @Override
@@ -47,10 +47,10 @@ public class OrderChildSeatPresenterImpl extends BasePresenterImpl<OrderChildSea
     addToDispose(
         mInteractor
             .saveChildSeatSelected()
-            .subscribeOn(io.reactivex.k.a_2.b())
-            .observeOn(io.reactivex.a.b.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .andThen(mInteractor.clearChildSeatCache())
-            .subscribe(mOrderFormNavigator::navigateToOrderOptionsView, a_2::b));
+            .subscribe(mOrderFormNavigator::navigateToOrderOptionsView, Timber::e));
   }
 
   @Override
@@ -71,15 +71,15 @@ public class OrderChildSeatPresenterImpl extends BasePresenterImpl<OrderChildSea
               }
               return childSeats;
             })
-            .subscribeOn(io.reactivex.k.a_2.b())
-            .observeOn(io.reactivex.a.b.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 this::handleGetChildSeatTypesSuccess,
                 this::handleGetChildSeatTypesError));
   }
 
   private void handleGetChildSeatTypesError(Throwable throwable) {
-    a_2.b(throwable);
+    Timber.e(throwable);
   }
 
   private void handleGetChildSeatTypesSuccess(List<ChildSeat> childSeatTypes) {

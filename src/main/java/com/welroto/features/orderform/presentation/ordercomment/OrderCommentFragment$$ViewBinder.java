@@ -29,9 +29,9 @@ public class OrderCommentFragment$$ViewBinder<T extends OrderCommentFragment> im
             this.target = target;
 
             View view;
-            target.mTvHeaderTitle = finder.b(source, R.id.tvHeaderTitle, "field 'mTvHeaderTitle'", TextView.class);
-            target.mEtComment = finder.b(source, R.id.etComment, "field 'mEtComment'", EditText.class);
-            target.mTvCounterComment = finder.b(source, R.id.tvCounterComment, "field 'mTvCounterComment'", TextView.class);
+            target.mTvHeaderTitle = finder.findRequiredViewAsType(source, R.id.tvHeaderTitle, "field 'mTvHeaderTitle'", TextView.class);
+            target.mEtComment = finder.findRequiredViewAsType(source, R.id.etComment, "field 'mEtComment'", EditText.class);
+            target.mTvCounterComment = finder.findRequiredViewAsType(source, R.id.tvCounterComment, "field 'mTvCounterComment'", TextView.class);
             view = finder.a(source, R.id.btnSaveComment, "field 'mBtnSaveComment' and method 'onSaveCommentClicked'");
             target.mBtnSaveComment = (Button) finder.a(view, R.id.btnSaveComment, "field 'mBtnSaveComment'");
             view2131361867 = view;

@@ -129,7 +129,7 @@ public class OrderCommentFragment
     }
 
     private void handleGetCommentChangesError(Throwable error) {
-        i.a.a_2.b(error);
+        timber.log.Timber.e(error);
     }
 
     @OnClick(R.id.ivBack)

@@ -3,10 +3,10 @@ package com.welroto.features.orderform.presentation.ordercomment;
 import com.welroto.features.orderform.domain.dto.CommentDomain;
 
 import io.reactivex.Completable;
-import io.reactivex.ak;
+import io.reactivex.Single;
 
 public interface OrderCommentInteractor {
-    ak<CommentDomain> getComment();
+    Single<CommentDomain> getComment();
 
     Completable clearCommentCache();
 

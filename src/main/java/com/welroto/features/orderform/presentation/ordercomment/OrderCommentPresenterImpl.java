@@ -29,7 +29,7 @@ public class OrderCommentPresenterImpl
         super.onViewAttached();
         addToDispose(mOrderCommentInteractor.getComment()
                 .map(commentDomain -> new Comment(commentDomain.getComment()))
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     OrderCommentView view = getView();
                     view.setSaveCommentFeatureEnabled(false);
@@ -45,7 +45,7 @@ public class OrderCommentPresenterImpl
     }
 
     private void handleGetCommentError(Throwable throwable) {
-        i.a.a_2.b(throwable);
+        timber.log.Timber.e(throwable);
         OrderCommentView view = getView();
         view.clearComment();
         view.setCommentInputFocused(true);
@@ -67,12 +67,12 @@ public class OrderCommentPresenterImpl
     @Override
     public void onBackClicked() {
         addToDispose(mOrderCommentInteractor.clearCommentCache()
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
                             getView().hideKeyboard();
                             mOrderFormNavigator.navigateToOrderOptionsView();
                         },
-                        i.a.a_2::b
+                        timber.log.Timber::e
                 )
         );
     }
@@ -86,7 +86,7 @@ public class OrderCommentPresenterImpl
     public void onSaveCommentClicked() {
         addToDispose(mOrderCommentInteractor.saveTempOptionsToOrder()
                 .andThen(mOrderCommentInteractor.saveComment())
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     OrderCommentView view = getView();
                     view.setSaveCommentFeatureEnabled(false);
@@ -97,7 +97,7 @@ public class OrderCommentPresenterImpl
                     view.setSaveCommentFeatureEnabled(true);
                     view.setCommentInputEnabled(true);
                 })
-                .subscribe(this::handleGetSaveCommentSuccess, i.a.a_2::b)
+                .subscribe(this::handleGetSaveCommentSuccess, timber.log.Timber::e)
         );
     }
 

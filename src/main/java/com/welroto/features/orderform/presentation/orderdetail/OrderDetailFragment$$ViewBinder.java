@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.ClickListener;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.welroto.R;
 
@@ -42,7 +42,7 @@ public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> impl
             view = finder.a(source, R.id.tvPlaceDeparture, "field 'mTvPlaceDeparture' and method 'onEditDepartureClicked'");
             target.mTvPlaceDeparture = (TextView) finder.a(view, R.id.tvPlaceDeparture, "field 'mTvPlaceDeparture'");
             this.tvPlaceDepartureView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onEditDepartureClicked();
@@ -51,7 +51,7 @@ public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> impl
             view = finder.a(source, R.id.tvPlaceDestination, "field 'mTvPlaceDestination' and method 'onEditDestinationClicked'");
             target.mTvPlaceDestination = (TextView) finder.a(view, R.id.tvPlaceDestination, "field 'mTvPlaceDestination'");
             this.tvPlaceDestinationView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onEditDestinationClicked();
@@ -60,7 +60,7 @@ public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> impl
             view = finder.a(source, R.id.tvFutureTripTime, "field 'mTvFutureTripTime' and method 'onSetupFutureTripTimeClicked'");
             target.mTvFutureTripTime = (TextView) finder.a(view, R.id.tvFutureTripTime, "field 'mTvFutureTripTime'");
             this.tvFutureTripTimeView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onSetupFutureTripTimeClicked();
@@ -69,7 +69,7 @@ public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> impl
             view = finder.a(source, R.id.tvFutureTripLabel, "field 'mTvFutureTripLabel' and method 'onSetupFutureTripTimeClicked'");
             target.mTvFutureTripLabel = (TextView) finder.a(view, R.id.tvFutureTripLabel, "field 'mTvFutureTripLabel'");
             this.tvFutureTripLabelView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onSetupFutureTripTimeClicked();
@@ -78,18 +78,18 @@ public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> impl
             view = finder.a(source, R.id.ivFutureTripTimeClear, "field 'mIvFutureTripTimeClear' and method 'onClearFutureTripTimeClicked'");
             target.mIvFutureTripTimeClear = (ImageView) finder.a(view, R.id.ivFutureTripTimeClear, "field 'mIvFutureTripTimeClear'");
             this.ivFutureTripTimeClearView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onClearFutureTripTimeClicked();
                 }
             });
-            target.mIvCardType = finder.b(source, R.id.ivCardType, "field 'mIvCardType'", ImageView.class);
-            target.mTvPaymentTypeDetail = finder.b(source, R.id.tvPaymentTypeDetail, "field 'mTvPaymentTypeDetail'", TextView.class);
+            target.mIvCardType = finder.findRequiredViewAsType(source, R.id.ivCardType, "field 'mIvCardType'", ImageView.class);
+            target.mTvPaymentTypeDetail = finder.findRequiredViewAsType(source, R.id.tvPaymentTypeDetail, "field 'mTvPaymentTypeDetail'", TextView.class);
             view = finder.a(source, R.id.vgEmptyOptions, "field 'mVgEmptyOptions' and method 'onOptionsClicked'");
             target.mVgEmptyOptions = (LinearLayout) finder.a(view, R.id.vgEmptyOptions, "field 'mVgEmptyOptions'");
             this.vgEmptyOptionsView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onOptionsClicked();
@@ -98,43 +98,43 @@ public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> impl
             view = finder.a(source, R.id.vgSetupOptions, "field 'mVgSetupOptions' and method 'onOptionsClicked'");
             target.mVgSetupOptions = (LinearLayout) finder.a(view, R.id.vgSetupOptions, "field 'mVgSetupOptions'");
             this.vgSetupOptionsView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onOptionsClicked();
                 }
             });
-            target.mTvOptionsCounter = finder.b(source, R.id.tvOptionsCounter, "field 'mTvOptionsCounter'", TextView.class);
-            target.mTvOptionsDescription = finder.b(source, R.id.tvOptionsDescription, "field 'mTvOptionsDescription'", TextView.class);
-            target.mTvEnterPromoCode = finder.b(source, R.id.tvEnterPromoCode, "field 'mTvEnterPromoCode'", TextView.class);
-            target.mTvPromoCodeName = finder.b(source, R.id.tvPromoCodeName, "field 'mTvPromoCodeName'", TextView.class);
-            target.mTvPromoCodeDiscount = finder.b(source, R.id.tvPromoCodeDiscount, "field 'mTvPromoCodeDiscount'", TextView.class);
+            target.mTvOptionsCounter = finder.findRequiredViewAsType(source, R.id.tvOptionsCounter, "field 'mTvOptionsCounter'", TextView.class);
+            target.mTvOptionsDescription = finder.findRequiredViewAsType(source, R.id.tvOptionsDescription, "field 'mTvOptionsDescription'", TextView.class);
+            target.mTvEnterPromoCode = finder.findRequiredViewAsType(source, R.id.tvEnterPromoCode, "field 'mTvEnterPromoCode'", TextView.class);
+            target.mTvPromoCodeName = finder.findRequiredViewAsType(source, R.id.tvPromoCodeName, "field 'mTvPromoCodeName'", TextView.class);
+            target.mTvPromoCodeDiscount = finder.findRequiredViewAsType(source, R.id.tvPromoCodeDiscount, "field 'mTvPromoCodeDiscount'", TextView.class);
             view = finder.a(source, R.id.ivClearPromoCode, "field 'mIvClearPromoCode' and method 'onClearPromoCodeClicked'");
             target.mIvClearPromoCode = (ImageView) finder.a(view, R.id.ivClearPromoCode, "field 'mIvClearPromoCode'");
             this.ivClearPromoCodeView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onClearPromoCodeClicked();
                 }
             });
-            target.mLlPanel = finder.b(source, R.id.llPanel, "field 'mLlPanel'", LinearLayout.class);
+            target.mLlPanel = finder.findRequiredViewAsType(source, R.id.llPanel, "field 'mLlPanel'", LinearLayout.class);
             view = finder.a(source, R.id.btnFindDrivers, "field 'mBtnFindDrivers' and method 'onFindDriversClicked'");
             target.mBtnFindDrivers = (Button) finder.a(view, R.id.btnFindDrivers, "field 'mBtnFindDrivers'");
             this.btnFindDriversView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onFindDriversClicked();
                 }
             });
-            target.mVgFormContent = finder.b(source, R.id.vgFormContent, "field 'mVgFormContent'", LinearLayout.class);
-            target.mVgHeader = finder.b(source, R.id.vgHeader, "field 'mVgHeader'", LinearLayout.class);
-            target.mIvPromoCodeArrow = finder.b(source, R.id.ivPromoCodeArrow, "field 'mIvPromoCodeArrow'", ImageView.class);
+            target.mVgFormContent = finder.findRequiredViewAsType(source, R.id.vgFormContent, "field 'mVgFormContent'", LinearLayout.class);
+            target.mVgHeader = finder.findRequiredViewAsType(source, R.id.vgHeader, "field 'mVgHeader'", LinearLayout.class);
+            target.mIvPromoCodeArrow = finder.findRequiredViewAsType(source, R.id.ivPromoCodeArrow, "field 'mIvPromoCodeArrow'", ImageView.class);
             view = finder.a(source, R.id.ivAddStop, "field 'mIvAddStop' and method 'onAddStopClicked'");
             target.mIvAddStop = (ImageView) finder.a(view, R.id.ivAddStop, "field 'mIvAddStop'");
             this.ivAddStopView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onAddStopClicked();
@@ -143,7 +143,7 @@ public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> impl
             view = finder.a(source, R.id.ivArrow, "field 'mIvArrow' and method 'onHeaderFormClicked'");
             target.mIvArrow = (ImageView) finder.a(view, R.id.ivArrow, "field 'mIvArrow'");
             this.ivArrowView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onHeaderFormClicked();
@@ -151,7 +151,7 @@ public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> impl
             });
             view = finder.a(source, R.id.vgPromoCode, "method 'onPromoCodeChangeClicked'");
             this.vgPromoCodeView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onPromoCodeChangeClicked();
@@ -159,7 +159,7 @@ public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> impl
             });
             view = finder.a(source, R.id.vgPaymentType, "method 'onPaymentTypeClicked'");
             this.vgPaymentTypeView = view;
-            view.setOnClickListener(new ClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onPaymentTypeClicked();

@@ -3,13 +3,13 @@ package com.welroto.features.orderform.presentation.orderdetail;
 import com.google.android.gms.maps.model.LatLng;
 import com.welroto.features.orderform.domain.dto.FutureTimeOffsetDomain;
 
-import io.reactivex.ab;
-import io.reactivex.ak;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public interface OrderDetailInteractor {
-    ab<FutureTimeOffsetDomain.BoundsDomain> getFutureTimeBounds(LatLng pickupLocation);
+    Observable<FutureTimeOffsetDomain.BoundsDomain> getFutureTimeBounds(LatLng pickupLocation);
 
     void denyShowDriversAdvice();
 
-    ak<Boolean> isNeedShowFindDriversAdvice();
+    Single<Boolean> isNeedShowFindDriversAdvice();
 }

@@ -19,7 +19,7 @@ import com.welroto.modules.core.features.orderform.PlaceInfo;
 import com.welroto.modules.core.features.orderform.PromoCode;
 import com.welroto.modules.core.features.selectpoint.Point;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.Date;
 import java.util.List;
@@ -49,8 +49,8 @@ public class OrderDetailPresenterImpl extends BasePresenterImpl<OrderDetailView>
         mOrderDetailInteractor = orderDetailInteractor;
 
         addToDispose(dateTimeApi.getSetupDateEvent()
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .subscribe(this::handleGetChangeFeatureTripTimeSuccess, a_2::b));
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::handleGetChangeFeatureTripTimeSuccess, Timber::e));
     }
 
     @Override
@@ -72,9 +72,9 @@ public class OrderDetailPresenterImpl extends BasePresenterImpl<OrderDetailView>
         addToDispose(mOrderFormInteractor
                 .getPointForCreate()
                 .map(OrderFormMapper::mapPointDomainToSelectPoint)
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .subscribe(point -> getView().navigateToSelectPointView(point), a_2::b));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(point -> getView().navigateToSelectPointView(point), Timber::e));
     }
 
     @Override
@@ -84,9 +84,9 @@ public class OrderDetailPresenterImpl extends BasePresenterImpl<OrderDetailView>
                 .andThen(mOrderFormInteractor.getOrder())
                 .map(OrderDomain::getPoints)
                 .map(OrderFormMapper::mapPlaceInfoDomainListToPlaceInfoList)
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .subscribe(this::handleAddressesChangedSuccess, a_2::b));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::handleAddressesChangedSuccess, Timber::e));
     }
 
     private void handleGetChangeDepartureSuccess(PlaceInfo departure) {
@@ -97,29 +97,29 @@ public class OrderDetailPresenterImpl extends BasePresenterImpl<OrderDetailView>
     public void onEditDepartureClicked() {
         addToDispose(mOrderFormInteractor.getDeparturePointForEdit()
                 .map(OrderFormMapper::mapPointDomainToSelectPoint)
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .subscribe(departure -> getView().navigateToSelectPointView(departure), a_2::b));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(departure -> getView().navigateToSelectPointView(departure), Timber::e));
     }
 
     @Override
     public void onClearFutureTripTimeClicked() {
         addToDispose(mOrderFormInteractor.clearFutureRideTime()
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::handleClearFutureTripTimeSuccess, this::handleClearFutureTripTimeError));
     }
 
     @Override
     public void onClearPromoCodeClicked() {
         addToDispose(mOrderFormInteractor.clearPromoCodeCompletable()
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::handleClearPromoCodeSuccess, this::handleClearPromoCodeError));
     }
 
     private void handleClearFutureTripTimeError(Throwable e) {
-        a_2.b(e);
+        Timber.e(e);
     }
 
     private void handleClearFutureTripTimeSuccess() {
@@ -130,14 +130,14 @@ public class OrderDetailPresenterImpl extends BasePresenterImpl<OrderDetailView>
     public void onEditDestinationClicked() {
         addToDispose(mOrderFormInteractor.getDestinationPointForEdit()
                 .map(OrderFormMapper::mapPointDomainToSelectPoint)
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .subscribe(getView()::navigateToSelectPointView, a_2::b,
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(getView()::navigateToSelectPointView, Timber::e,
                         mOrderFormNavigator::navigateToOrderStopListView));
     }
 
     private void handleClearPromoCodeError(Throwable e) {
-        a_2.b(e);
+        Timber.e(e);
     }
 
     private void handleClearPromoCodeSuccess() {
@@ -167,8 +167,8 @@ public class OrderDetailPresenterImpl extends BasePresenterImpl<OrderDetailView>
                                     ? new DateTimePicker(orderDetail.getFutureTripTime(), boundsDomain.getMin(), offset)
                                     : new DateTimePicker(orderDetail.getFutureTripTime(), null, 0);
                         })
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> getView().showFutureTimeLoadingProgress())
                 .doFinally(() -> getView().hideFutureTimeLoadingProgress())
                 .subscribe(dateTimePicker -> getView().navigateToDateTimePickerView(dateTimePicker),
@@ -184,9 +184,9 @@ public class OrderDetailPresenterImpl extends BasePresenterImpl<OrderDetailView>
     public void onFindDriversClicked() {
         addToDispose(mOrderFormInteractor.getOrder()
                 .map(OrderFormMapper::mapOrderDomainToOrder)
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .subscribe(this::handleGetOrderSuccess, a_2::b));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::handleGetOrderSuccess, Timber::e));
     }
 
     @Override
@@ -200,8 +200,8 @@ public class OrderDetailPresenterImpl extends BasePresenterImpl<OrderDetailView>
 
         addToDispose(mOrderFormInteractor.getOrderDetail()
                 .map(OrderFormMapper::mapOrderDetailDomainToOrderDetail)
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSuccess(orderDetail -> {
                     if (orderDetail.isFutureRideConfiguration()) {
                         mOrderFormInteractor.disableFutureRideConfiguration();
@@ -209,9 +209,9 @@ public class OrderDetailPresenterImpl extends BasePresenterImpl<OrderDetailView>
                 })
                 .subscribe(this::handleGetOrderDetailSuccess, this::handleGetOrderDetailError),
             mOrderDetailInteractor.isNeedShowFindDriversAdvice()
-                    .subscribeOn(io.reactivex.k.a_2.b())
-                    .observeOn(io.reactivex.a.b.a_2.a())
-                    .subscribe(this::handleNeedShowFindDriversAdviceSuccess, a_2::b));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::handleNeedShowFindDriversAdviceSuccess, Timber::e));
     }
 
     private void handleAddressesChangedSuccess(List<PlaceInfo> points) {
@@ -258,19 +258,19 @@ public class OrderDetailPresenterImpl extends BasePresenterImpl<OrderDetailView>
     }
 
     private void handleGetFutureTripTimeError(Throwable throwable) {
-        a_2.b(throwable);
+        Timber.e(throwable);
 
         addToDispose(mOrderFormInteractor.getOrderDetail()
                 .map(OrderFormMapper::mapOrderDetailDomainToOrderDetail)
                 .map(orderDetail -> new DateTimePicker(orderDetail.getFutureTripTime(),
                         null,
                         FUTURE_TIME_OFFSET))
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> getView().showFutureTimeLoadingProgress())
                 .doFinally(() -> getView().hideFutureTimeLoadingProgress())
                 .subscribe(dateTimePicker -> getView().navigateToDateTimePickerView(dateTimePicker),
-                        a_2::b));
+                        Timber::e));
     }
 
     private void handleNeedShowFindDriversAdviceSuccess(Boolean needShow) {
@@ -296,13 +296,13 @@ public class OrderDetailPresenterImpl extends BasePresenterImpl<OrderDetailView>
         addToDispose(mOrderFormInteractor.setFutureTripTime(time)
                 .andThen(mOrderFormInteractor.getOrderDetail())
                 .map(OrderFormMapper::mapOrderDetailDomainToOrderDetail)
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .subscribe(this::handleGetFutureTripTimeSuccess, a_2::b));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::handleGetFutureTripTimeSuccess, Timber::e));
     }
 
     private void handleGetOrderDetailError(Throwable throwable) {
-        a_2.b(throwable);
+        Timber.e(throwable);
     }
 
     private void handleGetOrderDetailSuccess(OrderDetail orderDetail) {

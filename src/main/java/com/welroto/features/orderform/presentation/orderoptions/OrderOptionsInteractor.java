@@ -1,6 +1,6 @@
 package com.welroto.features.orderform.presentation.orderoptions;
 
-import com.welroto.features.orderform.domain.dto.LanguageDomain;
+import com.welroto.features.orderlanguages.domain.dto.LanguageDomain;
 import com.welroto.features.orderform.domain.dto.OptionsDomain;
 import com.welroto.modules.core.features.orderform.Language;
 

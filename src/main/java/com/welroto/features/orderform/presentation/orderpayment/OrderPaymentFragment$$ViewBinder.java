@@ -8,15 +8,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.welroto.R;
 
-public class OrderPaymentFragment$$ViewBinder<T extends OrderPaymentFragment> implements c_2<T> {
+public class OrderPaymentFragment$$ViewBinder<T extends OrderPaymentFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder bind(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new InnerUnbinder<>(target, finder, source);
   }
 
@@ -27,18 +27,18 @@ public class OrderPaymentFragment$$ViewBinder<T extends OrderPaymentFragment> im
 
     private View ivBackView;
 
-    protected InnerUnbinder(T target, b_2 finder, Object source) {
+    protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       View view;
-      target.mPbCardsLoading = finder.b(source, R.id.pbCardsLoading, "field 'mPbCardsLoading'", ProgressBar.class);
-      target.mRvPaymentTypes = finder.b(source, R.id.rvPaymentTypes, "field 'mRvPaymentTypes'", RecyclerView.class);
-      target.mTvHeaderTitle = finder.b(source, R.id.tvHeaderTitle, "field 'mTvHeaderTitle'", TextView.class);
-      target.mBtnRetry = finder.b(source, R.id.btnRetry, "field 'mBtnRetry'", Button.class);
-      target.mEmptyListErrorPlaceHolder = finder.b(source, R.id.emptyListErrorPlaceHolder, "field 'mEmptyListErrorPlaceHolder'", ConstraintLayout.class);
+      target.mPbCardsLoading = finder.findRequiredViewAsType(source, R.id.pbCardsLoading, "field 'mPbCardsLoading'", ProgressBar.class);
+      target.mRvPaymentTypes = finder.findRequiredViewAsType(source, R.id.rvPaymentTypes, "field 'mRvPaymentTypes'", RecyclerView.class);
+      target.mTvHeaderTitle = finder.findRequiredViewAsType(source, R.id.tvHeaderTitle, "field 'mTvHeaderTitle'", TextView.class);
+      target.mBtnRetry = finder.findRequiredViewAsType(source, R.id.btnRetry, "field 'mBtnRetry'", Button.class);
+      target.mEmptyListErrorPlaceHolder = finder.findRequiredViewAsType(source, R.id.emptyListErrorPlaceHolder, "field 'mEmptyListErrorPlaceHolder'", ConstraintLayout.class);
       view = finder.a(source, R.id.ivBack, "method 'onBaclClicked'");
       ivBackView = view;
-      view.setOnClickListener(new a_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onBaclClicked();
@@ -46,7 +46,7 @@ public class OrderPaymentFragment$$ViewBinder<T extends OrderPaymentFragment> im
       });
       view = finder.a(source, R.id.vgAddCard, "method 'onAddCardClicked'");
       vgAddCardView = view;
-      view.setOnClickListener(new a_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onAddCardClicked();

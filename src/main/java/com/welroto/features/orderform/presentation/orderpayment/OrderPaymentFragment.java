@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.g_2;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -46,7 +46,7 @@ public class OrderPaymentFragment extends BaseFragment implements OrderPaymentVi
     AddCardFeatureApi mAddCardFeatureApi;
     private PaymentTypesAdapter mAdapter;
 
-    public static g_2 newInstance() {
+    public static Fragment newInstance() {
         return new OrderPaymentFragment();
     }
 
@@ -123,19 +123,19 @@ public class OrderPaymentFragment extends BaseFragment implements OrderPaymentVi
         mTvHeaderTitle.setText(R.string.hint_set_order_payment);
         disposeOnDestroy(
                 mAdapter.getPaymentChooseEvent()
-                        .subscribeOn(io.reactivex.a.b.a_2.a())
-                        .observeOn(io.reactivex.a.b.a_2.a())
+                        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(
                                 this::handleGetPaymentSuccess,
                                 this::handleGetPaymentError
                         ),
                 RxView.a(mBtnRetry)
                         .throttleFirst(300, TimeUnit.MILLISECONDS)
-                        .subscribeOn(io.reactivex.a.b.a_2.a())
-                        .observeOn(io.reactivex.a.b.a_2.a())
+                        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(
                                 o -> mPresenter.onPaymentTypesRetryLoadClicked(),
-                                i.a.a_2::b
+                                timber.log.Timber::e
                         )
         );
     }
@@ -145,7 +145,7 @@ public class OrderPaymentFragment extends BaseFragment implements OrderPaymentVi
     }
 
     private void handleGetPaymentError(Throwable e) {
-        i.a.a_2.b(e);
+        timber.log.Timber.e(e);
     }
 
     @OnClick(R.id.ivBack)

@@ -1,24 +1,24 @@
 package com.welroto.features.orderform.presentation.orderpayment;
 
-import b.a_2;
+import dagger.MembersInjector;
 
 import com.welroto.modules.core.features.addcard.AddCardFeatureApi;
 
-public final class OrderPaymentFragment_MembersInjector implements a_2<OrderPaymentFragment> {
-  private final javax.a.a_2<OrderPaymentPresenter> mPresenterProvider;
+public final class OrderPaymentFragment_MembersInjector implements MembersInjector<OrderPaymentFragment> {
+  private final javax.inject.Provider<OrderPaymentPresenter> mPresenterProvider;
 
-  private final javax.a.a_2<AddCardFeatureApi> mAddCardFeatureApiProvider;
+  private final javax.inject.Provider<AddCardFeatureApi> mAddCardFeatureApiProvider;
 
   public OrderPaymentFragment_MembersInjector(
-      javax.a.a_2<OrderPaymentPresenter> mPresenterProvider,
-      javax.a.a_2<AddCardFeatureApi> mAddCardFeatureApiProvider) {
+      javax.inject.Provider<OrderPaymentPresenter> mPresenterProvider,
+      javax.inject.Provider<AddCardFeatureApi> mAddCardFeatureApiProvider) {
     this.mPresenterProvider = mPresenterProvider;
     this.mAddCardFeatureApiProvider = mAddCardFeatureApiProvider;
   }
 
-  public static a_2<OrderPaymentFragment> create(
-      javax.a.a_2<OrderPaymentPresenter> mPresenterProvider,
-      javax.a.a_2<AddCardFeatureApi> mAddCardFeatureApiProvider) {
+  public static MembersInjector<OrderPaymentFragment> create(
+      javax.inject.Provider<OrderPaymentPresenter> mPresenterProvider,
+      javax.inject.Provider<AddCardFeatureApi> mAddCardFeatureApiProvider) {
     return new OrderPaymentFragment_MembersInjector(mPresenterProvider, mAddCardFeatureApiProvider);
   }
 

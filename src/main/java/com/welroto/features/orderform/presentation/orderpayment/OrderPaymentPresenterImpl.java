@@ -7,9 +7,9 @@ import com.welroto.features.orderform.presentation.dto.PaymentDetail;
 import com.welroto.modules.base.BasePresenterImpl;
 import com.welroto.modules.core.features.addcard.Card;
 
-import io.reactivex.ab;
-import io.reactivex.b.a_2;
-import io.reactivex.b.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -19,7 +19,7 @@ public class OrderPaymentPresenterImpl extends BasePresenterImpl<OrderPaymentVie
     private final OrderPaymentInteractor mPaymentInteractor;
     private final OrderFormInteractor mOrderFormInteractor;
     private final OrderFormNavigator mOrderFormNavigator;
-    private a_2 mPaymentTypesDisposable = new a_2();
+    private CompositeDisposable mPaymentTypesDisposable = new CompositeDisposable();
 
     public OrderPaymentPresenterImpl(OrderPaymentView view, OrderPaymentInteractor paymentInteractor, OrderFormInteractor orderFormInteractor, OrderFormNavigator orderFormNavigator) {
         super(view);
@@ -40,13 +40,13 @@ public class OrderPaymentPresenterImpl extends BasePresenterImpl<OrderPaymentVie
             addToDispose(
                     mPaymentInteractor.changeDefaultPaymentType(paymentType)
                             .andThen(
-                                    ab.just(paymentType)
+                                    Observable.just(paymentType)
                                             .map(OrderFormMapper::mapPaymentDetailToPayment)
                                             .flatMapCompletable(mOrderFormInteractor::updatePayment)
                             )
                             .subscribe(
                                     this::handlePaymentTypeChangedSuccess,
-                                    i.a.a_2::b
+                                    timber.log.Timber::e
                             )
             );
         } else {
@@ -78,21 +78,21 @@ public class OrderPaymentPresenterImpl extends BasePresenterImpl<OrderPaymentVie
     @Override
     public void onCardAdded(Card card) {
         addToDispose(
-                ab.just(card)
+                Observable.just(card)
                         .map(OrderFormMapper::mapCardToPaymentDetail)
                         .flatMapCompletable(paymentDetail ->
                                 mPaymentInteractor.changeDefaultPaymentType(paymentDetail)
                                         .andThen(
-                                                ab.just(paymentDetail)
+                                                Observable.just(paymentDetail)
                                                         .map(OrderFormMapper::mapPaymentDetailToPayment)
                                                         .flatMapCompletable(mOrderFormInteractor::updatePayment)
                                         )
                         )
-                        .subscribeOn(io.reactivex.k.a_2.b())
-                        .observeOn(io.reactivex.a.b.a_2.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(
                                 this::loadPaymentTypes,
-                                i.a.a_2::b
+                                timber.log.Timber::e
                         )
 
         );
@@ -104,12 +104,12 @@ public class OrderPaymentPresenterImpl extends BasePresenterImpl<OrderPaymentVie
 
     private void loadPaymentTypes() {
         mPaymentTypesDisposable.a();
-        b_2 disposable =
+        Disposable disposable =
                 mPaymentInteractor.getPaymentTypes()
                         .map(OrderFormMapper::mapPaymentDomainToPayment)
-                        .subscribeOn(io.reactivex.k.a_2.b())
-                        .observeOn(io.reactivex.a.b.a_2.a())
-                        .timeout(20, TimeUnit.SECONDS, io.reactivex.a.b.a_2.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .timeout(20, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .doOnSubscribe(subscription -> {
                             OrderPaymentView view = getView();
                             view.setRetryLoadPaymentTypesFeatureEnabled(false);
@@ -139,7 +139,7 @@ public class OrderPaymentPresenterImpl extends BasePresenterImpl<OrderPaymentVie
     }
 
     private void handleGePaymentTypesError(Throwable throwable) {
-        i.a.a_2.b(throwable);
+        timber.log.Timber.e(throwable);
         OrderPaymentView view = getView();
         view.showPaymentTypesLoadingError();
         view.hidePaymentTypes();

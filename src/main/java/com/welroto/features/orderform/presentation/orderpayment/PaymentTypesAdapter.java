@@ -16,15 +16,15 @@ import com.welroto.R;
 import com.welroto.features.orderform.presentation.dto.PaymentDetail;
 import com.welroto.modules.core.features.orderform.CardDetail;
 
-import io.reactivex.ab;
-import io.reactivex.l.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class PaymentTypesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<PaymentDetail> mPayments = new ArrayList<>();
-    private b_2<PaymentDetail> mPaymentSubject = b_2.a();
+    private PublishSubject<PaymentDetail> mPaymentSubject = PublishSubject.create();
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -70,7 +70,7 @@ public class PaymentTypesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    ab<PaymentDetail> getPaymentChooseEvent() {
+    Observable<PaymentDetail> getPaymentChooseEvent() {
         return mPaymentSubject;
     }
 
@@ -89,7 +89,7 @@ public class PaymentTypesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         PaymentTypesViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         void setPaymentIcon(PaymentDetail paymentType) {

@@ -32,11 +32,11 @@ public class OrderPromoCodeFragment$$ViewBinder<T extends OrderPromoCodeFragment
       this.target = target;
 
       View view;
-      target.mEtPromoCode = finder.b(source, R.id.etPromoCode, "field 'mEtPromoCode'", EditText.class);
-      target.mTvTitle = finder.b(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
-      target.mTvValue = finder.b(source, R.id.tvValue, "field 'mTvValue'", TextView.class);
-      target.mVgDetails = finder.b(source, R.id.vgDetails, "field 'mVgDetails'", LinearLayout.class);
-      target.mTvErrorMessage = finder.b(source, R.id.tvErrorMessage, "field 'mTvErrorMessage'", TextView.class);
+      target.mEtPromoCode = finder.findRequiredViewAsType(source, R.id.etPromoCode, "field 'mEtPromoCode'", EditText.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
+      target.mTvValue = finder.findRequiredViewAsType(source, R.id.tvValue, "field 'mTvValue'", TextView.class);
+      target.mVgDetails = finder.findRequiredViewAsType(source, R.id.vgDetails, "field 'mVgDetails'", LinearLayout.class);
+      target.mTvErrorMessage = finder.findRequiredViewAsType(source, R.id.tvErrorMessage, "field 'mTvErrorMessage'", TextView.class);
       view = finder.a(source, R.id.btnPromoCodeSubmit, "field 'mBtnCheckPromoCode' and method 'onPromoCodeSubmitClicked'");
       target.mBtnCheckPromoCode = (Button) finder.a(view, R.id.btnPromoCodeSubmit, "field 'mBtnCheckPromoCode'");
       btnPromoCodeSubmitView = view;
@@ -46,7 +46,7 @@ public class OrderPromoCodeFragment$$ViewBinder<T extends OrderPromoCodeFragment
           target.onPromoCodeSubmitClicked();
         }
       });
-      target.mTvHeaderTitle = finder.b(source, R.id.tvHeaderTitle, "field 'mTvHeaderTitle'", TextView.class);
+      target.mTvHeaderTitle = finder.findRequiredViewAsType(source, R.id.tvHeaderTitle, "field 'mTvHeaderTitle'", TextView.class);
       view = finder.a(source, R.id.ivBack, "method 'onBackClicked'");
       ivBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {

@@ -63,7 +63,7 @@ public class OrderPromoCodePresenterImpl extends BasePresenterImpl<OrderPromoCod
   public void onPromoCodeSubmitClicked() {
     addToDispose(
         mOrderPromoCodeInteractor.checkPromoCode()
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete(() -> mFormInteractor.setPromoCode(mOrderPromoCodeInteractor.getPromoCode()))
             .subscribe(
@@ -78,7 +78,7 @@ public class OrderPromoCodePresenterImpl extends BasePresenterImpl<OrderPromoCod
   }
 
   private void handleCheckPromoCodeError(Throwable e) {
-    i.a.a_2.b(e);
+    timber.log.Timber.e(e);
     UserError error = new UserError(e);
     OrderPromoCodeView view = getView();
     String errorCode;
@@ -112,7 +112,7 @@ public class OrderPromoCodePresenterImpl extends BasePresenterImpl<OrderPromoCod
     addToDispose(
         mFormInteractor.getOrderDetail()
             .map(OrderFormMapper::mapOrderDetailDomainToOrderDetail)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .doOnSuccess(orderDetail -> mOrderPromoCodeInteractor.setPromoCode(orderDetail.getPromoCode()))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -123,7 +123,7 @@ public class OrderPromoCodePresenterImpl extends BasePresenterImpl<OrderPromoCod
   }
 
   private void handleGetOrderDetailError(Throwable throwable) {
-    i.a.a_2.b(throwable);
+    timber.log.Timber.e(throwable);
   }
 
   private void handleGetOrderDetailSuccess(OrderDetail orderDetail) {

@@ -6,18 +6,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.welroto.R;
 
 @SuppressWarnings("ALL")
 public class OrderStopListFragment$$ViewBinder<T extends OrderStopListFragment>
-        implements c_2<T> {
+        implements ViewBinder<T> {
 
     @Override
-    public Unbinder bind(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new InnerUnbinder<T>(target, finder, source);
     }
 
@@ -27,30 +27,30 @@ public class OrderStopListFragment$$ViewBinder<T extends OrderStopListFragment>
         private View tvAddStopView;
         private View ivBackView;
 
-        protected InnerUnbinder(final T target, b_2 finder, Object source) {
+        protected InnerUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mTvHeaderTitle = finder.b(
+            target.mTvHeaderTitle = finder.findRequiredViewAsType(
                     source, R.id.tvHeaderTitle, "field 'mTvHeaderTitle'", TextView.class);
-            target.mRvPoints = finder.b(
+            target.mRvPoints = finder.findRequiredViewAsType(
                     source, R.id.rvPoints, "field 'mRvPoints'", RecyclerView.class);
             View view;
             view = finder.a(
                     source, R.id.tvAddStop, "field 'mTvAddStop' and method 'onAddStopClicked'");
             target.mTvAddStop = (TextView) finder.a(view, R.id.tvAddStop, "field 'mTvAddStop'");
             tvAddStopView = view;
-            view.setOnClickListener(new a_2() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onAddStopClicked();
                 }
             });
-            target.mVgHeader = finder.b(
+            target.mVgHeader = finder.findRequiredViewAsType(
                     source, R.id.vgHeader, "field 'mVgHeader'", ConstraintLayout.class);
             view = finder.a(
                 source, R.id.ivBack, "method 'onBackClicked'");
             ivBackView = view;
-            view.setOnClickListener(new a_2() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onBackClicked();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.g_2;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
@@ -52,7 +52,7 @@ public class OrderStopListFragment extends BaseFragment
     public OrderStopListFragment() {
     }
 
-    public static g_2 newInstance() {
+    public static Fragment newInstance() {
         return new OrderStopListFragment();
     }
 

@@ -1,25 +1,25 @@
 package com.welroto.features.orderform.presentation.orderstoplist;
 
-import b.a_2;
+import dagger.MembersInjector;
 
 import com.welroto.modules.core.features.selectpoint.SelectPointFeatureApi;
 
 public final class OrderStopListFragment_MembersInjector
-        implements a_2<OrderStopListFragment> {
+        implements MembersInjector<OrderStopListFragment> {
 
-    private final javax.a.a_2<OrderStopListPresenter> mPresenterProvider;
-    private final javax.a.a_2<SelectPointFeatureApi> mSelectPointFeatureApiProvider;
+    private final javax.inject.Provider<OrderStopListPresenter> mPresenterProvider;
+    private final javax.inject.Provider<SelectPointFeatureApi> mSelectPointFeatureApiProvider;
 
     public OrderStopListFragment_MembersInjector(
-            javax.a.a_2<OrderStopListPresenter> mPresenterProvider,
-            javax.a.a_2<SelectPointFeatureApi> mSelectPointFeatureApiProvider) {
+            javax.inject.Provider<OrderStopListPresenter> mPresenterProvider,
+            javax.inject.Provider<SelectPointFeatureApi> mSelectPointFeatureApiProvider) {
         this.mPresenterProvider = mPresenterProvider;
         this.mSelectPointFeatureApiProvider = mSelectPointFeatureApiProvider;
     }
 
-    public static a_2<OrderStopListFragment> create(
-            javax.a.a_2<OrderStopListPresenter> mPresenterProvider,
-            javax.a.a_2<SelectPointFeatureApi> mSelectPointFeatureApiProvider) {
+    public static MembersInjector<OrderStopListFragment> create(
+            javax.inject.Provider<OrderStopListPresenter> mPresenterProvider,
+            javax.inject.Provider<SelectPointFeatureApi> mSelectPointFeatureApiProvider) {
         return new OrderStopListFragment_MembersInjector(
                 mPresenterProvider, mSelectPointFeatureApiProvider);
     }

@@ -8,8 +8,8 @@ import com.welroto.modules.base.BasePresenterImpl;
 import com.welroto.modules.core.features.orderform.PlaceInfo;
 import com.welroto.modules.core.features.selectpoint.Point;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
 
 import java.util.List;
 
@@ -34,8 +34,8 @@ public class OrderStopListPresenterImpl extends BasePresenterImpl<OrderStopListV
     public void onAddStopClicked() {
         addToDispose(mOrderFormInteractor.getStopForCreate()
                 .map(OrderFormMapper::mapPointDomainToSelectPoint)
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleGetPointSuccess, this::handleGetPointError));
     }
 
@@ -50,8 +50,8 @@ public class OrderStopListPresenterImpl extends BasePresenterImpl<OrderStopListV
                 .andThen(updatePointsOnMap())
                 .andThen(mOrderFormInteractor.getStops())
                 .map(OrderFormMapper::mapPlaceInfoDomainListToPlaceInfoList)
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleGetStopsSuccess, this::handleGetPointsError));
     }
 
@@ -62,8 +62,8 @@ public class OrderStopListPresenterImpl extends BasePresenterImpl<OrderStopListV
                 .andThen(updatePointsOnMap())
                 .andThen(mOrderFormInteractor.getStops())
                 .map(OrderFormMapper::mapPlaceInfoDomainListToPlaceInfoList)
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleDeletePointSuccess, this::handleDeletePointsError));
     }
 
@@ -71,8 +71,8 @@ public class OrderStopListPresenterImpl extends BasePresenterImpl<OrderStopListV
     public void onPointEditClicked(int position) {
         addToDispose(mOrderFormInteractor.getStopForEdit(position)
                 .map(OrderFormMapper::mapPointDomainToSelectPoint)
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleGetPointSuccess, this::handleGetPointError));
     }
 
@@ -80,7 +80,7 @@ public class OrderStopListPresenterImpl extends BasePresenterImpl<OrderStopListV
     public void onPointMoved(int fromPosition, int toPosition) {
         addToDispose(mOrderFormInteractor.changeStopPosition(fromPosition, toPosition)
                 .andThen(updatePointsOnMap())
-                .subscribeOn(a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {}, this::handleGetPointsError));
     }
 
@@ -89,8 +89,8 @@ public class OrderStopListPresenterImpl extends BasePresenterImpl<OrderStopListV
         super.onViewAttached();
         addToDispose(mOrderFormInteractor.getStops()
                 .map(OrderFormMapper::mapPlaceInfoDomainListToPlaceInfoList)
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleGetStopsSuccess, this::handleGetPointsError));
     }
 
@@ -104,11 +104,11 @@ public class OrderStopListPresenterImpl extends BasePresenterImpl<OrderStopListV
     }
 
     private void handleDeletePointsError(Throwable throwable) {
-        i.a.a_2.b(throwable);
+        timber.log.Timber.e(throwable);
     }
 
     private void handleGetPointError(Throwable throwable) {
-        i.a.a_2.b(throwable);
+        timber.log.Timber.e(throwable);
     }
 
     private void handleGetPointSuccess(Point point) {
@@ -116,18 +116,18 @@ public class OrderStopListPresenterImpl extends BasePresenterImpl<OrderStopListV
     }
 
     private void handleGetPointsError(Throwable throwable) {
-        i.a.a_2.b(throwable);
+        timber.log.Timber.e(throwable);
     }
 
     private void handleGetStopsSuccess(List<PlaceInfo> placeInfoList) {
         getView().showPoints(placeInfoList);
     }
 
-    private c_2 updatePointsOnMap() {
+    private Completable updatePointsOnMap() {
         return mOrderFormInteractor.getPoints()
                 .map(OrderFormMapper::mapPlaceInfoDomainListToPlaceInfoList)
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(mOrderFormFeatureInnerApi::sendPointsChangedEvent)
                 .toFlowable()
                 .ignoreElements();

@@ -6,35 +6,35 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.welroto.R;
 
 @SuppressWarnings("ALL")
 public class PointsAdapter$PointsViewHolder$$ViewBinder<T extends PointsAdapter.PointsViewHolder>
-        implements c_2<T> {
+        implements ViewBinder<T> {
 
     @Override
-    public Unbinder bind(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new InnerUnbinder<T>(target, finder, source);
     }
 
     protected static class InnerUnbinder<T extends PointsAdapter.PointsViewHolder> implements Unbinder {
         protected T target;
 
-        protected InnerUnbinder(T target, b_2 finder, Object source) {
+        protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mIvDelete = finder.b(
+            target.mIvDelete = finder.findRequiredViewAsType(
                     source, R.id.ivDeleteStop, "field 'mIvDelete'", ImageView.class);
-            target.mIvMove = finder.b(
+            target.mIvMove = finder.findRequiredViewAsType(
                     source, R.id.ivMove, "field 'mIvMove'", ImageView.class);
-            target.mTvPointName = finder.b(
+            target.mTvPointName = finder.findRequiredViewAsType(
                     source, R.id.tvPointName, "field 'mTvPointName'", TextView.class);
-            target.mRootLayout = finder.b(
+            target.mRootLayout = finder.findRequiredViewAsType(
                     source, R.id.rootLayout, "field 'mRootLayout'", ConstraintLayout.class);
-            target.mFlShadowFrame = finder.b(
+            target.mFlShadowFrame = finder.findRequiredViewAsType(
                     source, R.id.flShadowFrame, "field 'mFlShadowFrame'", FrameLayout.class);
         }
 

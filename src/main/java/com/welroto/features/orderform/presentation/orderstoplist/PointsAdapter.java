@@ -109,7 +109,7 @@ public class PointsAdapter extends RecyclerView.Adapter<PointsAdapter.PointsView
 
         PointsViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             mRootLayout.setOnClickListener(v -> {
                 if (adapter().mPointsListener != null) {
                     adapter().mPointsListener.onPointEditClicked(getAdapterPosition());

@@ -1,6 +1,6 @@
-package com.welroto.features.login.presentation.dto
+package com.welroto.features.login.domain.dto
 
-internal data class FacebookProfile(
+internal data class FacebookProfileDomain(
         val id: Long,
         val firstName: String,
         val lastName: String,

@@ -1,4 +1,4 @@
-package com.welroto.features.orderform.domain.dto
+package com.welroto.features.orderlanguages.domain.dto
 
 import android.os.Parcel
 import android.os.Parcelable

@@ -1,9 +1,9 @@
-package com.welroto.features.login.presentation.dto
+package com.welroto.features.login.domain.dto
 
 import android.os.Parcel
 import android.os.Parcelable
 
-data class RegFacebookUser(
+data class RegFacebookUserDomain(
         val name: String,
         val surName: String,
         val avatar: String,
@@ -22,18 +22,18 @@ data class RegFacebookUser(
     }
 
     companion object {
-        @JvmField val CREATOR: Parcelable.Creator<RegFacebookUser> = Creator()
+        @JvmField val CREATOR: Parcelable.Creator<RegFacebookUserDomain> = Creator()
     }
 
-    class Creator : Parcelable.Creator<RegFacebookUser> {
-        override fun createFromParcel(`in`: Parcel): RegFacebookUser {
-            return RegFacebookUser(`in`.readString(),
+    class Creator : Parcelable.Creator<RegFacebookUserDomain> {
+        override fun createFromParcel(`in`: Parcel): RegFacebookUserDomain {
+            return RegFacebookUserDomain(`in`.readString(),
                     `in`.readString(),
                     `in`.readString(),
                     `in`.readString())
         }
 
-        override fun newArray(size: Int): Array<RegFacebookUser?> {
+        override fun newArray(size: Int): Array<RegFacebookUserDomain?> {
             return arrayOfNulls(size)
         }
     }

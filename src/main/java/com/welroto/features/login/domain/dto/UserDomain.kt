@@ -1,9 +1,9 @@
-package com.welroto.features.login.presentation.dto
+package com.welroto.features.login.domain.dto
 
 import android.os.Parcel
 import android.os.Parcelable
 
-data class User(
+data class UserDomain(
         val id: Long,
         val token: String,
         val phone: String,
@@ -32,12 +32,12 @@ data class User(
     }
 
     companion object {
-        @JvmField val CREATOR: Parcelable.Creator<User> = Creator()
+        @JvmField val CREATOR: Parcelable.Creator<UserDomain> = Creator()
     }
 
-    class Creator : Parcelable.Creator<User> {
-        override fun createFromParcel(`in`: Parcel): User {
-            return User(`in`.readLong(),
+    class Creator : Parcelable.Creator<UserDomain> {
+        override fun createFromParcel(`in`: Parcel): UserDomain {
+            return UserDomain(`in`.readLong(),
                     `in`.readString(),
                     `in`.readString(),
                     `in`.readString(),
@@ -48,7 +48,7 @@ data class User(
                     `in`.readInt() != 0)
         }
 
-        override fun newArray(size: Int): Array<User?> {
+        override fun newArray(size: Int): Array<UserDomain?> {
             return arrayOfNulls(size)
         }
     }

@@ -1,0 +1,5 @@
+package com.welroto.features.login.domain.dto
+
+internal data class GetPinDomain(
+        val delay: Long
+)
