@@ -11,7 +11,7 @@ public class CancelReasonsFeatureApiImpl implements CancelReasonsInnerFeatureApi
     public void show(FragmentManager fragmentManager, int type) {
         String tag = CancelReasonsDialog.class.getName();
         if (fragmentManager.findFragmentByTag(tag) == null) {
-            fragmentManager.beginTransaction().add(CancelReasonsDialog.newInstance(type), tag).d();
+            fragmentManager.beginTransaction().add(CancelReasonsDialog.newInstance(type), tag).commitAllowingStateLoss();
         }
     }
 }

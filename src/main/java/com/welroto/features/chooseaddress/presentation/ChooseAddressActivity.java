@@ -35,17 +35,17 @@ public class ChooseAddressActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         if (savedInstanceState == null) {
-            getSupportFragmentManager().a()
-                    .a(R.id.flContainer, ChooseAddressFragment
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.flContainer, ChooseAddressFragment
                             .newInstance((ChooseAddress) getIntent()
                                     .getParcelableExtra(EXTRA_ADDRESS_INFO)))
-                    .c();
+                    .commit();
         }
     }
 
     @Override
     public void onBackPressed() {
-        Fragment fragment = getSupportFragmentManager().a(R.id.flContainer);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.flContainer);
 
         if (fragment instanceof BaseViewState.BackSupport) {
             ((BaseViewState.BackSupport) fragment).back();

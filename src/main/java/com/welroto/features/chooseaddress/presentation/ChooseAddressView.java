@@ -1,6 +1,6 @@
 package com.welroto.features.chooseaddress.presentation;
 
-import android.arch.lifecycle.e_2;
+import android.arch.lifecycle.Lifecycle;
 import android.location.Location;
 
 import com.welroto.features.chooseaddress.presentation.dto.Place;
@@ -285,7 +285,7 @@ public interface ChooseAddressView extends BaseView, BaseViewState.KeyboardSuppo
         }
 
         @Override
-        public e_2 getLifecycle() {
+        public Lifecycle getLifecycle() {
             return null;
         }
     }

@@ -559,7 +559,7 @@ public class CreateOrderFragment extends BaseFragment implements
         requireFragmentManager()
                 .beginTransaction()
                 .add(promoReferralDialog, PromoReferralDialog.class.getName())
-                .d();
+                .commitAllowingStateLoss();
     }
 
     @OnClick

@@ -25,7 +25,7 @@ public class DateTimePickerFeatureApiImpl implements DateTimePickerInnerFeatureA
     public void show(FragmentManager fragmentManager, DateTimePicker dateTimePicker) {
         String tag = DateTimePickerDialog.class.getName();
         if (fragmentManager.findFragmentByTag(tag) == null) {
-            fragmentManager.beginTransaction().add(DateTimePickerDialog.newInstance(dateTimePicker, this), tag).commit();
+            fragmentManager.beginTransaction().add(DateTimePickerDialog.newInstance(dateTimePicker, this), tag).commitAllowingStateLoss();
         }
     }
 

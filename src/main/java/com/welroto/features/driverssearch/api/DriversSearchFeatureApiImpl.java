@@ -41,7 +41,7 @@ public class DriversSearchFeatureApiImpl implements DriversSearchInnerFeatureApi
 
         String tag = DriversSearchFragment.class.getName();
         if (fragmentManager.findFragmentByTag(tag) == null) {
-            fragmentManager.beginTransaction().add(DriversSearchFragment.newInstance(orderId, departureLocation), tag).d();
+            fragmentManager.beginTransaction().add(DriversSearchFragment.newInstance(orderId, departureLocation), tag).commitAllowingStateLoss();
         }
     }
 }

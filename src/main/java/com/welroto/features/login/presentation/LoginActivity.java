@@ -24,7 +24,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.LoginNa
             mLoginFragment = LoginFragment.newInstance();
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.vgContainer, mLoginFragment, LoginFragment.class.getSimpleName())
-                    .c();
+                    .commit();
         } else {
             mLoginFragment = (LoginFragment) fragmentManager.findFragmentByTag(LoginFragment.class.getSimpleName());
         }

@@ -104,7 +104,7 @@ public class OrderFormFeatureApiImpl implements OrderFormFeatureInnerApi, OrderF
     public void show(FragmentManager manager, int layoutId, OrderForm orderForm) {
         Fragment fragment = manager.findFragmentByTag(getTag());
         if (fragment == null) {
-            manager.beginTransaction().b(layoutId, getInstance(orderForm), getTag()).d();
+            manager.beginTransaction().replace(layoutId, getInstance(orderForm), getTag()).commitAllowingStateLoss();
         }
     }
 
@@ -121,7 +121,7 @@ public class OrderFormFeatureApiImpl implements OrderFormFeatureInnerApi, OrderF
                 .filter(released -> released)
                 .firstElement()
                 .ignoreElement()
-                .doOnComplete(() -> manager.beginTransaction().a(fragment).d())
+                .doOnComplete(() -> manager.beginTransaction().remove(fragment).commitAllowingStateLoss())
                 .doOnSubscribe(disposable -> mReleaseSubject.onNext(true))
                 : Completable.complete();
     }

@@ -63,10 +63,10 @@ public class OrderFormFragment extends BaseFragment implements OrderFormView,
         if (savedInstanceState == null) {
             final String orderDetailTag = OrderDetailFragment.class.getName();
 
-            getChildFragmentManager().a()
-                    .a(R.anim.slide_in_up, 0, R.anim.slide_in_up, 0)
-                    .b(R.id.flContent, OrderDetailFragment.newInstance(), orderDetailTag)
-                    .d();
+            getChildFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_up, 0, R.anim.slide_in_up, 0)
+                    .replace(R.id.flContent, OrderDetailFragment.newInstance(), orderDetailTag)
+                    .commitAllowingStateLoss();
         }
     }
 

@@ -1,7 +1,7 @@
 package com.welroto.features.orderlanguages.presentation;
 
 import android.os.Bundle;
-import android.support.v4.app.f_2;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -38,7 +38,7 @@ public class OrderLanguagesDialog extends BaseDialog implements OrderLanguagesVi
 
     OrderLanguagesPresenter mPresenter;
 
-    public static f_2 newInstance(List<Language> languages) {
+    public static DialogFragment newInstance(List<Language> languages) {
         List<com.welroto.features.orderlanguages.presentation.dto.Language> features = OrderLanguagesMapper
                 .mapLanguageFeatureListToLanguageList(languages);
 
@@ -49,7 +49,7 @@ public class OrderLanguagesDialog extends BaseDialog implements OrderLanguagesVi
         return dialogFragment;
     }
 
-    public static f_2 newInstance() {
+    public static DialogFragment newInstance() {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList(BUNDLE_LANGUAGES, new ArrayList<>());
         OrderLanguagesDialog dialogFragment = new OrderLanguagesDialog();

@@ -36,15 +36,15 @@ public class SelectPointActivity extends BaseActivity {
             Point mPoint = getIntent().getParcelableExtra(EXTRA_POINT);
             SelectPointFragment selectPointFragment = SelectPointFragment.newInstance(mPoint);
 
-            getSupportFragmentManager().a()
-                    .a(R.id.flContainer, selectPointFragment)
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.flContainer, selectPointFragment)
+                    .commit();
         }
     }
 
     @Override
     public void onBackPressed() {
-        Fragment fragment = getSupportFragmentManager().a(R.id.flContainer);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.flContainer);
         if (fragment instanceof BaseViewState.BackSupport) {
             ((BaseViewState.BackSupport) fragment).back();
         } else {

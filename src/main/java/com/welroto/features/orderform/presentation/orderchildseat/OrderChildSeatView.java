@@ -1,6 +1,6 @@
 package com.welroto.features.orderform.presentation.orderchildseat;
 
-import android.arch.lifecycle.e_2;
+import android.arch.lifecycle.Lifecycle;
 
 import com.welroto.features.orderform.presentation.dto.ChildSeat;
 import com.welroto.modules.base.BaseView;
@@ -19,7 +19,7 @@ public interface OrderChildSeatView extends BaseView {
     }
 
     @Override
-    public e_2 getLifecycle() {
+    public Lifecycle getLifecycle() {
       return null;
     }
 

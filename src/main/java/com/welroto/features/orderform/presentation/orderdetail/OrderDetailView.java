@@ -1,6 +1,6 @@
 package com.welroto.features.orderform.presentation.orderdetail;
 
-import android.arch.lifecycle.e_2;
+import android.arch.lifecycle.Lifecycle;
 
 import com.welroto.features.orderform.presentation.dto.OrderOptions;
 import com.welroto.modules.base.BaseView;
@@ -60,7 +60,7 @@ public interface OrderDetailView extends BaseView {
         }
 
         @Override
-        public e_2 getLifecycle() {
+        public Lifecycle getLifecycle() {
             return null;
         }
 

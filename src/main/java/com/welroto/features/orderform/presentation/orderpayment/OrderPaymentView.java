@@ -1,6 +1,6 @@
 package com.welroto.features.orderform.presentation.orderpayment;
 
-import android.arch.lifecycle.e_2;
+import android.arch.lifecycle.Lifecycle;
 
 import com.welroto.features.orderform.presentation.dto.PaymentDetail;
 import com.welroto.modules.base.BaseView;
@@ -25,7 +25,7 @@ public interface OrderPaymentView extends BaseView, BaseViewState.ProgressSuppor
 
     class EMPTY implements OrderPaymentView {
         @Override
-        public e_2 getLifecycle() {
+        public Lifecycle getLifecycle() {
             return null;
         }
 

@@ -1,6 +1,6 @@
 package com.welroto.features.orderform.presentation.orderstoplist;
 
-import android.arch.lifecycle.e_2;
+import android.arch.lifecycle.Lifecycle;
 
 import com.welroto.modules.base.BaseView;
 import com.welroto.modules.core.features.orderform.PlaceInfo;
@@ -17,7 +17,7 @@ public interface OrderStopListView extends BaseView {
     class EMPTY implements OrderStopListView {
 
         @Override
-        public e_2 getLifecycle() {
+        public Lifecycle getLifecycle() {
             return null;
         }
 
