@@ -54,7 +54,7 @@ public class ChooseAddressInteractorImpl implements ChooseAddressInteractor {
                                 if (placeEntity.isFavorite()) {
                                     Optional<PlaceEntity> favorite = Iterables.tryFind(placesFromQuery, place -> place != null && placeEntity.getPlaceId().equals(place.getPlaceId()));
                                     if (favorite.isPresent()) {
-                                        PlaceEntity updatedPlace = favorite.c();
+                                        PlaceEntity updatedPlace = favorite.get();
                                         updatedPlace.setFavorite(true);
                                     }
                                 }

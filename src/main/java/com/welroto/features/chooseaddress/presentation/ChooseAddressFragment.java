@@ -193,7 +193,7 @@ public class ChooseAddressFragment extends BaseFragment implements
             }
         });
 
-        mMapView.a(savedInstanceState);
+        mMapView.onCreate(savedInstanceState);
         mMapView.getMapAsync(this);
         mMapView.setFocusable(true);
         mMapView.setFocusableInTouchMode(true);
@@ -452,10 +452,10 @@ public class ChooseAddressFragment extends BaseFragment implements
     public void moveCameraToLocation(Location location, float zoom) {
         CameraPosition position = new CameraPosition.Builder()
                 .target(new LatLng(location.getLatitude(), location.getLongitude()))
-                .a(zoom)
+                .zoom(zoom)
                 .build();
 
-        mGoogleMap.a(CameraUpdateFactory.newCameraPosition(position));
+        mGoogleMap.moveCamera(CameraUpdateFactory.newCameraPosition(position));
     }
 
     @Override
@@ -535,24 +535,24 @@ public class ChooseAddressFragment extends BaseFragment implements
     @Override
     public void onStart() {
         super.onStart();
-        mMapView.c();
+        mMapView.onStart();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mMapView.a();
+        mMapView.onResume();
     }
 
     @Override
     public void onPause() {
-        mMapView.b();
+        mMapView.onPause();
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        mMapView.d();
+        mMapView.onStop();
         super.onStop();
     }
 

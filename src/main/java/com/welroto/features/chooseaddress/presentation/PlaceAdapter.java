@@ -71,10 +71,10 @@ public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     void updateFavoritePlaceStatus(Place favorite) {
-        Optional<Place> placeOptional = Iterables.f(mPlaces,
+        Optional<Place> placeOptional = Iterables.tryFind(mPlaces,
                 place -> place.getPlaceId().equals(favorite.getPlaceId()));
-        if (placeOptional.b()) {
-            int position = mPlaces.indexOf(placeOptional.c());
+        if (placeOptional.isPresent()) {
+            int position = mPlaces.indexOf(placeOptional.get());
             if (position != RecyclerView.NO_POSITION) {
                 mPlaces.get(position).setFavorite(favorite.isFavorite());
                 notifyItemChanged(position);

@@ -344,10 +344,10 @@ public class CreateOrderFragment extends BaseFragment implements
                 LatLng point = placeInfos.get(0).getLocation();
                 CameraPosition cameraPosition = new CameraPosition.Builder()
                         .target(point)
-                        .a(16.5F)
+                        .zoom(16.5F)
                         .build();
 
-                mGoogleMap.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
+                mGoogleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             } else {                                              // анимация с несколькими точками
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
                 int padding;
@@ -369,7 +369,7 @@ public class CreateOrderFragment extends BaseFragment implements
                 CameraUpdate cameraUpdate = CameraUpdateFactory
                         .newLatLngBounds(builder.build(), padding);
 
-                mGoogleMap.b(cameraUpdate);
+                mGoogleMap.animateCamera(cameraUpdate);
             }
         }
     }
@@ -522,12 +522,12 @@ public class CreateOrderFragment extends BaseFragment implements
     public void moveCameraToLocation(Location location, float zoom, boolean inMove) {
         CameraPosition cameraPosition = new CameraPosition.Builder()
                 .target(new LatLng(location.getLatitude(), location.getLongitude()))
-                .a(zoom)
+                .zoom(zoom)
                 .build();
         if (inMove) {
-            mGoogleMap.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
+            mGoogleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         } else {
-            mGoogleMap.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+            mGoogleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         }
     }
 
@@ -639,10 +639,10 @@ public class CreateOrderFragment extends BaseFragment implements
         Maps.setMapStyle(requireContext(), mGoogleMap);
 
         UiSettings uiSettings = mGoogleMap.getUiSettings();
-        uiSettings.a(false);
-        uiSettings.f(false);
-        uiSettings.b(false);
-        uiSettings.c(false);
+        uiSettings.setZoomControlsEnabled(false);
+        uiSettings.setMapToolbarEnabled(false);
+        uiSettings.setCompassEnabled(false);
+        uiSettings.setMyLocationButtonEnabled(false);
         mGoogleMap.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) this);
         mGoogleMap.setOnCameraMoveStartedListener((GoogleMap.OnCameraMoveStartedListener) this);
         mMapView.setGoogleMap(googleMap);
@@ -901,7 +901,7 @@ public class CreateOrderFragment extends BaseFragment implements
                     .tryFind(drivers, driver -> driver != null && driverMarker.idUser == driver.getId());
 
             if (driverOptional.isPresent()) {
-                Driver driver = driverOptional.c();
+                Driver driver = driverOptional.get();
                 LatLng targetPoint = new LatLng(driver.getLatitude(), driver.getLongitude());
                 driverMarker.startCustomMarkerInterpolate(targetPoint, mGoogleMap.getProjection());
             } else {

@@ -774,10 +774,10 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
                         TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.newThread()))
                 .filter(refreshTimer -> mVisibleRegion != null)
                 .flatMap(refreshTimer -> mCreateOrderInteractor.findDriversNearbyUser(
-                        mVisibleRegion.c.a,
-                        mVisibleRegion.c.b,
-                        mVisibleRegion.b.a,
-                        mVisibleRegion.b.b))
+                        mVisibleRegion.farLeft.latitude,
+                        mVisibleRegion.farLeft.longitude,
+                        mVisibleRegion.nearRight.latitude,
+                        mVisibleRegion.nearRight.longitude))
                 .map(CreateOrderMapper::mapWrapDomainListToDriverList)
                 .observeOn(mainThread())
                 .subscribe(this::handleGetDriversSuccess, timber.log.Timber::e);

@@ -131,11 +131,11 @@ public class DriversSearchFragment
 
         mPresenter.attachView(this);
 
-        mMapView.a(savedInstanceState);
+        mMapView.onCreate(savedInstanceState);
         mPresenter.onMapCreated();
         mMapView.getMapAsync(this);
 
-        disposeOnDestroy(RxView.a(mBtnCancel)
+        disposeOnDestroy(RxView.clicks(mBtnCancel)
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(v -> {
@@ -146,32 +146,32 @@ public class DriversSearchFragment
     @Override
     public void onStart() {
         super.onStart();
-        mMapView.c();
+        mMapView.onStart();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mMapView.a();
+        mMapView.onResume();
     }
 
     @Override
     public void onPause() {
-        mMapView.b();
+        mMapView.onPause();
 
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        mMapView.d();
+        mMapView.onStop();
 
         super.onStop();
     }
 
     @Override
     public void onDestroyView() {
-        mMapView.e();
+        mMapView.onDestroy();
         mGoogleMap = null;
 
         super.onDestroyView();
@@ -185,11 +185,11 @@ public class DriversSearchFragment
     @Override
     public void moveCameraToLocation(LatLng location, float zoom) {
         final CameraPosition cameraPosition = new CameraPosition.Builder()
-                .a(location)
-                .a(zoom)
-                .a();
+                .target(location)
+                .zoom(zoom)
+                .build();
 
-        mGoogleMap.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+        mGoogleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
 
     @Override
@@ -199,19 +199,19 @@ public class DriversSearchFragment
 
     @Override
     public void onCameraIdle() {
-        final VisibleRegion visibleRegion = mGoogleMap.f().a();
+        final VisibleRegion visibleRegion = mGoogleMap.getProjection().getVisibleRegion();
         if (visibleRegion == null) {
             return;
         }
 
-        final LatLng BLDivergent = new LatLng(visibleRegion.b.a - VISIBLE_REGION_DIVERGENT,
-                visibleRegion.b.b - VISIBLE_REGION_DIVERGENT);
-        final LatLng BRDivergent = new LatLng(visibleRegion.a.a - VISIBLE_REGION_DIVERGENT,
-                visibleRegion.a.b + VISIBLE_REGION_DIVERGENT);
-        final LatLng TLDivergent = new LatLng(visibleRegion.d.a + VISIBLE_REGION_DIVERGENT,
-                visibleRegion.d.b - VISIBLE_REGION_DIVERGENT);
-        final LatLng TRDivergent = new LatLng(visibleRegion.c.a + VISIBLE_REGION_DIVERGENT,
-                visibleRegion.c.b + VISIBLE_REGION_DIVERGENT);
+        final LatLng BLDivergent = new LatLng(visibleRegion.nearRight.latitude - VISIBLE_REGION_DIVERGENT,
+                visibleRegion.nearRight.longitude - VISIBLE_REGION_DIVERGENT);
+        final LatLng BRDivergent = new LatLng(visibleRegion.nearLeft.latitude - VISIBLE_REGION_DIVERGENT,
+                visibleRegion.nearLeft.longitude + VISIBLE_REGION_DIVERGENT);
+        final LatLng TLDivergent = new LatLng(visibleRegion.farRight.latitude + VISIBLE_REGION_DIVERGENT,
+                visibleRegion.farRight.longitude - VISIBLE_REGION_DIVERGENT);
+        final LatLng TRDivergent = new LatLng(visibleRegion.farLeft.latitude + VISIBLE_REGION_DIVERGENT,
+                visibleRegion.farLeft.longitude + VISIBLE_REGION_DIVERGENT);
 
         final LatLngBounds latLngBounds = new LatLngBounds(BLDivergent, TRDivergent);
 
@@ -234,15 +234,15 @@ public class DriversSearchFragment
         Maps.setMapStyle(requireContext(), mGoogleMap);
 
         /* Отключаем элементы интерфейса карты */
-        UiSettings mapUiSettings = mGoogleMap.e();
+        UiSettings mapUiSettings = mGoogleMap.getUiSettings();
 
-        mapUiSettings.a(false);
-        mapUiSettings.f(false);
-        mapUiSettings.b(false);
-        mapUiSettings.c(false);
-        mapUiSettings.e(false);
+        mapUiSettings.setZoomControlsEnabled(false);
+        mapUiSettings.setMapToolbarEnabled(false);
+        mapUiSettings.setCompassEnabled(false);
+        mapUiSettings.setMyLocationButtonEnabled(false);
+        mapUiSettings.setScrollGesturesEnabled(false);
 
-        mGoogleMap.a(this);
+        mGoogleMap.setOnCameraIdleListener(this);
 
         setMapPaddings(mGoogleMap);
 
@@ -256,7 +256,7 @@ public class DriversSearchFragment
      */
     private void setMapPaddings(GoogleMap map) {
         final Resources r = getResources();
-        map.a(
+        map.setPadding(
                 r.getDimensionPixelSize(R.dimen.create_order_map_padding), // left
                 r.getDimensionPixelSize(R.dimen.empty_size),               // top
                 r.getDimensionPixelSize(R.dimen.create_order_map_padding), // right
@@ -284,10 +284,10 @@ public class DriversSearchFragment
     public void resizeDriversMarkers() {
         for (final UserMarker driversMarker : mDriversMarkers) {
             final Bitmap bitmap = GoogleMapsMarkerUtils
-                    .createMarkerBitmap(requireContext(), driversMarker.getIconId(), mGoogleMap.a().b);
+                    .createMarkerBitmap(requireContext(), driversMarker.getIconId(), mGoogleMap.getCameraPosition().zoom);
 
             if (bitmap != null) {
-                driversMarker.userMarker.a(BitmapDescriptorFactory.a(bitmap));
+                driversMarker.userMarker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
                 bitmap.recycle();
             }
         }
@@ -311,15 +311,15 @@ public class DriversSearchFragment
              mDriversMarker.hasNext(); ) {
 
             final UserMarker driver = mDriversMarker.next();
-            final Optional<Driver> optionalDriverOptional = Iterables.f(drivers,
+            final Optional<Driver> optionalDriverOptional = Iterables.tryFind(drivers,
                     entity -> entity != null && driver.idUser == entity.getId());
 
-            if (optionalDriverOptional.b()) {
-                final Driver d = optionalDriverOptional.c();
+            if (optionalDriverOptional.isPresent()) {
+                final Driver d = optionalDriverOptional.get();
                 final LatLng latLng = new LatLng(d.getLatitude(), d.getLongitude());
-                driver.startCustomMarkerInterpolate(latLng, mGoogleMap.f());
+                driver.startCustomMarkerInterpolate(latLng, mGoogleMap.getProjection());
             } else {
-                driver.userMarker.a();
+                driver.userMarker.remove();
                 mDriversMarker.remove();
             }
         }
@@ -327,17 +327,17 @@ public class DriversSearchFragment
         // Добавляем новых доставщиков
         for (final Driver driver : drivers) {
             final Optional<UserMarker> optionalDriverMarker =
-                    Iterables.f(mDriversMarkers,
+                    Iterables.tryFind(mDriversMarkers,
                             entity -> entity != null && entity.idUser == driver.getId());
-            if (!optionalDriverMarker.b()) {
+            if (!optionalDriverMarker.isPresent()) {
                 final MarkerOptions options =
                         UserMarker.createMarkerOptions(
                                 new LatLng(driver.getLatitude(), driver.getLongitude()),
                                 R.drawable.ic_marker_driver,
                                 driver.getBearing(),
-                                mGoogleMap.a().b, requireContext());
+                                mGoogleMap.getCameraPosition().zoom, requireContext());
 
-                final Marker d = mGoogleMap.a(options);
+                final Marker d = mGoogleMap.addMarker(options);
                 final UserMarker userMarker =
                         new UserMarker(driver.getId(), d);
                 userMarker.setIconResId(R.drawable.ic_marker_driver);

@@ -146,7 +146,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
         super.onViewCreated(view, savedInstanceState);
 
         // Throttled text input is forwarded to the presenter
-        disposeOnDestroy(RxTextView.b(mEtPhoneNumber)
+        disposeOnDestroy(RxTextView.afterTextChangeEvents(mEtPhoneNumber)
                 .filter(event -> !TextUtils.isEmpty(event.editable().toString()))
                 .throttleLast(300, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -155,7 +155,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
                         this::handlePhoneChangeSuccess,
                         timber.log.Timber::e
                 ));
-        disposeOnDestroy(RxTextView.b(mPinView)
+        disposeOnDestroy(RxTextView.afterTextChangeEvents(mPinView)
                 .filter(event -> !TextUtils.isEmpty(event.editable().toString()))
                 .throttleLast(300, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -164,7 +164,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
                         this::handlePinChangeSuccess,
                         timber.log.Timber::e
                 ));
-        disposeOnDestroy(RxTextView.b(mEtName)
+        disposeOnDestroy(RxTextView.afterTextChangeEvents(mEtName)
                 .map(event -> {
                     Editable editable = event.editable();
                     String str = editable.toString();
@@ -182,7 +182,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
                         this::handleNameChangeSuccess,
                         timber.log.Timber::e
                 ));
-        disposeOnDestroy(RxTextView.b(mEtDriverCode)
+        disposeOnDestroy(RxTextView.afterTextChangeEvents(mEtDriverCode)
                 .filter(event -> !TextUtils.isEmpty(event.editable().toString()))
                 .throttleLast(300, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -193,19 +193,19 @@ public class LoginFragment extends BaseFragment implements LoginView {
                 ));
 
 
-        disposeOnDestroy(RxView.a(mTvPhoneNumber)
+        disposeOnDestroy(RxView.clicks(mTvPhoneNumber)
                 .subscribe(aVoid -> mPresenter.onChangePhoneNumberClicked()));
-        disposeOnDestroy(RxView.a(mBtnMainAction)
+        disposeOnDestroy(RxView.clicks(mBtnMainAction)
                 .subscribe(aVoid -> mPresenter.onMainActionClicked()));
-        disposeOnDestroy(RxView.a(mVgCountryCode)
+        disposeOnDestroy(RxView.clicks(mVgCountryCode)
                 .subscribe(aVoid -> mPresenter.onCountryCodeClicked()));
-        disposeOnDestroy(RxView.a(mTvUserTerms)
+        disposeOnDestroy(RxView.clicks(mTvUserTerms)
                 .subscribe(aVoid -> mPresenter.onUserTermsClicked()));
-        disposeOnDestroy(RxView.a(mTvGetCode)
+        disposeOnDestroy(RxView.clicks(mTvGetCode)
                 .subscribe(aVoid -> mPresenter.onGetPinClicked()));
-        disposeOnDestroy(RxView.a(mBtnFacebookLogin).
+        disposeOnDestroy(RxView.clicks(mBtnFacebookLogin).
                 subscribe(aVoid -> mPresenter.onFacebookLoginClicked()));
-        disposeOnDestroy(RxView.a(mBtnDontHaveCode).
+        disposeOnDestroy(RxView.clicks(mBtnDontHaveCode).
                 subscribe(aVoid -> mPresenter.onNoDriverCodeClicked()));
 
         mEtPhoneNumber.addTextChangedListener(new PhoneNumberTextWatcher());
@@ -344,7 +344,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
 
     @Override
     public void setMainActionEnabledDriverCode() {
-        mMainActionDisposables.add(RxTextView.a(mEtDriverCode)
+        mMainActionDisposables.add(RxTextView.textChanges(mEtDriverCode)
                 .subscribe(charSequence -> {
                     mBtnMainAction.setEnabled(!TextUtils.isEmpty(mEtDriverCode.getText()));
                 }));
@@ -352,7 +352,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
 
     @Override
     public void setMainActionEnabledPhone() {
-        mMainActionDisposables.add(RxTextView.a(mEtPhoneNumber)
+        mMainActionDisposables.add(RxTextView.textChanges(mEtPhoneNumber)
                 .subscribe(charSequence -> {
                     mBtnMainAction.setEnabled(!TextUtils.isEmpty(mEtPhoneNumber.getText()));
                 }));
@@ -360,7 +360,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
 
     @Override
     public void setMainActionEnabledPin() {
-        mMainActionDisposables.add(RxTextView.a(mPinView)
+        mMainActionDisposables.add(RxTextView.textChanges(mPinView)
                 .subscribe(charSequence -> {
                     mBtnMainAction.setEnabled(!TextUtils.isEmpty(mPinView.getText())
                             && mPinView.getText().length() == PIN_CODE_SIZE);
@@ -369,7 +369,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
 
     @Override
     public void setMainActionEnabledRegistration() {
-        mMainActionDisposables.add(RxTextView.a(mEtName)
+        mMainActionDisposables.add(RxTextView.textChanges(mEtName)
                 .subscribe(charSequence -> {
                     mBtnMainAction.setEnabled(!TextUtils.isEmpty(mEtName.getText()));
                 }));

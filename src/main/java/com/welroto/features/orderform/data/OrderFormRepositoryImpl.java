@@ -113,7 +113,7 @@ public class OrderFormRepositoryImpl implements OrderFormRepository {
                                 cardDetailEntity -> cardDetailEntity != null && cardDetailEntity.getId() == paymentId);
 
                         if (cardDetails.isPresent()) {
-                            final PaymentEntity newPayment = new PaymentEntity(PaymentEntity.PaymentTypeEntity.CARD, cardDetails.c());
+                            final PaymentEntity newPayment = new PaymentEntity(PaymentEntity.PaymentTypeEntity.CARD, cardDetails.get());
                             orderEntity.setPayment(newPayment);
                             setPayment(newPayment);
                         }

@@ -77,10 +77,10 @@ public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     void updateFavoritePlaceStatus(Place favoritePlace) {
-        Optional<Place> placeOptional = Iterables.f(mPlaces,
+        Optional<Place> placeOptional = Iterables.tryFind(mPlaces,
                 current -> current.getPlaceId().equals(favoritePlace.getPlaceId()));
-        if (placeOptional.b()) {
-            Place place = placeOptional.c();
+        if (placeOptional.isPresent()) {
+            Place place = placeOptional.get();
 
             int index = mPlaces.indexOf(place);
             if (index != -1) {

@@ -176,8 +176,8 @@ public class SelectPointFragment
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(position -> scrollPositionChanged(position)));
 
-    this.mMapView.a(savedInstanceState);
-    this.mMapView.a(this);
+    this.mMapView.onCreate(savedInstanceState);
+    this.mMapView.getMapAsync(this);
     this.mMapView.setFocusable(true);
     this.mMapView.setFocusableInTouchMode(true);
 
@@ -188,24 +188,24 @@ public class SelectPointFragment
   public void onStart()
   {
     super.onStart();
-    this.mMapView.c();
+    this.mMapView.onStart();
   }
 
   public void onResume()
   {
     super.onResume();
-    this.mMapView.a();
+    this.mMapView.onResume();
   }
 
   public void onPause()
   {
-    this.mMapView.b();
+    this.mMapView.onPause();
     super.onPause();
   }
 
   public void onStop()
   {
-    this.mMapView.d();
+    this.mMapView.onStop();
     super.onStop();
   }
 
@@ -300,10 +300,10 @@ public class SelectPointFragment
   {
     CameraPosition cameraPosition = new CameraPosition.Builder()
       .target(new LatLng(location.getLatitude(), location.getLongitude()))
-      .a(zoom)
+      .zoom(zoom)
       .build();
 
-    this.mGoogleMap.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+    this.mGoogleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
   }
 
   @OnClick
@@ -314,11 +314,11 @@ public class SelectPointFragment
 
   public void onCameraIdle()
   {
-    CameraPosition cameraPosition = this.mGoogleMap.a();
+    CameraPosition cameraPosition = this.mGoogleMap.getCameraPosition();
 
     Location location = new Location("cameraLocation");
-    location.setLatitude(cameraPosition.a.a);
-    location.setLongitude(cameraPosition.a.b);
+    location.setLatitude(cameraPosition.target.latitude);
+    location.setLongitude(cameraPosition.target.longitude);
 
     MapConfiguration config = new MapConfiguration(location, cameraPosition.b);
 

@@ -72,10 +72,10 @@ public class ChildSeatAdapter extends RecyclerView.Adapter<ChildSeatAdapter.Chil
       mChangeSeatTypeSubject.onNext(Options.ChildSeat.NONE);
     } else {
       final Optional<ChildSeat> prevSelectedChildSeatOption =
-          Iterables.f(mChildSeats, childSeat -> childSeat != null && childSeat.isSelected());
+          Iterables.tryFind(mChildSeats, childSeat -> childSeat != null && childSeat.isSelected());
 
-      if (prevSelectedChildSeatOption.b()) {
-        final ChildSeat prevSelectedChildSeat = prevSelectedChildSeatOption.c();
+      if (prevSelectedChildSeatOption.isPresent()) {
+        final ChildSeat prevSelectedChildSeat = prevSelectedChildSeatOption.get();
         prevSelectedChildSeat.setSelected(false);
         final int prevAdapterPosition = mChildSeats.indexOf(prevSelectedChildSeat);
         mChildSeats.set(prevAdapterPosition, prevSelectedChildSeat);

@@ -129,7 +129,7 @@ public class OrderPaymentFragment extends BaseFragment implements OrderPaymentVi
                                 this::handleGetPaymentSuccess,
                                 this::handleGetPaymentError
                         ),
-                RxView.a(mBtnRetry)
+                RxView.clicks(mBtnRetry)
                         .throttleFirst(300, TimeUnit.MILLISECONDS)
                         .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -48,9 +48,9 @@ public class PaymentTypesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     void selectPaymentType(int paymentId) {
-        Optional<PaymentDetail> selectedPaymentCard = Iterables.f(mPayments, paymentDetail -> paymentDetail != null && paymentDetail.isSelected());
-        if (selectedPaymentCard.b()) {
-            PaymentDetail paymentDetail = selectedPaymentCard.c();
+        Optional<PaymentDetail> selectedPaymentCard = Iterables.tryFind(mPayments, paymentDetail -> paymentDetail != null && paymentDetail.isSelected());
+        if (selectedPaymentCard.isPresent()) {
+            PaymentDetail paymentDetail = selectedPaymentCard.get();
             paymentDetail.setSelected(false);
             int index = mPayments.indexOf(paymentDetail);
             if (index != -1) {
@@ -58,9 +58,9 @@ public class PaymentTypesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 notifyItemChanged(index);
             }
         }
-        Optional<PaymentDetail> paymentInPaymentsList = Iterables.f(mPayments, paymentDetail -> paymentDetail != null && paymentDetail.getPaymentId() == paymentId);
-        if (paymentInPaymentsList.b()) {
-            PaymentDetail paymentDetail = paymentInPaymentsList.c();
+        Optional<PaymentDetail> paymentInPaymentsList = Iterables.tryFind(mPayments, paymentDetail -> paymentDetail != null && paymentDetail.getPaymentId() == paymentId);
+        if (paymentInPaymentsList.isPresent()) {
+            PaymentDetail paymentDetail = paymentInPaymentsList.get();
             paymentDetail.setSelected(true);
             int index = mPayments.indexOf(paymentDetail);
             if (index != -1) {
