@@ -115,10 +115,10 @@ public class ChooseAddressRepositoryImpl implements ChooseAddressRepository {
 
                     com.welroto.model.entity.PlaceEntity placeEntityLocal = realm
                             .where(com.welroto.model.entity.PlaceEntity.class)
-                            .a("placeId", place.getPlaceId())
-                            .d();
+                            .equalTo("placeId", place.getPlaceId())
+                            .findFirst();
 
-                    realm.b();
+                    realm.beginTransaction();
 
                     if (placeEntityLocal == null) {
                         placeEntityLocal = ChooseAddressEntityMapper
@@ -128,9 +128,9 @@ public class ChooseAddressRepositoryImpl implements ChooseAddressRepository {
                     placeEntityLocal.setAdditionToRecentTime(new Date());
                     placeEntityLocal.setAdditionToFavouriteTime(new Date());
 
-                    realm.c(placeEntityLocal);
+                    realm.insertOrUpdate(placeEntityLocal);
 
-                    realm.c();
+                    realm.commitTransaction();
                     realm.close();
 
                     return Completable.complete();
@@ -152,7 +152,7 @@ public class ChooseAddressRepositoryImpl implements ChooseAddressRepository {
         return Maybe.fromCallable(() -> {
             Realm realm = Realm.getDefaultInstance();
             List<com.welroto.model.entity.PlaceEntity> realmResult = realm
-                    .c(getHistoryPlaces(realm));
+                    .copyFromRealm(getHistoryPlaces(realm));
 
             realm.close();
 
@@ -166,16 +166,16 @@ public class ChooseAddressRepositoryImpl implements ChooseAddressRepository {
 
         RealmResults<com.welroto.model.entity.PlaceEntity> recent = instance
                 .where(com.welroto.model.entity.PlaceEntity.class)
-                .b("additionToRecentTime")
-                .b("additionToFavouriteTime")
-                .a("additionToFavouriteTime",
+                .isNotNull("additionToRecentTime")
+                .isNotNull("additionToFavouriteTime")
+                .findAllSorted("additionToFavouriteTime",
                         Sort.DESCENDING);
 
         RealmResults<com.welroto.model.entity.PlaceEntity> favourite = instance
                 .where(com.welroto.model.entity.PlaceEntity.class)
-                .b("additionToRecentTime")
-                .a("additionToFavouriteTime")
-                .a("additionToRecentTime",
+                .isNotNull("additionToRecentTime")
+                .isNull("additionToFavouriteTime")
+                .findAllSorted("additionToRecentTime",
                         Sort.DESCENDING);
 
         realmResult.addAll(recent);
@@ -191,20 +191,20 @@ public class ChooseAddressRepositoryImpl implements ChooseAddressRepository {
 
             com.welroto.model.entity.PlaceEntity placeEntityLocal = realm
                     .where(com.welroto.model.entity.PlaceEntity.class)
-                    .a("placeId", place.getPlaceId())
-                    .d();
+                    .equalTo("placeId", place.getPlaceId())
+                    .findFirst();
 
             if (placeEntityLocal != null) {
-                realm.b();
+                realm.beginTransaction();
 
                 if (placeEntityLocal.getAdditionToRecentTime() != null) {
                     placeEntityLocal.setAdditionToFavouriteTime(null);
-                    realm.c(placeEntityLocal);
+                    realm.insertOrUpdate(placeEntityLocal);
                 } else {
                     placeEntityLocal.deleteFromRealm();
                 }
 
-                realm.c();
+                realm.commitTransaction();
             }
 
             realm.close();
@@ -323,20 +323,20 @@ public class ChooseAddressRepositoryImpl implements ChooseAddressRepository {
         if (!placeEntities.isEmpty()) {
             Realm realm = Realm.getDefaultInstance();
 
-            realm.b();
+            realm.beginTransaction();
 
             for (PlaceEntity placeEntity : placeEntities) {
                 com.welroto.model.entity.PlaceEntity placeEntityLocal = realm
                         .where(com.welroto.model.entity.PlaceEntity.class)
-                        .a("placeId", placeEntity.getPlaceId())
-                        .d();
+                        .equalTo("placeId", placeEntity.getPlaceId())
+                        .findFirst();
 
                 if (placeEntityLocal == null) {
                     placeEntityLocal = ChooseAddressEntityMapper.mapPlaceEntityToPlaceEntityLocal(placeEntity);
                 }
 
                 placeEntityLocal.setAdditionToRecentTime(new Date());
-                realm.c(placeEntityLocal);
+                realm.insertOrUpdate(placeEntityLocal);
             
                 List<com.welroto.model.entity.PlaceEntity> historyPlaces = getHistoryPlaces(realm);
             
@@ -352,7 +352,7 @@ public class ChooseAddressRepositoryImpl implements ChooseAddressRepository {
                 }
             }
 
-            realm.c();
+            realm.commitTransaction();
             realm.close();
         }
     }

@@ -29,10 +29,10 @@ public class CreateOrderFeatureApiImpl implements CreateOrderInnerFeatureApi, Cr
     public void show(FragmentManager _fragmentManager, OrderConfiguration configuration) {
         final String tag = CreateOrderFragment.class.getName();
 
-        if (_fragmentManager.a(tag) == null) {
-            _fragmentManager.a()
-                    .a(getInstance(configuration), tag)
-                    .d();
+        if (_fragmentManager.findFragmentByTag(tag) == null) {
+            _fragmentManager.beginTransaction()
+                    .add(getInstance(configuration), tag)
+                    .commitAllowingStateLoss();
         }
     }
 

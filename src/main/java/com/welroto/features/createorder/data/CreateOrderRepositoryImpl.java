@@ -246,9 +246,9 @@ public class CreateOrderRepositoryImpl implements CreateOrderRepository {
         return Single.fromCallable(() -> {
             Realm realm = Realm.getDefaultInstance();
             long messageCount = realm.where(MessageEntity.class)
-                    .a("readDateTime")
-                    .a("localReadDateTime")
-                    .a("destId", mPreferenceManager.getTimestamp())
+                    .isNull("readDateTime")
+                    .isNull("localReadDateTime")
+                    .equalTo("destId", mPreferenceManager.getTimestamp())
                     .count();
             realm.close();
 

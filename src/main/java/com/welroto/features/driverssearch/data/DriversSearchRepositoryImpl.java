@@ -105,7 +105,7 @@ public class DriversSearchRepositoryImpl implements DriversSearchRepository {
 
 			Realm realm = Realm.getDefaultInstance();
 
-			long count = realm.where(MessageEntity.class).a("readDateTime").a("destId", mPreferenceManager.getTimestamp()).b();
+			long count = realm.where(MessageEntity.class).isNull("readDateTime").equalTo("destId", mPreferenceManager.getTimestamp()).count();
 
 			realm.close();
 

@@ -373,12 +373,12 @@ public class DriversSearchFragment
 
     @Override
     public void startRadarAnimation() {
-        mLavRadar.b();
+        mLavRadar.playAnimation();
     }
 
     @Override
     public void stopRadarAnimation() {
-        mLavRadar.e();
+        mLavRadar.cancelAnimation();
     }
 
     private void handleGetCancelReasonError(Throwable throwable) {

@@ -243,7 +243,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
 
     @Override
     public void onDestroyView() {
-        mMainActionDisposables.a();
+        mMainActionDisposables.clear();
         mDriverCodeErrorHandler.removeCallbacks(mDriverCodeErrorRunnable);
         mRequestFocusHandler.removeCallbacks(mFocusRunnable);
         mKeyboardControlHandler.removeCallbacks(mKeyboardControlRunnable);
@@ -254,7 +254,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
 
     @Override
     public void clearMainActionListeners() {
-        mMainActionDisposables.a();
+        mMainActionDisposables.clear();
         mBtnMainAction.setEnabled(false);
 
     }
@@ -517,7 +517,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
 
     @Override
     public void startFacebookLogin() {
-        LoginManager.getInstance().a(this, Arrays.asList(PUBLIC_PROFILE, EMAIL));
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList(PUBLIC_PROFILE, EMAIL));
     }
 
     @Override

@@ -83,9 +83,9 @@ public class OrderFormRepositoryImpl implements OrderFormRepository {
     @Override
     public List<CardDetailEntity> getCards() {
         final Realm realm = Realm.getDefaultInstance();
-        final List<CardItem> cardItems = realm.c(realm
-                .b(CardItem.class)
-                .c());
+        final List<CardItem> cardItems = realm.copyFromRealm(realm
+                .where(CardItem.class)
+                .findAll());
 
         realm.close();
         return OrderFormEntityMapper.mapCardItemListToCardDetailEntityList(cardItems);

@@ -85,10 +85,10 @@ public class OrderFormNavigatorImpl implements OrderFormNavigator {
     }
 
     private void replaceFragment(Fragment fragment, String tag) {
-        mFragmentManager.a()
-                .a(R.anim.slide_in_up, 0, R.anim.slide_in_up, 0)
-                .b(R.id.flContent, fragment, tag)
-                .d();
+        mFragmentManager.beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_up, 0, R.anim.slide_in_up, 0)
+                .replace(R.id.flContent, fragment, tag)
+                .commitAllowingStateLoss();
     }
 
     /**

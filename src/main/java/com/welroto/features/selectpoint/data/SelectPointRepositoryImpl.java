@@ -52,16 +52,16 @@ public class SelectPointRepositoryImpl implements SelectPointRepository {
     @Override
     public Completable addPlaceToFavorite(PlaceDomain place) {
         return Completable.fromCallable(() -> {
-            Realm realm = Realm.o();
-            PlaceEntity placeEntity = realm.b(PlaceEntity.class).a("placeId", place.getPlaceId()).d();
-            realm.b();
+            Realm realm = Realm.getDefaultInstance();
+            PlaceEntity placeEntity = realm.where(PlaceEntity.class).equalTo("placeId", place.getPlaceId()).findFirst();
+            realm.beginTransaction();
             if (placeEntity == null) {
                 placeEntity = SelectPointEntityMapper.mapPlaceDomainToPlaceEntityLocal(place);
             }
             placeEntity.setAdditionToRecentTime(new Date());
             placeEntity.setAdditionToFavouriteTime(new Date());
-            realm.c(placeEntity);
-            realm.c();
+            realm.insertOrUpdate(placeEntity);
+            realm.commitTransaction();
             realm.close();
             return Completable.complete();
         });
@@ -97,7 +97,7 @@ public class SelectPointRepositoryImpl implements SelectPointRepository {
 
     @Override
     public Observable<com.welroto.features.selectpoint.data.dto.PlaceEntity> getPlaceById(String placeId, String language, String region) {
-        return mGeoApi.getPlaceById(mPreferenceManager.b(), placeId, language, region, ConfigurationUtils.f())
+        return mGeoApi.getPlaceById(mPreferenceManager.getUserPhone(), placeId, language, region, ConfigurationUtils.getGeoApiConfiguration())
                 .doOnError(throwable -> {
                     throw new ApiError(throwable);
                 })
@@ -140,7 +140,7 @@ public class SelectPointRepositoryImpl implements SelectPointRepository {
 
     @Override
     public Maybe<List<com.welroto.features.selectpoint.data.dto.PlaceEntity>> getPlacesByLocation(Location location) {
-        return mGeoApi.getPlacesByLocation(mPreferenceManager.b(), location.getLatitude(), location.getLongitude(), ConfigurationUtils.f())
+        return mGeoApi.getPlacesByLocation(mPreferenceManager.getUserPhone(), location.getLatitude(), location.getLongitude(), ConfigurationUtils.getGeoApiConfiguration())
                 .doOnError(throwable -> {
                     throw new ApiError(throwable);
                 })
@@ -151,8 +151,8 @@ public class SelectPointRepositoryImpl implements SelectPointRepository {
     @Override
     public Maybe<List<com.welroto.features.selectpoint.data.dto.PlaceEntity>> getPlacesFromHistory() {
         return Maybe.fromCallable(() -> {
-            Realm realm = Realm.o();
-            List<PlaceEntity> historyPlaces = realm.c(getHistoryPlaces(realm));
+            Realm realm = Realm.getDefaultInstance();
+            List<PlaceEntity> historyPlaces = realm.copyFromRealm(getHistoryPlaces(realm));
             realm.close();
             return historyPlaces;
         }).map(SelectPointEntityMapper::mapPlaceEntityLocalToPlaceEntity);
@@ -160,7 +160,7 @@ public class SelectPointRepositoryImpl implements SelectPointRepository {
 
     @Override
     public Maybe<List<com.welroto.features.selectpoint.data.dto.PlaceEntity>> getPlacesFromQuery(String query) {
-        return mGeoApi.getPlacesByQuery(mPreferenceManager.b(), query, ConfigurationUtils.f())
+        return mGeoApi.getPlacesByQuery(mPreferenceManager.getUserPhone(), query, ConfigurationUtils.getGeoApiConfiguration())
                 .doOnError(throwable -> {
                     throw new ApiError(throwable);
                 })
@@ -196,17 +196,17 @@ public class SelectPointRepositoryImpl implements SelectPointRepository {
     @Override
     public Completable removePlaceFromFavorite(PlaceDomain place) {
         return Completable.fromCallable(() -> {
-            Realm realm = Realm.o();
-            PlaceEntity placeEntity = realm.b(PlaceEntity.class).a("placeId", place.getPlaceId()).d();
+            Realm realm = Realm.getDefaultInstance();
+            PlaceEntity placeEntity = realm.where(PlaceEntity.class).equalTo("placeId", place.getPlaceId()).findFirst();
             if (placeEntity != null) {
-                realm.b();
+                realm.beginTransaction();
                 if (placeEntity.getAdditionToRecentTime() != null) {
                     placeEntity.setAdditionToFavouriteTime(null);
-                    realm.c(placeEntity);
+                    realm.insertOrUpdate(placeEntity);
                 } else {
                     placeEntity.deleteFromRealm();
                 }
-                realm.c();
+                realm.commitTransaction();
             }
             realm.close();
             return Completable.complete();
@@ -219,14 +219,14 @@ public class SelectPointRepositoryImpl implements SelectPointRepository {
         if (placeSelect == null) {
             return;
         }
-        Realm realm = Realm.o();
-        realm.b();
-        PlaceEntity placeEntity = realm.b(PlaceEntity.class).a("placeId", placeSelect.getPlaceId()).d();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        PlaceEntity placeEntity = realm.where(PlaceEntity.class).equalTo("placeId", placeSelect.getPlaceId()).findFirst();
         if (placeEntity == null) {
             placeEntity = SelectPointEntityMapper.mapPlaceEntityToPlaceEntityLocal(placeSelect);
         }
         placeEntity.setAdditionToRecentTime(new Date());
-        realm.c(placeEntity);
+        realm.insertOrUpdate(placeEntity);
         List<PlaceEntity> historyPlaces = getHistoryPlaces(realm);
         if (historyPlaces.size() > MAX_HISTORY_PLACES_COUNT) {
             for (int i = MAX_HISTORY_PLACES_COUNT; i < historyPlaces.size(); i++) {
@@ -236,7 +236,7 @@ public class SelectPointRepositoryImpl implements SelectPointRepository {
                 }
             }
         }
-        realm.c();
+        realm.commitTransaction();
         realm.close();
     }
 
@@ -250,14 +250,14 @@ public class SelectPointRepositoryImpl implements SelectPointRepository {
     // Favourite places first, then the remaining recent places, each newest first
     private List<PlaceEntity> getHistoryPlaces(Realm realm) {
         RealmList<PlaceEntity> historyPlaces = new RealmList<>();
-        RealmResults<PlaceEntity> placesWithFavourite = realm.b(PlaceEntity.class)
-                .b("additionToRecentTime")
-                .b("additionToFavouriteTime")
-                .a("additionToFavouriteTime", Sort.DESCENDING);
-        RealmResults<PlaceEntity> placesWithoutFavourite = realm.b(PlaceEntity.class)
-                .b("additionToRecentTime")
-                .a("additionToFavouriteTime")
-                .a("additionToRecentTime", Sort.DESCENDING);
+        RealmResults<PlaceEntity> placesWithFavourite = realm.where(PlaceEntity.class)
+                .isNotNull("additionToRecentTime")
+                .isNotNull("additionToFavouriteTime")
+                .findAllSorted("additionToFavouriteTime", Sort.DESCENDING);
+        RealmResults<PlaceEntity> placesWithoutFavourite = realm.where(PlaceEntity.class)
+                .isNotNull("additionToRecentTime")
+                .isNull("additionToFavouriteTime")
+                .findAllSorted("additionToRecentTime", Sort.DESCENDING);
         historyPlaces.addAll(placesWithFavourite);
         historyPlaces.addAll(placesWithoutFavourite);
         return historyPlaces;

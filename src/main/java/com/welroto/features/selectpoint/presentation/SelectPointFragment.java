@@ -156,7 +156,7 @@ public class SelectPointFragment
 				mPresenter.onPlaceInputFocused();
 		});
     disposeOnDestroy(RxTextView
-      .a(this.mEtPlaceInput)
+      .textChanges(this.mEtPlaceInput)
       .map(CharSequence::toString)
       .doOnNext(s -> mPresenter.onBeforeAddressChanged(s))
       .throttleLast(300L, TimeUnit.MILLISECONDS)

@@ -123,7 +123,7 @@ public class SelectPointPresenterImpl extends BasePresenterImpl<SelectPointView>
 
     @Override
     public void startSearchPlaceByLocation(Location location) {
-        mSearchPlaceDisposable.a();
+        mSearchPlaceDisposable.clear();
 
         Disposable searchDisposable = mSelectPointInteractor.getPlaceByLocation(location)
                 .map(SelectPointMapper::mapPlaceDomainToPlace)
@@ -145,12 +145,12 @@ public class SelectPointPresenterImpl extends BasePresenterImpl<SelectPointView>
 
     @Override
     public void stopSearchPlaceByLocation() {
-        mSearchPlaceDisposable.a();
+        mSearchPlaceDisposable.clear();
     }
 
     @Override
     public void searchPlaces(String query) {
-        mSearchPlaceDisposable.a();
+        mSearchPlaceDisposable.clear();
 
         Disposable searchDisposable = mSelectPointInteractor.getPlaces(query)
                 .map(SelectPointMapper::mapPlaceDomainListToPlaceList)

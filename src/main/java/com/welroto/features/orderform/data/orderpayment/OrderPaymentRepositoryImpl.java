@@ -38,9 +38,9 @@ public class OrderPaymentRepositoryImpl implements OrderPaymentRepository {
 
                 // write result to db
                 Realm realm = Realm.getDefaultInstance();
-                realm.b();
-                realm.a(cardItems);
-                realm.c();
+                realm.beginTransaction();
+                realm.copyToRealm(cardItems);
+                realm.commitTransaction();
                 realm.close();
             })
             .map(OrderFormEntityMapper::mapCardListResponseEntityToCardDetailListEntity);
@@ -61,15 +61,15 @@ public class OrderPaymentRepositoryImpl implements OrderPaymentRepository {
         List<CardItem> cardItems = OrderFormEntityMapper.mapPaymentDetailDomainListToCardItemList(paymentDetails);
         if (!cardItems.isEmpty()) {
             Realm realm = Realm.getDefaultInstance();
-            realm.b();
+            realm.beginTransaction();
 
             try {
-                realm.b(CardItem.class).c().b();
-                realm.b(cardItems);
-                realm.c();
+                realm.where(CardItem.class).findAll().deleteAllFromRealm();
+                realm.copyToRealmOrUpdate(cardItems);
+                realm.commitTransaction();
 
             } catch (Exception e) {
-                realm.d();
+                realm.cancelTransaction();
             }
 
             realm.close();

@@ -158,8 +158,8 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
 
         mAnchorSheetBehavior = BottomSheetBehavior.from(mLlPanel);
         //anchor sheet behavior
-        mAnchorSheetBehavior.b(false);
-        mAnchorSheetBehavior.b(STATE_EXPANDED);
+        mAnchorSheetBehavior.setHideable(false);
+        mAnchorSheetBehavior.setState(STATE_EXPANDED);
         updateBottomSheetPeekHeight();
         mAnchorSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
@@ -445,8 +445,8 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
                 res.getDimensionPixelOffset(R.dimen.card_view_elevation) * 2;
         int newPeekHeight = mVgHeader.getHeight() + minimumVisibleHeight;
         mPeekHeight = newPeekHeight;
-        mAnchorPeekHeightAnimator = ValueAnimator.ofInt(mAnchorSheetBehavior.a(), newPeekHeight);
-        mAnchorPeekHeightAnimator.addUpdateListener(animation -> mAnchorSheetBehavior.a((int) animation.getAnimatedValue()));
+        mAnchorPeekHeightAnimator = ValueAnimator.ofInt(mAnchorSheetBehavior.getPeekHeight(), newPeekHeight);
+        mAnchorPeekHeightAnimator.addUpdateListener(animation -> mAnchorSheetBehavior.setPeekHeight((int) animation.getAnimatedValue()));
         mAnchorPeekHeightAnimator.setDuration(ANCHOR_PEEK_ANIMATION_DURATION_IN_MILLIS);
         mAnchorPeekHeightAnimator.start();
     }
@@ -498,11 +498,11 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
 
     @OnClick
     public void onHeaderFormClicked() {
-        int state = mAnchorSheetBehavior.b();
+        int state = mAnchorSheetBehavior.getState();
         if (state == STATE_EXPANDED) {
-            mAnchorSheetBehavior.b(STATE_COLLAPSED);
+            mAnchorSheetBehavior.setState(STATE_COLLAPSED);
         } else if (state == STATE_COLLAPSED) {
-            mAnchorSheetBehavior.b(STATE_EXPANDED);
+            mAnchorSheetBehavior.setState(STATE_EXPANDED);
         }
     }
 

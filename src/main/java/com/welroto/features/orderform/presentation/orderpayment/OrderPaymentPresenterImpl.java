@@ -56,7 +56,7 @@ public class OrderPaymentPresenterImpl extends BasePresenterImpl<OrderPaymentVie
 
     @Override
     public void detachView() {
-        mPaymentTypesDisposable.a();
+        mPaymentTypesDisposable.clear();
         super.detachView();
     }
 
@@ -103,7 +103,7 @@ public class OrderPaymentPresenterImpl extends BasePresenterImpl<OrderPaymentVie
     }
 
     private void loadPaymentTypes() {
-        mPaymentTypesDisposable.a();
+        mPaymentTypesDisposable.clear();
         Disposable disposable =
                 mPaymentInteractor.getPaymentTypes()
                         .map(OrderFormMapper::mapPaymentDomainToPayment)
