@@ -28,7 +28,7 @@ public class CancelReasonsDialog$$ViewBinder<T extends CancelReasonsDialog> impl
             this.target = target;
 
             target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.rv_cancel_reasons, "field 'mRecyclerView'", RecyclerView.class);
-            view2131361877 = finder.a(source, R.id.btn_cancel, "method 'onCancelClicked'");
+            view2131361877 = finder.findRequiredView(source, R.id.btn_cancel, "method 'onCancelClicked'");
             view2131361877.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {

@@ -22,7 +22,7 @@ public class CancelReasonsDialog extends BaseDialog implements CancelReasonsDial
     public static final int REASON_CODE_EMPTY = 0;
     public static final int PRE_ORDER = 2;
     public static final int ASAP_ORDER = 1;
-    @BindView
+    @BindView(R.id.rv_cancel_reasons)
     RecyclerView mRecyclerView;
     private io.reactivex.subjects.PublishSubject<Integer> mReasonResultSubject = io.reactivex.subjects.PublishSubject.create();
     private int mType;

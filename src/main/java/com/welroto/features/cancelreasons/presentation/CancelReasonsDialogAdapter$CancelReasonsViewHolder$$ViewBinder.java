@@ -28,8 +28,8 @@ public class CancelReasonsDialogAdapter$CancelReasonsViewHolder$$ViewBinder<T ex
             this.target = target;
 
             View view;
-            view = finder.a(source, R.id.tv_reason, "field 'mReasonTv' and method 'onClick'");
-            target.mReasonTv = finder.a(view, R.id.tv_reason, "field 'mReasonTv'");
+            view = finder.findRequiredView(source, R.id.tv_reason, "field 'mReasonTv' and method 'onClick'");
+            target.mReasonTv = finder.castView(view, R.id.tv_reason, "field 'mReasonTv'");
             view2131362858 = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override

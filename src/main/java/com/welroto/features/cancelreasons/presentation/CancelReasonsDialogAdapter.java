@@ -44,7 +44,7 @@ public class CancelReasonsDialogAdapter extends RecyclerView.Adapter<CancelReaso
 
     class CancelReasonsViewHolder extends RecyclerView.ViewHolder{
 
-        @BindView
+        @BindView(R.id.tv_reason)
         TextView mReasonTv;
 
         CancelReasonsViewHolder(View itemView) {

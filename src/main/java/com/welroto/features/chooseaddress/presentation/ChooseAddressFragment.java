@@ -64,31 +64,31 @@ public class ChooseAddressFragment extends BaseFragment implements
     private static final String ARGUMENT_ADDRESS_INFO = "com.welroto.client.ARGUMENT_ADDRESS_INFO";
     @Inject
     ChooseAddressPresenter mPresenter;
-    @BindView
+    @BindView(R.id.etOrigin)
     EditText mEtDeparture;
-    @BindView
+    @BindView(R.id.etDestination)
     EditText mEtDestination;
-    @BindView
+    @BindView(R.id.pbSearchPlaces)
     ProgressBar mPbSearchPlaces;
-    @BindView
+    @BindView(R.id.rvAddress)
     RecyclerView mRvPlaces;
-    @BindView
+    @BindView(R.id.mapView)
     CenteredZoomingMapView mMapView;
-    @BindView
+    @BindView(R.id.btnLocation)
     ImageButton mBtnLocation;
-    @BindView
+    @BindView(R.id.ivClearDeparture)
     ImageView mIvClearDeparture;
-    @BindView
+    @BindView(R.id.ivClearDestination)
     ImageView mIvClearDestination;
-    @BindView
+    @BindView(R.id.btnChooseAddressFromMap)
     Button mBtnChooseAddressFromMap;
-    @BindView
+    @BindView(R.id.ivDepartureMarker)
     ImageView mIvDepartureMarker;
-    @BindView
+    @BindView(R.id.ivDestinationMarker)
     ImageView mIvDestinationMarker;
-    @BindView
+    @BindView(R.id.llTwoPoints)
     LinearLayout mLlTwoPoints;
-    @BindView
+    @BindView(R.id.rvNavigationPanel)
     RecyclerView mRvNavigationPanel;
 
     private PlaceAdapter mAdapter;

@@ -33,8 +33,8 @@ public class DriversSearchFragment$$ViewBinder<T extends com.welroto.features.dr
 
       target.mBtnCancel = finder.findRequiredViewAsType(source, R.id.btnCancelOrder, "field 'mBtnCancel'", Button.class);
       View view;
-      view = finder.a(source, R.id.chatNewMessageView, "field 'mChatNewMessageView' and method 'onChatMessagesClicked'");
-      target.mChatNewMessageView = (ChatNewMessageView) finder.a(view, R.id.chatNewMessageView, "field 'mChatNewMessageView'");
+      view = finder.findRequiredView(source, R.id.chatNewMessageView, "field 'mChatNewMessageView' and method 'onChatMessagesClicked'");
+      target.mChatNewMessageView = (ChatNewMessageView) finder.castView(view, R.id.chatNewMessageView, "field 'mChatNewMessageView'");
       chatNewMessageClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -42,8 +42,8 @@ public class DriversSearchFragment$$ViewBinder<T extends com.welroto.features.dr
           target.onChatMessagesClicked();
         }
       });
-      view = finder.a(source, R.id.ivNavMenu, "field 'mIvNavMenu' and method 'onMenuClicked'");
-      target.mIvNavMenu = (ImageView) finder.a(view, R.id.ivNavMenu, "field 'mIvNavMenu'");
+      view = finder.findRequiredView(source, R.id.ivNavMenu, "field 'mIvNavMenu' and method 'onMenuClicked'");
+      target.mIvNavMenu = (ImageView) finder.castView(view, R.id.ivNavMenu, "field 'mIvNavMenu'");
       ivNavMenuClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -60,22 +60,22 @@ public class DriversSearchFragment
      */
     private static final double VISIBLE_REGION_DIVERGENT = 0.02713115198871344;
 
-    @BindView
+    @BindView(R.id.btnCancelOrder)
     Button mBtnCancel;
 
-    @BindView
+    @BindView(R.id.chatNewMessageView)
     ChatNewMessageView mChatNewMessageView;
 
-    @BindView
+    @BindView(R.id.ivNavMenu)
     ImageView mIvNavMenu;
 
-    @BindView
+    @BindView(R.id.lavRadar)
     LottieAnimationView mLavRadar;
 
-    @BindView
+    @BindView(R.id.mapView)
     MapView mMapView;
 
-    @BindView
+    @BindView(R.id.tv_drivers_search_label)
     TextView mTvDriversSearchLabel;
 
     /**

@@ -29,14 +29,14 @@ public class OrderLanguagesDialog$$ViewBinder<T extends OrderLanguagesDialog> im
 
       target.mPbLanguagesLoading = finder.findRequiredViewAsType(source, R.id.pbLanguagesLoading, "field 'mPbLanguagesLoading'", ProgressBar.class);
       target.mRvLanguages = finder.findRequiredViewAsType(source, R.id.rvLanguages, "field 'mRvLanguages'", RecyclerView.class);
-      view2131361854 = finder.a(source, R.id.btnChooseLanguages, "method 'onLanguagesChooseClicked'");
+      view2131361854 = finder.findRequiredView(source, R.id.btnChooseLanguages, "method 'onLanguagesChooseClicked'");
       view2131361854.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onLanguagesChooseClicked();
         }
       });
-      view2131361849 = finder.a(source, R.id.btnCancel, "method 'onCancelClicked'");
+      view2131361849 = finder.findRequiredView(source, R.id.btnCancel, "method 'onCancelClicked'");
       view2131361849.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {

@@ -38,8 +38,8 @@ public class SelectPointFragment$$ViewBinder<T extends SelectPointFragment>
     {
       this.target = target;
 
-      View view = finder.a(source, R.id.btnChooseAddressFromMap, "field 'mBtnChooseAddressFromMap' and method 'onChooseAddressFromMapComplete'");
-      target.mBtnChooseAddressFromMap = ((Button)finder.a(view, R.id.btnChooseAddressFromMap, "field 'mBtnChooseAddressFromMap'"));
+      View view = finder.findRequiredView(source, R.id.btnChooseAddressFromMap, "field 'mBtnChooseAddressFromMap' and method 'onChooseAddressFromMapComplete'");
+      target.mBtnChooseAddressFromMap = ((Button)finder.castView(view, R.id.btnChooseAddressFromMap, "field 'mBtnChooseAddressFromMap'"));
       this.viewChooseAddressFromMap = view;
       view.setOnClickListener(new DebouncingOnClickListener()
       {
@@ -48,8 +48,8 @@ public class SelectPointFragment$$ViewBinder<T extends SelectPointFragment>
         }
 
       });
-      view = finder.a(source, R.id.btnLocation, "field 'mBtnLocation' and method 'onUserLocationClicked'");
-      target.mBtnLocation = ((ImageButton)finder.a(view, R.id.btnLocation, "field 'mBtnLocation'"));
+      view = finder.findRequiredView(source, R.id.btnLocation, "field 'mBtnLocation' and method 'onUserLocationClicked'");
+      target.mBtnLocation = ((ImageButton)finder.castView(view, R.id.btnLocation, "field 'mBtnLocation'"));
       this.viewLocation = view;
       view.setOnClickListener(new DebouncingOnClickListener()
       {
@@ -59,8 +59,8 @@ public class SelectPointFragment$$ViewBinder<T extends SelectPointFragment>
 
       });
       target.mEtPlaceInput = ((EditText)finder.findRequiredViewAsType(source, R.id.etPlaceInput, "field 'mEtPlaceInput'", EditText.class));
-      view = finder.a(source, R.id.ivClearPlace, "field 'mIvClearPlace' and method 'onClearPlaceClicked'");
-      target.mIvClearPlace = ((ImageView)finder.a(view, R.id.ivClearPlace, "field 'mIvClearPlace'"));
+      view = finder.findRequiredView(source, R.id.ivClearPlace, "field 'mIvClearPlace' and method 'onClearPlaceClicked'");
+      target.mIvClearPlace = ((ImageView)finder.castView(view, R.id.ivClearPlace, "field 'mIvClearPlace'"));
       this.viewClearPlace = view;
       view.setOnClickListener(new DebouncingOnClickListener()
       {
@@ -77,7 +77,7 @@ public class SelectPointFragment$$ViewBinder<T extends SelectPointFragment>
       target.mRvNavigationPanel = ((RecyclerView)finder.findRequiredViewAsType(source, R.id.rvNavigationPanel, "field 'mRvNavigationPanel'", RecyclerView.class));
       target.mRvPlaces = ((RecyclerView)finder.findRequiredViewAsType(source, R.id.rvAddress, "field 'mRvPlaces'", RecyclerView.class));
       target.mIvPointType = ((ImageView)finder.findRequiredViewAsType(source, R.id.ivPointType, "field 'mIvPointType'", ImageView.class));
-      view = finder.a(source, R.id.ivBack, "method 'onBackClicked'");
+      view = finder.findRequiredView(source, R.id.ivBack, "method 'onBackClicked'");
       this.viewBack = view;
       view.setOnClickListener(new DebouncingOnClickListener()
       {

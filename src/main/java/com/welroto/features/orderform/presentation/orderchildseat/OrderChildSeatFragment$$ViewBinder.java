@@ -29,14 +29,14 @@ public class OrderChildSeatFragment$$ViewBinder<T extends OrderChildSeatFragment
 
       target.mRvChildSeats = finder.findRequiredViewAsType(source, R.id.rvChildSeats, "field 'mRvChildSeats'", RecyclerView.class);
       target.mTvHeaderTitle = finder.findRequiredViewAsType(source, R.id.tvHeaderTitle, "field 'mTvHeaderTitle'", TextView.class);
-      ivBackView = finder.a(source, R.id.ivBack, "method 'onBackClicked'");
+      ivBackView = finder.findRequiredView(source, R.id.ivBack, "method 'onBackClicked'");
       ivBackView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.onBackClicked();
         }
       });
-      btnSaveChildSeatTypeView = finder.a(source, R.id.btnSaveChildSeatType, "method 'onSaveChildSeatClicked'");
+      btnSaveChildSeatTypeView = finder.findRequiredView(source, R.id.btnSaveChildSeatType, "method 'onSaveChildSeatClicked'");
       btnSaveChildSeatTypeView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {

@@ -32,8 +32,8 @@ public class OrderCommentFragment$$ViewBinder<T extends OrderCommentFragment> im
             target.mTvHeaderTitle = finder.findRequiredViewAsType(source, R.id.tvHeaderTitle, "field 'mTvHeaderTitle'", TextView.class);
             target.mEtComment = finder.findRequiredViewAsType(source, R.id.etComment, "field 'mEtComment'", EditText.class);
             target.mTvCounterComment = finder.findRequiredViewAsType(source, R.id.tvCounterComment, "field 'mTvCounterComment'", TextView.class);
-            view = finder.a(source, R.id.btnSaveComment, "field 'mBtnSaveComment' and method 'onSaveCommentClicked'");
-            target.mBtnSaveComment = (Button) finder.a(view, R.id.btnSaveComment, "field 'mBtnSaveComment'");
+            view = finder.findRequiredView(source, R.id.btnSaveComment, "field 'mBtnSaveComment' and method 'onSaveCommentClicked'");
+            target.mBtnSaveComment = (Button) finder.castView(view, R.id.btnSaveComment, "field 'mBtnSaveComment'");
             view2131361867 = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -41,7 +41,7 @@ public class OrderCommentFragment$$ViewBinder<T extends OrderCommentFragment> im
                     target.onSaveCommentClicked();
                 }
             });
-            view = finder.a(source, R.id.ivBack, "method 'onBackClicked'");
+            view = finder.findRequiredView(source, R.id.ivBack, "method 'onBackClicked'");
             view2131362251 = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override

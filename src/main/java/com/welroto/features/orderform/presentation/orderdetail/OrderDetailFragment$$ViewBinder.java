@@ -39,8 +39,8 @@ public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> impl
             this.target = target;
 
             View view;
-            view = finder.a(source, R.id.tvPlaceDeparture, "field 'mTvPlaceDeparture' and method 'onEditDepartureClicked'");
-            target.mTvPlaceDeparture = (TextView) finder.a(view, R.id.tvPlaceDeparture, "field 'mTvPlaceDeparture'");
+            view = finder.findRequiredView(source, R.id.tvPlaceDeparture, "field 'mTvPlaceDeparture' and method 'onEditDepartureClicked'");
+            target.mTvPlaceDeparture = (TextView) finder.castView(view, R.id.tvPlaceDeparture, "field 'mTvPlaceDeparture'");
             this.tvPlaceDepartureView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -48,8 +48,8 @@ public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> impl
                     target.onEditDepartureClicked();
                 }
             });
-            view = finder.a(source, R.id.tvPlaceDestination, "field 'mTvPlaceDestination' and method 'onEditDestinationClicked'");
-            target.mTvPlaceDestination = (TextView) finder.a(view, R.id.tvPlaceDestination, "field 'mTvPlaceDestination'");
+            view = finder.findRequiredView(source, R.id.tvPlaceDestination, "field 'mTvPlaceDestination' and method 'onEditDestinationClicked'");
+            target.mTvPlaceDestination = (TextView) finder.castView(view, R.id.tvPlaceDestination, "field 'mTvPlaceDestination'");
             this.tvPlaceDestinationView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -57,8 +57,8 @@ public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> impl
                     target.onEditDestinationClicked();
                 }
             });
-            view = finder.a(source, R.id.tvFutureTripTime, "field 'mTvFutureTripTime' and method 'onSetupFutureTripTimeClicked'");
-            target.mTvFutureTripTime = (TextView) finder.a(view, R.id.tvFutureTripTime, "field 'mTvFutureTripTime'");
+            view = finder.findRequiredView(source, R.id.tvFutureTripTime, "field 'mTvFutureTripTime' and method 'onSetupFutureTripTimeClicked'");
+            target.mTvFutureTripTime = (TextView) finder.castView(view, R.id.tvFutureTripTime, "field 'mTvFutureTripTime'");
             this.tvFutureTripTimeView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -66,8 +66,8 @@ public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> impl
                     target.onSetupFutureTripTimeClicked();
                 }
             });
-            view = finder.a(source, R.id.tvFutureTripLabel, "field 'mTvFutureTripLabel' and method 'onSetupFutureTripTimeClicked'");
-            target.mTvFutureTripLabel = (TextView) finder.a(view, R.id.tvFutureTripLabel, "field 'mTvFutureTripLabel'");
+            view = finder.findRequiredView(source, R.id.tvFutureTripLabel, "field 'mTvFutureTripLabel' and method 'onSetupFutureTripTimeClicked'");
+            target.mTvFutureTripLabel = (TextView) finder.castView(view, R.id.tvFutureTripLabel, "field 'mTvFutureTripLabel'");
             this.tvFutureTripLabelView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -75,8 +75,8 @@ public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> impl
                     target.onSetupFutureTripTimeClicked();
                 }
             });
-            view = finder.a(source, R.id.ivFutureTripTimeClear, "field 'mIvFutureTripTimeClear' and method 'onClearFutureTripTimeClicked'");
-            target.mIvFutureTripTimeClear = (ImageView) finder.a(view, R.id.ivFutureTripTimeClear, "field 'mIvFutureTripTimeClear'");
+            view = finder.findRequiredView(source, R.id.ivFutureTripTimeClear, "field 'mIvFutureTripTimeClear' and method 'onClearFutureTripTimeClicked'");
+            target.mIvFutureTripTimeClear = (ImageView) finder.castView(view, R.id.ivFutureTripTimeClear, "field 'mIvFutureTripTimeClear'");
             this.ivFutureTripTimeClearView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -86,8 +86,8 @@ public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> impl
             });
             target.mIvCardType = finder.findRequiredViewAsType(source, R.id.ivCardType, "field 'mIvCardType'", ImageView.class);
             target.mTvPaymentTypeDetail = finder.findRequiredViewAsType(source, R.id.tvPaymentTypeDetail, "field 'mTvPaymentTypeDetail'", TextView.class);
-            view = finder.a(source, R.id.vgEmptyOptions, "field 'mVgEmptyOptions' and method 'onOptionsClicked'");
-            target.mVgEmptyOptions = (LinearLayout) finder.a(view, R.id.vgEmptyOptions, "field 'mVgEmptyOptions'");
+            view = finder.findRequiredView(source, R.id.vgEmptyOptions, "field 'mVgEmptyOptions' and method 'onOptionsClicked'");
+            target.mVgEmptyOptions = (LinearLayout) finder.castView(view, R.id.vgEmptyOptions, "field 'mVgEmptyOptions'");
             this.vgEmptyOptionsView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -95,8 +95,8 @@ public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> impl
                     target.onOptionsClicked();
                 }
             });
-            view = finder.a(source, R.id.vgSetupOptions, "field 'mVgSetupOptions' and method 'onOptionsClicked'");
-            target.mVgSetupOptions = (LinearLayout) finder.a(view, R.id.vgSetupOptions, "field 'mVgSetupOptions'");
+            view = finder.findRequiredView(source, R.id.vgSetupOptions, "field 'mVgSetupOptions' and method 'onOptionsClicked'");
+            target.mVgSetupOptions = (LinearLayout) finder.castView(view, R.id.vgSetupOptions, "field 'mVgSetupOptions'");
             this.vgSetupOptionsView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -109,8 +109,8 @@ public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> impl
             target.mTvEnterPromoCode = finder.findRequiredViewAsType(source, R.id.tvEnterPromoCode, "field 'mTvEnterPromoCode'", TextView.class);
             target.mTvPromoCodeName = finder.findRequiredViewAsType(source, R.id.tvPromoCodeName, "field 'mTvPromoCodeName'", TextView.class);
             target.mTvPromoCodeDiscount = finder.findRequiredViewAsType(source, R.id.tvPromoCodeDiscount, "field 'mTvPromoCodeDiscount'", TextView.class);
-            view = finder.a(source, R.id.ivClearPromoCode, "field 'mIvClearPromoCode' and method 'onClearPromoCodeClicked'");
-            target.mIvClearPromoCode = (ImageView) finder.a(view, R.id.ivClearPromoCode, "field 'mIvClearPromoCode'");
+            view = finder.findRequiredView(source, R.id.ivClearPromoCode, "field 'mIvClearPromoCode' and method 'onClearPromoCodeClicked'");
+            target.mIvClearPromoCode = (ImageView) finder.castView(view, R.id.ivClearPromoCode, "field 'mIvClearPromoCode'");
             this.ivClearPromoCodeView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -119,8 +119,8 @@ public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> impl
                 }
             });
             target.mLlPanel = finder.findRequiredViewAsType(source, R.id.llPanel, "field 'mLlPanel'", LinearLayout.class);
-            view = finder.a(source, R.id.btnFindDrivers, "field 'mBtnFindDrivers' and method 'onFindDriversClicked'");
-            target.mBtnFindDrivers = (Button) finder.a(view, R.id.btnFindDrivers, "field 'mBtnFindDrivers'");
+            view = finder.findRequiredView(source, R.id.btnFindDrivers, "field 'mBtnFindDrivers' and method 'onFindDriversClicked'");
+            target.mBtnFindDrivers = (Button) finder.castView(view, R.id.btnFindDrivers, "field 'mBtnFindDrivers'");
             this.btnFindDriversView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -131,8 +131,8 @@ public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> impl
             target.mVgFormContent = finder.findRequiredViewAsType(source, R.id.vgFormContent, "field 'mVgFormContent'", LinearLayout.class);
             target.mVgHeader = finder.findRequiredViewAsType(source, R.id.vgHeader, "field 'mVgHeader'", LinearLayout.class);
             target.mIvPromoCodeArrow = finder.findRequiredViewAsType(source, R.id.ivPromoCodeArrow, "field 'mIvPromoCodeArrow'", ImageView.class);
-            view = finder.a(source, R.id.ivAddStop, "field 'mIvAddStop' and method 'onAddStopClicked'");
-            target.mIvAddStop = (ImageView) finder.a(view, R.id.ivAddStop, "field 'mIvAddStop'");
+            view = finder.findRequiredView(source, R.id.ivAddStop, "field 'mIvAddStop' and method 'onAddStopClicked'");
+            target.mIvAddStop = (ImageView) finder.castView(view, R.id.ivAddStop, "field 'mIvAddStop'");
             this.ivAddStopView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -140,8 +140,8 @@ public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> impl
                     target.onAddStopClicked();
                 }
             });
-            view = finder.a(source, R.id.ivArrow, "field 'mIvArrow' and method 'onHeaderFormClicked'");
-            target.mIvArrow = (ImageView) finder.a(view, R.id.ivArrow, "field 'mIvArrow'");
+            view = finder.findRequiredView(source, R.id.ivArrow, "field 'mIvArrow' and method 'onHeaderFormClicked'");
+            target.mIvArrow = (ImageView) finder.castView(view, R.id.ivArrow, "field 'mIvArrow'");
             this.ivArrowView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -149,7 +149,7 @@ public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> impl
                     target.onHeaderFormClicked();
                 }
             });
-            view = finder.a(source, R.id.vgPromoCode, "method 'onPromoCodeChangeClicked'");
+            view = finder.findRequiredView(source, R.id.vgPromoCode, "method 'onPromoCodeChangeClicked'");
             this.vgPromoCodeView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -157,7 +157,7 @@ public class OrderDetailFragment$$ViewBinder<T extends OrderDetailFragment> impl
                     target.onPromoCodeChangeClicked();
                 }
             });
-            view = finder.a(source, R.id.vgPaymentType, "method 'onPaymentTypeClicked'");
+            view = finder.findRequiredView(source, R.id.vgPaymentType, "method 'onPaymentTypeClicked'");
             this.vgPaymentTypeView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override

@@ -36,7 +36,7 @@ public class OrderPaymentFragment$$ViewBinder<T extends OrderPaymentFragment> im
       target.mTvHeaderTitle = finder.findRequiredViewAsType(source, R.id.tvHeaderTitle, "field 'mTvHeaderTitle'", TextView.class);
       target.mBtnRetry = finder.findRequiredViewAsType(source, R.id.btnRetry, "field 'mBtnRetry'", Button.class);
       target.mEmptyListErrorPlaceHolder = finder.findRequiredViewAsType(source, R.id.emptyListErrorPlaceHolder, "field 'mEmptyListErrorPlaceHolder'", ConstraintLayout.class);
-      view = finder.a(source, R.id.ivBack, "method 'onBaclClicked'");
+      view = finder.findRequiredView(source, R.id.ivBack, "method 'onBaclClicked'");
       ivBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -44,7 +44,7 @@ public class OrderPaymentFragment$$ViewBinder<T extends OrderPaymentFragment> im
           target.onBaclClicked();
         }
       });
-      view = finder.a(source, R.id.vgAddCard, "method 'onAddCardClicked'");
+      view = finder.findRequiredView(source, R.id.vgAddCard, "method 'onAddCardClicked'");
       vgAddCardView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

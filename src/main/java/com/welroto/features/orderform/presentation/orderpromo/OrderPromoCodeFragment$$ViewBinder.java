@@ -37,8 +37,8 @@ public class OrderPromoCodeFragment$$ViewBinder<T extends OrderPromoCodeFragment
       target.mTvValue = finder.findRequiredViewAsType(source, R.id.tvValue, "field 'mTvValue'", TextView.class);
       target.mVgDetails = finder.findRequiredViewAsType(source, R.id.vgDetails, "field 'mVgDetails'", LinearLayout.class);
       target.mTvErrorMessage = finder.findRequiredViewAsType(source, R.id.tvErrorMessage, "field 'mTvErrorMessage'", TextView.class);
-      view = finder.a(source, R.id.btnPromoCodeSubmit, "field 'mBtnCheckPromoCode' and method 'onPromoCodeSubmitClicked'");
-      target.mBtnCheckPromoCode = (Button) finder.a(view, R.id.btnPromoCodeSubmit, "field 'mBtnCheckPromoCode'");
+      view = finder.findRequiredView(source, R.id.btnPromoCodeSubmit, "field 'mBtnCheckPromoCode' and method 'onPromoCodeSubmitClicked'");
+      target.mBtnCheckPromoCode = (Button) finder.castView(view, R.id.btnPromoCodeSubmit, "field 'mBtnCheckPromoCode'");
       btnPromoCodeSubmitView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -47,7 +47,7 @@ public class OrderPromoCodeFragment$$ViewBinder<T extends OrderPromoCodeFragment
         }
       });
       target.mTvHeaderTitle = finder.findRequiredViewAsType(source, R.id.tvHeaderTitle, "field 'mTvHeaderTitle'", TextView.class);
-      view = finder.a(source, R.id.ivBack, "method 'onBackClicked'");
+      view = finder.findRequiredView(source, R.id.ivBack, "method 'onBackClicked'");
       ivBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

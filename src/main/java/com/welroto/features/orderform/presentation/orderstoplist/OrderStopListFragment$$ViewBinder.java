@@ -35,9 +35,9 @@ public class OrderStopListFragment$$ViewBinder<T extends OrderStopListFragment>
             target.mRvPoints = finder.findRequiredViewAsType(
                     source, R.id.rvPoints, "field 'mRvPoints'", RecyclerView.class);
             View view;
-            view = finder.a(
+            view = finder.findRequiredView(
                     source, R.id.tvAddStop, "field 'mTvAddStop' and method 'onAddStopClicked'");
-            target.mTvAddStop = (TextView) finder.a(view, R.id.tvAddStop, "field 'mTvAddStop'");
+            target.mTvAddStop = (TextView) finder.castView(view, R.id.tvAddStop, "field 'mTvAddStop'");
             tvAddStopView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -47,7 +47,7 @@ public class OrderStopListFragment$$ViewBinder<T extends OrderStopListFragment>
             });
             target.mVgHeader = finder.findRequiredViewAsType(
                     source, R.id.vgHeader, "field 'mVgHeader'", ConstraintLayout.class);
-            view = finder.a(
+            view = finder.findRequiredView(
                 source, R.id.ivBack, "method 'onBackClicked'");
             ivBackView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
