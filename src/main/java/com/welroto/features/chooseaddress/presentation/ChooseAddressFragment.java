@@ -64,31 +64,31 @@ public class ChooseAddressFragment extends BaseFragment implements
     private static final String ARGUMENT_ADDRESS_INFO = "com.welroto.client.ARGUMENT_ADDRESS_INFO";
     @Inject
     ChooseAddressPresenter mPresenter;
-    @BindView
+    @BindView(R.id.etOrigin)
     EditText mEtDeparture;
-    @BindView
+    @BindView(R.id.etDestination)
     EditText mEtDestination;
-    @BindView
+    @BindView(R.id.pbSearchPlaces)
     ProgressBar mPbSearchPlaces;
-    @BindView
+    @BindView(R.id.rvAddress)
     RecyclerView mRvPlaces;
-    @BindView
+    @BindView(R.id.mapView)
     CenteredZoomingMapView mMapView;
-    @BindView
+    @BindView(R.id.btnLocation)
     ImageButton mBtnLocation;
-    @BindView
+    @BindView(R.id.ivClearDeparture)
     ImageView mIvClearDeparture;
-    @BindView
+    @BindView(R.id.ivClearDestination)
     ImageView mIvClearDestination;
-    @BindView
+    @BindView(R.id.btnChooseAddressFromMap)
     Button mBtnChooseAddressFromMap;
-    @BindView
+    @BindView(R.id.ivDepartureMarker)
     ImageView mIvDepartureMarker;
-    @BindView
+    @BindView(R.id.ivDestinationMarker)
     ImageView mIvDestinationMarker;
-    @BindView
+    @BindView(R.id.llTwoPoints)
     LinearLayout mLlTwoPoints;
-    @BindView
+    @BindView(R.id.rvNavigationPanel)
     RecyclerView mRvNavigationPanel;
 
     private PlaceAdapter mAdapter;
@@ -97,7 +97,7 @@ public class ChooseAddressFragment extends BaseFragment implements
     private RxPermissions mRxPermissions;
     private SimpleProgressDialog mSelectPlaceProgressDialog;
     private GoogleMap mGoogleMap;
-    private io.reactivex.l.b_2<Integer> mScrollSubject = io.reactivex.l.b_2.a();
+    private io.reactivex.subjects.PublishSubject<Integer> mScrollSubject = io.reactivex.subjects.PublishSubject.create();
     private ValueAnimator mValueAnimator;
 
     static ChooseAddressFragment newInstance(ChooseAddress address) {
@@ -174,7 +174,7 @@ public class ChooseAddressFragment extends BaseFragment implements
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
 
-                        this::handleGetNavigationPanelClickedSuccess, i.a.a_2::b
+                        this::handleGetNavigationPanelClickedSuccess, timber.log.Timber::e
                 ));
         disposeOnDestroy(mScrollSubject.throttleLast(100L, TimeUnit
                 .MILLISECONDS)
@@ -193,7 +193,7 @@ public class ChooseAddressFragment extends BaseFragment implements
             }
         });
 
-        mMapView.a(savedInstanceState);
+        mMapView.onCreate(savedInstanceState);
         mMapView.getMapAsync(this);
         mMapView.setFocusable(true);
         mMapView.setFocusableInTouchMode(true);
@@ -452,10 +452,10 @@ public class ChooseAddressFragment extends BaseFragment implements
     public void moveCameraToLocation(Location location, float zoom) {
         CameraPosition position = new CameraPosition.Builder()
                 .target(new LatLng(location.getLatitude(), location.getLongitude()))
-                .a(zoom)
+                .zoom(zoom)
                 .build();
 
-        mGoogleMap.a(CameraUpdateFactory.newCameraPosition(position));
+        mGoogleMap.moveCamera(CameraUpdateFactory.newCameraPosition(position));
     }
 
     @Override
@@ -535,24 +535,24 @@ public class ChooseAddressFragment extends BaseFragment implements
     @Override
     public void onStart() {
         super.onStart();
-        mMapView.c();
+        mMapView.onStart();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mMapView.a();
+        mMapView.onResume();
     }
 
     @Override
     public void onPause() {
-        mMapView.b();
+        mMapView.onPause();
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        mMapView.d();
+        mMapView.onStop();
         super.onStop();
     }
 

@@ -185,7 +185,7 @@ public class CreateOrderFragment extends BaseFragment implements
             // nothing
         } else {
             requireActivity().finish();
-            Timber.b("Create order feature not has configuration");
+            Timber.d("Create order feature not has configuration");
         }
 
         OrderConfiguration orderConfiguration = arguments.getParcelable(EXTRA_ORDER_CONFIGURATION);
@@ -201,7 +201,7 @@ public class CreateOrderFragment extends BaseFragment implements
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(formHeight -> {
                     mPresenter.onFormHeightChanged(formHeight);
-                }, Timber::b));
+                }, Timber::e));
 
         Drawable drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_marker_place_dest);
         if (drawable != null) {
@@ -344,10 +344,10 @@ public class CreateOrderFragment extends BaseFragment implements
                 LatLng point = placeInfos.get(0).getLocation();
                 CameraPosition cameraPosition = new CameraPosition.Builder()
                         .target(point)
-                        .a(16.5F)
+                        .zoom(16.5F)
                         .build();
 
-                mGoogleMap.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
+                mGoogleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             } else {                                              // анимация с несколькими точками
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
                 int padding;
@@ -369,7 +369,7 @@ public class CreateOrderFragment extends BaseFragment implements
                 CameraUpdate cameraUpdate = CameraUpdateFactory
                         .newLatLngBounds(builder.build(), padding);
 
-                mGoogleMap.b(cameraUpdate);
+                mGoogleMap.animateCamera(cameraUpdate);
             }
         }
     }
@@ -476,7 +476,7 @@ public class CreateOrderFragment extends BaseFragment implements
 
         mPoints.clear();
 
-        Timber.b("hidePoints");
+        Timber.d("hidePoints");
     }
 
     @Override
@@ -522,12 +522,12 @@ public class CreateOrderFragment extends BaseFragment implements
     public void moveCameraToLocation(Location location, float zoom, boolean inMove) {
         CameraPosition cameraPosition = new CameraPosition.Builder()
                 .target(new LatLng(location.getLatitude(), location.getLongitude()))
-                .a(zoom)
+                .zoom(zoom)
                 .build();
         if (inMove) {
-            mGoogleMap.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
+            mGoogleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         } else {
-            mGoogleMap.a(CameraUpdateFactory.newCameraPosition(cameraPosition));
+            mGoogleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         }
     }
 
@@ -559,7 +559,7 @@ public class CreateOrderFragment extends BaseFragment implements
         requireFragmentManager()
                 .beginTransaction()
                 .add(promoReferralDialog, PromoReferralDialog.class.getName())
-                .d();
+                .commitAllowingStateLoss();
     }
 
     @OnClick
@@ -598,7 +598,7 @@ public class CreateOrderFragment extends BaseFragment implements
 
 
         } catch (Exception ex) {
-            Timber.b(ex);
+            Timber.e(ex);
         }
     }
 
@@ -639,10 +639,10 @@ public class CreateOrderFragment extends BaseFragment implements
         Maps.setMapStyle(requireContext(), mGoogleMap);
 
         UiSettings uiSettings = mGoogleMap.getUiSettings();
-        uiSettings.a(false);
-        uiSettings.f(false);
-        uiSettings.b(false);
-        uiSettings.c(false);
+        uiSettings.setZoomControlsEnabled(false);
+        uiSettings.setMapToolbarEnabled(false);
+        uiSettings.setCompassEnabled(false);
+        uiSettings.setMyLocationButtonEnabled(false);
         mGoogleMap.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) this);
         mGoogleMap.setOnCameraMoveStartedListener((GoogleMap.OnCameraMoveStartedListener) this);
         mMapView.setGoogleMap(googleMap);
@@ -671,7 +671,7 @@ public class CreateOrderFragment extends BaseFragment implements
                     } else {
                         mPresenter.onLocationPermissionsDenied();
                     }
-                }, Timber::b));
+                }, Timber::e));
     }
 
     @Override
@@ -698,16 +698,16 @@ public class CreateOrderFragment extends BaseFragment implements
     @Override
     public void releaseForm() {
         disposeOnDestroy(mOrderFormFeatureApi.release(getChildFragmentManager())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
 
-                }, Timber::b));
+                }, Timber::e));
     }
 
     @Override
     public void removeRoute() {
-        Timber.b("removeRoute");
+        Timber.d("removeRoute");
         mRouteAnimator.removeRoute();
     }
 
@@ -901,7 +901,7 @@ public class CreateOrderFragment extends BaseFragment implements
                     .tryFind(drivers, driver -> driver != null && driverMarker.idUser == driver.getId());
 
             if (driverOptional.isPresent()) {
-                Driver driver = driverOptional.c();
+                Driver driver = driverOptional.get();
                 LatLng targetPoint = new LatLng(driver.getLatitude(), driver.getLongitude());
                 driverMarker.startCustomMarkerInterpolate(targetPoint, mGoogleMap.getProjection());
             } else {
@@ -1026,7 +1026,7 @@ public class CreateOrderFragment extends BaseFragment implements
     @Override
     public void showPoints(List<PlaceInfo> locations) {
 
-        Timber.b("showPoints, size = %d", locations.size());
+        Timber.d("showPoints, size = %d", locations.size());
 
         Context context = requireContext();
         int newSize = locations.size();
@@ -1107,7 +1107,7 @@ public class CreateOrderFragment extends BaseFragment implements
 
     @Override
     public void showRote(List<LatLng> points) {
-        Timber.b("show route, size = %d", points.size());
+        Timber.d("show route, size = %d", points.size());
         mRouteAnimator.animateRoute(mGoogleMap, points);
     }
 

@@ -20,7 +20,7 @@ import com.welroto.model.entity.CardItem;
 import com.welroto.modules.core.modules.persistance.FeatureCache;
 import com.welroto.modules.core.modules.persistance.PreferenceManager;
 
-import io.reactivex.ak;
+import io.reactivex.Single;
 import io.realm.Realm;
 
 import java.util.ArrayList;
@@ -83,9 +83,9 @@ public class OrderFormRepositoryImpl implements OrderFormRepository {
     @Override
     public List<CardDetailEntity> getCards() {
         final Realm realm = Realm.getDefaultInstance();
-        final List<CardItem> cardItems = realm.c(realm
-                .b(CardItem.class)
-                .c());
+        final List<CardItem> cardItems = realm.copyFromRealm(realm
+                .where(CardItem.class)
+                .findAll());
 
         realm.close();
         return OrderFormEntityMapper.mapCardItemListToCardDetailEntityList(cardItems);
@@ -103,17 +103,17 @@ public class OrderFormRepositoryImpl implements OrderFormRepository {
     }
 
     @Override
-    public ak<OrderEntity> getOrder() {
-        return ak
+    public Single<OrderEntity> getOrder() {
+        return Single
                 .fromCallable(() -> (OrderEntity) mCache.get(KEY_ORDER))
-                .zipWith(ak.just(getLastPaymentTypeId()), (orderEntity, paymentId) -> {
+                .zipWith(Single.just(getLastPaymentTypeId()), (orderEntity, paymentId) -> {
                     if (orderEntity.getPayment().getPaymentType() == PaymentEntity.PaymentTypeEntity.CASH
                             && paymentId != -1) {
                         final Optional<CardDetailEntity> cardDetails = Iterables.tryFind(getCards(),
                                 cardDetailEntity -> cardDetailEntity != null && cardDetailEntity.getId() == paymentId);
 
                         if (cardDetails.isPresent()) {
-                            final PaymentEntity newPayment = new PaymentEntity(PaymentEntity.PaymentTypeEntity.CARD, cardDetails.c());
+                            final PaymentEntity newPayment = new PaymentEntity(PaymentEntity.PaymentTypeEntity.CARD, cardDetails.get());
                             orderEntity.setPayment(newPayment);
                             setPayment(newPayment);
                         }

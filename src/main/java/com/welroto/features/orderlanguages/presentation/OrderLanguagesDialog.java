@@ -1,7 +1,7 @@
 package com.welroto.features.orderlanguages.presentation;
 
 import android.os.Bundle;
-import android.support.v4.app.f_2;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.welroto.modules.base.BaseDialog;
 import com.welroto.modules.core.features.orderlanguages.Language;
 import com.welroto.modules.core.modules.persistance.FeatureCache;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -38,7 +38,7 @@ public class OrderLanguagesDialog extends BaseDialog implements OrderLanguagesVi
 
     OrderLanguagesPresenter mPresenter;
 
-    public static f_2 newInstance(List<Language> languages) {
+    public static DialogFragment newInstance(List<Language> languages) {
         List<com.welroto.features.orderlanguages.presentation.dto.Language> features = OrderLanguagesMapper
                 .mapLanguageFeatureListToLanguageList(languages);
 
@@ -49,7 +49,7 @@ public class OrderLanguagesDialog extends BaseDialog implements OrderLanguagesVi
         return dialogFragment;
     }
 
-    public static f_2 newInstance() {
+    public static DialogFragment newInstance() {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList(BUNDLE_LANGUAGES, new ArrayList<>());
         OrderLanguagesDialog dialogFragment = new OrderLanguagesDialog();
@@ -80,7 +80,7 @@ public class OrderLanguagesDialog extends BaseDialog implements OrderLanguagesVi
 
         Disposable disposable = mAdapter.getLanguageChangeSelect()
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .subscribe(language -> mPresenter.onChangeSelectLanguage(language), a_2::b);
+                .subscribe(language -> mPresenter.onChangeSelectLanguage(language), Timber::e);
         disposeOnDestroy(disposable);
     }
 

@@ -3,7 +3,7 @@ package com.welroto.features.selectpoint.presentation;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.g_2;
+import android.support.v4.app.Fragment;
 
 import com.welroto.R;
 import com.welroto.modules.base.BaseActivity;
@@ -36,15 +36,15 @@ public class SelectPointActivity extends BaseActivity {
             Point mPoint = getIntent().getParcelableExtra(EXTRA_POINT);
             SelectPointFragment selectPointFragment = SelectPointFragment.newInstance(mPoint);
 
-            getSupportFragmentManager().a()
-                    .a(R.id.flContainer, selectPointFragment)
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.flContainer, selectPointFragment)
+                    .commit();
         }
     }
 
     @Override
     public void onBackPressed() {
-        g_2 fragment = getSupportFragmentManager().a(R.id.flContainer);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.flContainer);
         if (fragment instanceof BaseViewState.BackSupport) {
             ((BaseViewState.BackSupport) fragment).back();
         } else {

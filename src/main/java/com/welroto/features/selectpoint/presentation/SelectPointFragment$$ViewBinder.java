@@ -38,8 +38,8 @@ public class SelectPointFragment$$ViewBinder<T extends SelectPointFragment>
     {
       this.target = target;
 
-      View view = finder.a(source, R.id.btnChooseAddressFromMap, "field 'mBtnChooseAddressFromMap' and method 'onChooseAddressFromMapComplete'");
-      target.mBtnChooseAddressFromMap = ((Button)finder.a(view, R.id.btnChooseAddressFromMap, "field 'mBtnChooseAddressFromMap'"));
+      View view = finder.findRequiredView(source, R.id.btnChooseAddressFromMap, "field 'mBtnChooseAddressFromMap' and method 'onChooseAddressFromMapComplete'");
+      target.mBtnChooseAddressFromMap = ((Button)finder.castView(view, R.id.btnChooseAddressFromMap, "field 'mBtnChooseAddressFromMap'"));
       this.viewChooseAddressFromMap = view;
       view.setOnClickListener(new DebouncingOnClickListener()
       {
@@ -48,8 +48,8 @@ public class SelectPointFragment$$ViewBinder<T extends SelectPointFragment>
         }
 
       });
-      view = finder.a(source, R.id.btnLocation, "field 'mBtnLocation' and method 'onUserLocationClicked'");
-      target.mBtnLocation = ((ImageButton)finder.a(view, R.id.btnLocation, "field 'mBtnLocation'"));
+      view = finder.findRequiredView(source, R.id.btnLocation, "field 'mBtnLocation' and method 'onUserLocationClicked'");
+      target.mBtnLocation = ((ImageButton)finder.castView(view, R.id.btnLocation, "field 'mBtnLocation'"));
       this.viewLocation = view;
       view.setOnClickListener(new DebouncingOnClickListener()
       {
@@ -58,9 +58,9 @@ public class SelectPointFragment$$ViewBinder<T extends SelectPointFragment>
         }
 
       });
-      target.mEtPlaceInput = ((EditText)finder.b(source, R.id.etPlaceInput, "field 'mEtPlaceInput'", EditText.class));
-      view = finder.a(source, R.id.ivClearPlace, "field 'mIvClearPlace' and method 'onClearPlaceClicked'");
-      target.mIvClearPlace = ((ImageView)finder.a(view, R.id.ivClearPlace, "field 'mIvClearPlace'"));
+      target.mEtPlaceInput = ((EditText)finder.findRequiredViewAsType(source, R.id.etPlaceInput, "field 'mEtPlaceInput'", EditText.class));
+      view = finder.findRequiredView(source, R.id.ivClearPlace, "field 'mIvClearPlace' and method 'onClearPlaceClicked'");
+      target.mIvClearPlace = ((ImageView)finder.castView(view, R.id.ivClearPlace, "field 'mIvClearPlace'"));
       this.viewClearPlace = view;
       view.setOnClickListener(new DebouncingOnClickListener()
       {
@@ -69,15 +69,15 @@ public class SelectPointFragment$$ViewBinder<T extends SelectPointFragment>
         }
 
       });
-      target.mIvDepartureMarker = ((ImageView)finder.b(source, R.id.ivDepartureMarker, "field 'mIvDepartureMarker'", ImageView.class));
-      target.mIvDestinationMarker = ((ImageView)finder.b(source, R.id.ivDestinationMarker, "field 'mIvDestinationMarker'", ImageView.class));
-      target.mLlOnePoint = ((LinearLayout)finder.b(source, R.id.llOnePoint, "field 'mLlOnePoint'", LinearLayout.class));
-      target.mMapView = ((CenteredZoomingMapView)finder.b(source, R.id.mapView, "field 'mMapView'", CenteredZoomingMapView.class));
-      target.mPbSearchPlaces = ((ProgressBar)finder.b(source, R.id.pbSearchPlaces, "field 'mPbSearchPlaces'", ProgressBar.class));
-      target.mRvNavigationPanel = ((RecyclerView)finder.b(source, R.id.rvNavigationPanel, "field 'mRvNavigationPanel'", RecyclerView.class));
-      target.mRvPlaces = ((RecyclerView)finder.b(source, R.id.rvAddress, "field 'mRvPlaces'", RecyclerView.class));
-      target.mIvPointType = ((ImageView)finder.b(source, R.id.ivPointType, "field 'mIvPointType'", ImageView.class));
-      view = finder.a(source, R.id.ivBack, "method 'onBackClicked'");
+      target.mIvDepartureMarker = ((ImageView)finder.findRequiredViewAsType(source, R.id.ivDepartureMarker, "field 'mIvDepartureMarker'", ImageView.class));
+      target.mIvDestinationMarker = ((ImageView)finder.findRequiredViewAsType(source, R.id.ivDestinationMarker, "field 'mIvDestinationMarker'", ImageView.class));
+      target.mLlOnePoint = ((LinearLayout)finder.findRequiredViewAsType(source, R.id.llOnePoint, "field 'mLlOnePoint'", LinearLayout.class));
+      target.mMapView = ((CenteredZoomingMapView)finder.findRequiredViewAsType(source, R.id.mapView, "field 'mMapView'", CenteredZoomingMapView.class));
+      target.mPbSearchPlaces = ((ProgressBar)finder.findRequiredViewAsType(source, R.id.pbSearchPlaces, "field 'mPbSearchPlaces'", ProgressBar.class));
+      target.mRvNavigationPanel = ((RecyclerView)finder.findRequiredViewAsType(source, R.id.rvNavigationPanel, "field 'mRvNavigationPanel'", RecyclerView.class));
+      target.mRvPlaces = ((RecyclerView)finder.findRequiredViewAsType(source, R.id.rvAddress, "field 'mRvPlaces'", RecyclerView.class));
+      target.mIvPointType = ((ImageView)finder.findRequiredViewAsType(source, R.id.ivPointType, "field 'mIvPointType'", ImageView.class));
+      view = finder.findRequiredView(source, R.id.ivBack, "method 'onBackClicked'");
       this.viewBack = view;
       view.setOnClickListener(new DebouncingOnClickListener()
       {

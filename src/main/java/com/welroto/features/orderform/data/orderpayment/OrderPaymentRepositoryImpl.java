@@ -10,7 +10,7 @@ import com.welroto.model.entity.CardItem;
 import com.welroto.modules.core.modules.persistance.FeatureCache;
 import com.welroto.modules.core.modules.persistance.PreferenceManager;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 import io.realm.Realm;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class OrderPaymentRepositoryImpl implements OrderPaymentRepository {
     }
 
     @Override
-    public ab<List<CardDetailEntity>> getCards() {
+    public Observable<List<CardDetailEntity>> getCards() {
         return mPaymentApi.getCards(mPreferenceManager.getUserPhone())
             .map(CardListResponseEntity::getCards)
             .doOnNext(cardDetailEntities -> {
@@ -38,17 +38,17 @@ public class OrderPaymentRepositoryImpl implements OrderPaymentRepository {
 
                 // write result to db
                 Realm realm = Realm.getDefaultInstance();
-                realm.b();
-                realm.a(cardItems);
-                realm.c();
+                realm.beginTransaction();
+                realm.copyToRealm(cardItems);
+                realm.commitTransaction();
                 realm.close();
             })
             .map(OrderFormEntityMapper::mapCardListResponseEntityToCardDetailListEntity);
     }
 
     @Override
-    public ab<Integer> getSelectedPaymentIdentifier() {
-        return ab.fromCallable(mPreferenceManager::getLanguageId);
+    public Observable<Integer> getSelectedPaymentIdentifier() {
+        return Observable.fromCallable(mPreferenceManager::getLanguageId);
     }
 
     @Override
@@ -61,15 +61,15 @@ public class OrderPaymentRepositoryImpl implements OrderPaymentRepository {
         List<CardItem> cardItems = OrderFormEntityMapper.mapPaymentDetailDomainListToCardItemList(paymentDetails);
         if (!cardItems.isEmpty()) {
             Realm realm = Realm.getDefaultInstance();
-            realm.b();
+            realm.beginTransaction();
 
             try {
-                realm.b(CardItem.class).c().b();
-                realm.b(cardItems);
-                realm.c();
+                realm.where(CardItem.class).findAll().deleteAllFromRealm();
+                realm.copyToRealmOrUpdate(cardItems);
+                realm.commitTransaction();
 
             } catch (Exception e) {
-                realm.d();
+                realm.cancelTransaction();
             }
 
             realm.close();
