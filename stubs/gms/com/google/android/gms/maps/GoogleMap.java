@@ -1,5 +1,5 @@
 // Stand-in for play-services-maps' GoogleMap (the served one needs the Google Play services app). It keeps the
-// camera, padding, markers and ground overlays and the listeners; camera moves (from the app or from MapView's
+// camera, padding, markers, polylines and ground overlays and the listeners; camera moves (from the app or from MapView's
 // gestures) call the camera listeners on the main thread as the real map does: started, move, then idle.
 // Animations complete at once. MapView draws the markers.
 package com.google.android.gms.maps;
@@ -14,6 +14,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +61,7 @@ public class GoogleMap {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
+    private final List<Polyline> polylines = new ArrayList<>();
     private final List<GroundOverlay> groundOverlays = new ArrayList<>();
     private final int[] padding = new int[4];
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), MIN_ZOOM, 0, 0);
@@ -122,8 +125,16 @@ public class GoogleMap {
         return overlay;
     }
 
+    public final Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(this, "pl" + nextId++, options);
+        polylines.add(polyline);
+        invalidate();
+        return polyline;
+    }
+
     public final void clear() {
         markers.clear();
+        polylines.clear();
         groundOverlays.clear();
         invalidate();
     }
@@ -194,6 +205,15 @@ public class GoogleMap {
 
     public final void removeMarker(Marker marker) {
         markers.remove(marker);
+        invalidate();
+    }
+
+    public final List<Polyline> getPolylines() {
+        return new ArrayList<>(polylines);
+    }
+
+    public final void removePolyline(Polyline polyline) {
+        polylines.remove(polyline);
         invalidate();
     }
 
