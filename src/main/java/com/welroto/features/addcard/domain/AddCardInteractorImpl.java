@@ -6,7 +6,7 @@ import com.welroto.features.addcard.presentation.AddCardInteractor;
 import com.welroto.features.orderform.domain.dto.CardDomain;
 import com.welroto.features.orderform.domain.dto.OrderFormDomainMapper;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 public class AddCardInteractorImpl implements AddCardInteractor {
 
@@ -20,7 +20,7 @@ public class AddCardInteractorImpl implements AddCardInteractor {
     }
 
     @Override
-    public ab<PaymentGatewayDomain> getPaymentGatewayUrl() {
+    public Observable<PaymentGatewayDomain> getPaymentGatewayUrl() {
         return mRepository.getPaymentGatewayUrl()
                 .map(AddCardDomainMapper::mapPaymentGatewayResponseEntityToPaymentGatewayDomain)
                 .doOnNext(paymentGatewayDomain -> mCardId = paymentGatewayDomain.getCardNumber());
@@ -37,13 +37,13 @@ public class AddCardInteractorImpl implements AddCardInteractor {
     }
 
     @Override
-    public ab<CardDomain> saveCard() {
+    public Observable<CardDomain> saveCard() {
         return mRepository.saveCard(mCardId)
                 .map(OrderFormDomainMapper::mapCardResponseEntityToCardDomain);
     }
 
     @Override
-    public ab<Boolean> verifyCardAdded(String url) {
-        return ab.fromCallable(() -> url.contains(PATH_VERIFY_URL));
+    public Observable<Boolean> verifyCardAdded(String url) {
+        return Observable.fromCallable(() -> url.contains(PATH_VERIFY_URL));
     }
 }

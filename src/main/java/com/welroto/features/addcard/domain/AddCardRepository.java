@@ -3,12 +3,12 @@ package com.welroto.features.addcard.domain;
 import com.welroto.api.dto.CardListResponseEntity;
 import com.welroto.api.dto.PaymentGatewayResponseEntity;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 public interface AddCardRepository {
-    ab<PaymentGatewayResponseEntity> getPaymentGatewayUrl();
+    Observable<PaymentGatewayResponseEntity> getPaymentGatewayUrl();
 
-    ab<CardListResponseEntity.CardResponseEntity> saveCard(Integer cardId);
+    Observable<CardListResponseEntity.CardResponseEntity> saveCard(Integer cardId);
 
     String getBaseHttpUrl();
 }

@@ -30,9 +30,9 @@ public class AddCardActivity extends BaseActivity {
                     .getBooleanExtra(EXTRA_IS_ADD_CARD_AS_DEFAULT_PAY, true);
 
             getSupportFragmentManager()
-                    .a()
-                    .b(R.id.flContent, AddCardFragment.newInstance(isAddCardAsDefaultPay))
-                    .d();
+                    .beginTransaction()
+                    .replace(R.id.flContent, AddCardFragment.newInstance(isAddCardAsDefaultPay))
+                    .commitAllowingStateLoss();
         }
     }
 

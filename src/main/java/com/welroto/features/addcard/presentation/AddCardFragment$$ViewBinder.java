@@ -27,11 +27,11 @@ public class AddCardFragment$$ViewBinder<T extends AddCardFragment> implements V
         protected InnerUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mToolbar = finder.b(source, R.id.toolbar, "field 'mToolbar'", ButtonToolbar.class);
-            target.mWebView = finder.b(source, R.id.webView, "field 'mWebView'", WebView.class);
-            target.mPbLoadWebViewPage = finder.b(source, R.id.pbLoadWebViewPage, "field 'mPbLoadWebViewPage'", ProgressBar.class);
-            target.mEmptyListErrorPlaceHolder = finder.b(source, R.id.emptyListErrorPlaceHolder, "field 'mEmptyListErrorPlaceHolder'", ViewGroup.class);
-            view2131361865 = finder.a(source, R.id.btnRetry, "method 'onRetryClicked'");
+            target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", ButtonToolbar.class);
+            target.mWebView = finder.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
+            target.mPbLoadWebViewPage = finder.findRequiredViewAsType(source, R.id.pbLoadWebViewPage, "field 'mPbLoadWebViewPage'", ProgressBar.class);
+            target.mEmptyListErrorPlaceHolder = finder.findRequiredViewAsType(source, R.id.emptyListErrorPlaceHolder, "field 'mEmptyListErrorPlaceHolder'", ViewGroup.class);
+            view2131361865 = finder.findRequiredView(source, R.id.btnRetry, "method 'onRetryClicked'");
             view2131361865.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {

@@ -3,14 +3,14 @@ package com.welroto.features.addcard.presentation;
 import com.welroto.features.addcard.domain.PaymentGatewayDomain;
 import com.welroto.features.orderform.domain.dto.CardDomain;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 public interface AddCardInteractor {
-    ab<PaymentGatewayDomain> getPaymentGatewayUrl();
+    Observable<PaymentGatewayDomain> getPaymentGatewayUrl();
 
     boolean isRedirectToBackend(String url);
 
-    ab<CardDomain> saveCard();
+    Observable<CardDomain> saveCard();
 
-    ab<Boolean> verifyCardAdded(String url);
+    Observable<Boolean> verifyCardAdded(String url);
 }

@@ -1,5 +1,7 @@
 package com.welroto.features.addcard.presentation;
 
+import timber.log.Timber;
+
 import android.text.TextUtils;
 
 import com.welroto.features.orderform.presentation.dto.OrderFormMapper;
@@ -38,7 +40,7 @@ public class AddCardPresenterImpl extends BasePresenterImpl<AddCardView> impleme
                             .filter(val -> val)
                             .flatMap(added -> mAddCardInteractor.saveCard().firstElement())
                             .map(OrderFormMapper::mapCardDomainToCard)
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe(d -> getView().showLoadingProgress())
                             .doFinally(() -> getView().hideLoadingProgress())
@@ -68,7 +70,7 @@ public class AddCardPresenterImpl extends BasePresenterImpl<AddCardView> impleme
     }
 
     private void handleGetAddCardError(Throwable throwable) {
-        i.a.a_2.b(throwable);
+        Timber.e(throwable);
 
         AddCardView view = getView();
         view.showAddCardError();
@@ -99,8 +101,8 @@ public class AddCardPresenterImpl extends BasePresenterImpl<AddCardView> impleme
     }
 
     private void handlePaymentGatewayError(Throwable throwable) {
-        i.a.a_2.b(throwable);
-        i.a.a_2.d(new UserError(throwable).getErrorMessage());
+        Timber.e(throwable);
+        Timber.e(new UserError(throwable).getErrorMessage());
         getView().showPaymentGatewayLoadError();
     }
 

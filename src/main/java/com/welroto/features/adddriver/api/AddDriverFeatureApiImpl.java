@@ -1,17 +1,17 @@
 package com.welroto.features.adddriver.api;
 
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 
 import com.welroto.features.adddriver.presentation.AddDriverDialog;
 import com.welroto.modules.core.features.adddriver.AddDriverFeatureApi;
 import com.welroto.modules.core.features.adddriver.Driver;
 
-import io.reactivex.ab;
-import io.reactivex.l.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 public class AddDriverFeatureApiImpl implements AddDriverInnerFeatureApi, AddDriverFeatureApi {
 
-    private b_2<Driver> mAddDriverEventSubject = b_2.a();
+    private PublishSubject<Driver> mAddDriverEventSubject = PublishSubject.create();
 
     @Override
     public void sendAddDriverToMyDriversEvent(Driver driver) {
@@ -19,20 +19,20 @@ public class AddDriverFeatureApiImpl implements AddDriverInnerFeatureApi, AddDri
     }
 
     @Override
-    public void show(l fragmentManager) {
+    public void show(FragmentManager fragmentManager) {
 
         String fragmentTag = AddDriverDialog.class.getName();
         // Only add the dialog if one with this tag is not already shown
-        if (fragmentManager.a(fragmentTag) == null) {
-            fragmentManager.a()
-                    .a(AddDriverDialog.newInstance(), fragmentTag)
-                    .d();
+        if (fragmentManager.findFragmentByTag(fragmentTag) == null) {
+            fragmentManager.beginTransaction()
+                    .add(AddDriverDialog.newInstance(), fragmentTag)
+                    .commitAllowingStateLoss();
         }
 
     }
 
     @Override
-    public ab<Driver> getAddDriverToMyDriversEvent() {
+    public Observable<Driver> getAddDriverToMyDriversEvent() {
         return mAddDriverEventSubject;
     }
 

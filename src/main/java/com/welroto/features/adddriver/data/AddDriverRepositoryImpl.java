@@ -10,7 +10,7 @@ import com.welroto.features.adddriver.domain.dto.DriverDomain;
 import com.welroto.modules.core.modules.persistance.Cache;
 import com.welroto.modules.core.modules.persistance.PreferenceManager;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 import java.util.UUID;
 
@@ -29,7 +29,7 @@ public class AddDriverRepositoryImpl implements AddDriverRepository {
     }
 
     @Override
-    public ab<DriverEntity> addDriverToMyDrivers(String invitationCode) {
+    public Observable<DriverEntity> addDriverToMyDrivers(String invitationCode) {
         return mUserApi.addDriverToMyDrivers(mPreferenceManager.getUserPhone(), invitationCode)
                 .doOnError(e -> {
                     throw new ApiError(e);

@@ -1,5 +1,7 @@
 package com.welroto.features.adddriver.di;
 
+import dagger.internal.DoubleCheck;
+
 import dagger.internal.Preconditions;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
@@ -58,14 +60,14 @@ public final class DaggerAddDriverComponent extends AddDriverComponent {
         new com_welroto_modules_core_di_ComponentInterfaces_ApplicationProvider_provideCache(
             builder.applicationProvider);
     this.provideAddDriverRepositoryProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             AddDriverModule_ProvideAddDriverRepositoryFactory.create(
                 builder.addDriverModule,
                 provideUserApiProvider,
                 providePreferenceManagerProvider,
                 provideCacheProvider));
     this.provideAddDriverInteractorProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             AddDriverModule_ProvideAddDriverInteractorFactory.create(
                 builder.addDriverModule, provideAddDriverRepositoryProvider));
     this.provideAddDriverInnerFeatureApiProvider =
@@ -75,7 +77,7 @@ public final class DaggerAddDriverComponent extends AddDriverComponent {
         new com_welroto_modules_core_di_ComponentInterfaces_ApplicationProvider_provideResourceManager(
             builder.applicationProvider);
     this.provideAddDriverPresenterProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             AddDriverModule_ProvideAddDriverPresenterFactory.create(
                 builder.addDriverModule,
                 provideAddDriverInteractorProvider,

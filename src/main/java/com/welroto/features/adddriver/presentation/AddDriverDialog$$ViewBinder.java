@@ -32,10 +32,10 @@ public class AddDriverDialog$$ViewBinder<T extends com.welroto.features.adddrive
 		protected InnerUnbinder(final T target, final Finder finder, final Object source) {
 			this.target = target;
 
-			target.mEtDriverCode = finder.b(source, R.id.etDriverCode, "field 'mEtDriverCode'", android.widget.EditText.class);
+			target.mEtDriverCode = finder.findRequiredViewAsType(source, R.id.etDriverCode, "field 'mEtDriverCode'", android.widget.EditText.class);
 			View view;
-			view = finder.a(source, R.id.btnAddDriver, "field 'mBtnAddDriver' and method 'onAddDriverClicked'");
-			target.mBtnAddDriver = finder.a(view, R.id.btnAddDriver, "field 'mBtnAddDriver'");
+			view = finder.findRequiredView(source, R.id.btnAddDriver, "field 'mBtnAddDriver' and method 'onAddDriverClicked'");
+			target.mBtnAddDriver = finder.castView(view, R.id.btnAddDriver, "field 'mBtnAddDriver'");
 			addDriverButtonView = view;
 			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override
@@ -44,13 +44,13 @@ public class AddDriverDialog$$ViewBinder<T extends com.welroto.features.adddrive
 				}
 			});
 
-			target.mTilDriverCode = finder.b(source, R.id.tilDriverCode, "field 'mTilDriverCode'", TextInputLayout.class);
-			target.mClAddDriverForm = finder.b(source, R.id.clAddDriverForm, "field 'mClAddDriverForm'", ConstraintLayout.class);
-			target.mClDriverCard = finder.b(source, R.id.clDriverCard, "field 'mClDriverCard'", ConstraintLayout.class);
-			target.mIvAvatar = finder.b(source, R.id.ivAvatar, "field 'mIvAvatar'", android.widget.ImageView.class);
-			target.mTvName = finder.b(source, R.id.tvName, "field 'mTvName'", android.widget.TextView.class);
-			target.mPbAddDriver = finder.b(source, R.id.pbAddDriver, "field 'mPbAddDriver'", android.widget.ProgressBar.class);
-			view = finder.a(source, R.id.btnCancel, "method 'onCancelClicked'");
+			target.mTilDriverCode = finder.findRequiredViewAsType(source, R.id.tilDriverCode, "field 'mTilDriverCode'", TextInputLayout.class);
+			target.mClAddDriverForm = finder.findRequiredViewAsType(source, R.id.clAddDriverForm, "field 'mClAddDriverForm'", ConstraintLayout.class);
+			target.mClDriverCard = finder.findRequiredViewAsType(source, R.id.clDriverCard, "field 'mClDriverCard'", ConstraintLayout.class);
+			target.mIvAvatar = finder.findRequiredViewAsType(source, R.id.ivAvatar, "field 'mIvAvatar'", android.widget.ImageView.class);
+			target.mTvName = finder.findRequiredViewAsType(source, R.id.tvName, "field 'mTvName'", android.widget.TextView.class);
+			target.mPbAddDriver = finder.findRequiredViewAsType(source, R.id.pbAddDriver, "field 'mPbAddDriver'", android.widget.ProgressBar.class);
+			view = finder.findRequiredView(source, R.id.btnCancel, "method 'onCancelClicked'");
 			cancelButtonView = view;
 			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override
@@ -59,7 +59,7 @@ public class AddDriverDialog$$ViewBinder<T extends com.welroto.features.adddrive
 				}
 			});
 
-			view = finder.a(source, R.id.btnClose, "method 'onCloseCLicked'");
+			view = finder.findRequiredView(source, R.id.btnClose, "method 'onCloseCLicked'");
 			closeButtonView = view;
 			view.setOnClickListener(new DebouncingOnClickListener() {
 				@Override

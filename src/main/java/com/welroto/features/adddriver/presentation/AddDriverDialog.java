@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.g_2;
+import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -79,7 +79,7 @@ public class AddDriverDialog extends BaseDialog implements AddDriverView {
 	private Handler mErrorCodeHandler = new Handler();
 	private DriverCodeErrorRunnable mPromoCodeErrorRunnable = new DriverCodeErrorRunnable();
 
-	public static g_2 newInstance() {
+	public static Fragment newInstance() {
 		return new AddDriverDialog();
 	}
 
@@ -113,11 +113,11 @@ public class AddDriverDialog extends BaseDialog implements AddDriverView {
 	}
 
 	private void handleDriverCodeValidateError(final Throwable throwable) {
-		Timber.b(throwable);
+		Timber.e(throwable);
 	}
 
 	private void handleDriverCodeValidateSuccess(final Editable editable) {
-		Timber.b("promoCode set %s", editable.toString());
+		Timber.e("promoCode set %s", editable.toString());
 	}
 
 	@Override
@@ -211,7 +211,7 @@ public class AddDriverDialog extends BaseDialog implements AddDriverView {
 				.load(RequestUrlBuilder.buildImageUri(driver.getAvatar()))
 				.diskCacheStrategy(DiskCacheStrategy.SOURCE)
 				.transform(new CircleTransformation(context))
-				.b(R.drawable.ic_driver_default)
+				.placeholder(R.drawable.ic_driver_default)
 				.into(mIvAvatar);
 	}
 

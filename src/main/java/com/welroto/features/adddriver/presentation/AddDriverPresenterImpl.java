@@ -37,7 +37,7 @@ public class AddDriverPresenterImpl extends BasePresenterImpl<AddDriverView> imp
 	public void onAddDriverClicked(final String driverCode) {
 		addToDispose(
 				mInteractor.addDriverToMyDrivers(driverCode)
-						.subscribeOn(Schedulers.b())
+						.subscribeOn(Schedulers.io())
 						.timeout(20L, TimeUnit.SECONDS)
 						.map(AddDriverMapper::mapDriverDomainToDriver)
 						.observeOn(AndroidSchedulers.mainThread())
@@ -59,7 +59,7 @@ public class AddDriverPresenterImpl extends BasePresenterImpl<AddDriverView> imp
 	public void onCloseClicked() {
 		addToDispose(
 				mInteractor.clearCache()
-						.subscribeOn(Schedulers.b())
+						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(this::handleClearCacheSuccess, this::handleClearCacheError));
 	}
@@ -69,11 +69,11 @@ public class AddDriverPresenterImpl extends BasePresenterImpl<AddDriverView> imp
 	}
 
 	private void handleClearCacheError(final Throwable throwable) {
-		Timber.b(throwable);
+		Timber.e(throwable);
 	}
 
 	private void handleAddDriverToMyDriversError(final Throwable throwable) {
-		Timber.b(throwable);
+		Timber.e(throwable);
 		UserError userError = new UserError(throwable);
 		AddDriverView view = getView();
 		if (userError.hasErrorCode(ApiError.ApiErrorCode.DRIVER_ALREADY_ADDED_IN_MY_DRIVERS)) {

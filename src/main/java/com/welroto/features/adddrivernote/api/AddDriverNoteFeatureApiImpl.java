@@ -7,12 +7,12 @@ import com.welroto.modules.core.features.adddrivernote.AddDriverNoteFeatureApi;
 import com.welroto.modules.core.features.adddrivernote.DriverNote;
 
 import io.reactivex.Observable;
-import io.reactivex.l.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 public class AddDriverNoteFeatureApiImpl implements AddDriverNoteInnerFeatureApi,
         AddDriverNoteFeatureApi {
 
-    private b_2<DriverNote> mDriverNoteChangeEventSubject = b_2.a();
+    private PublishSubject<DriverNote> mDriverNoteChangeEventSubject = PublishSubject.create();
 
     @Override
     public void sendDriverNoteChangeEvent(DriverNote driverNote) {
@@ -26,7 +26,7 @@ public class AddDriverNoteFeatureApiImpl implements AddDriverNoteInnerFeatureApi
         if (fragmentManager.findFragmentByTag(tag) == null) {
             fragmentManager.beginTransaction()
                     .add(AddDriverNoteDialog.newInstance(driverNote), tag)
-                    .d();
+                    .commitAllowingStateLoss();
         }
     }
 

@@ -2,7 +2,7 @@ package com.welroto.features.adddrivernote.domain;
 
 import com.welroto.features.adddrivernote.presentation.AddDriverNoteInteractor;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 public class AddDriverNoteInteractorImpl implements AddDriverNoteInteractor {
 
@@ -15,7 +15,7 @@ public class AddDriverNoteInteractorImpl implements AddDriverNoteInteractor {
     }
 
     @Override
-    public ab<DriverNoteDomain> addNoteToDriver(String note) {
+    public Observable<DriverNoteDomain> addNoteToDriver(String note) {
         return mRepository.addNoteToDriver(mDriverId, note)
                 .map(ignore -> new DriverNoteDomain(mDriverId, note));
     }

@@ -1,9 +1,9 @@
 package com.welroto.features.adddrivernote.domain;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 public interface AddDriverNoteRepository {
 
-    ab<Object> addNoteToDriver(long driverId, String note);
+    Observable<Object> addNoteToDriver(long driverId, String note);
 
 }

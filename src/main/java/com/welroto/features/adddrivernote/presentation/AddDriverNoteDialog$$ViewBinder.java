@@ -6,9 +6,9 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.welroto.R;
 
@@ -26,10 +26,10 @@ public class AddDriverNoteDialog$$ViewBinder<T extends AddDriverNoteDialog> impl
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mEtNote = finder.b(source, R.id.etNote, "field 'mEtNote'", EditText.class);
-      target.mPbAddNote = finder.b(source, R.id.pbAddNote, "field 'mPbAddNote'", ProgressBar.class);
-      target.mBtnSave = finder.b(source, R.id.btnSaveNote, "field 'mBtnSave'", Button.class);
-      view2131361849 = finder.a(source, R.id.btnCancel, "method 'onCancelClicked'");
+      target.mEtNote = finder.findRequiredViewAsType(source, R.id.etNote, "field 'mEtNote'", EditText.class);
+      target.mPbAddNote = finder.findRequiredViewAsType(source, R.id.pbAddNote, "field 'mPbAddNote'", ProgressBar.class);
+      target.mBtnSave = finder.findRequiredViewAsType(source, R.id.btnSaveNote, "field 'mBtnSave'", Button.class);
+      view2131361849 = finder.findRequiredView(source, R.id.btnCancel, "method 'onCancelClicked'");
       view2131361849.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {

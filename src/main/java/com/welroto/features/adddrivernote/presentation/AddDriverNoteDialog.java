@@ -1,7 +1,7 @@
 package com.welroto.features.adddrivernote.presentation;
 
 import android.os.Bundle;
-import android.support.v4.app.g_2;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -22,9 +22,9 @@ import com.welroto.modules.base.BaseDialog;
 import com.welroto.modules.core.features.adddrivernote.DriverNote;
 import com.welroto.util.UiUtils;
 
-import i.a.Timber;
+import timber.log.Timber;
 
-import io.reactivex.a.b.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,8 +32,8 @@ public class AddDriverNoteDialog extends BaseDialog implements AddDriverNoteView
 
     private static final String ARGS_DRIVER_NOTE = "com.welroto.clientARGS_DRIVER_NOTE";
 
-    public static g_2 newInstance(DriverNote driverNote) {
-        g_2 fragment = new AddDriverNoteDialog();
+    public static Fragment newInstance(DriverNote driverNote) {
+        Fragment fragment = new AddDriverNoteDialog();
         Bundle args = new Bundle();
         args.putParcelable(ARGS_DRIVER_NOTE, driverNote);
         fragment.setArguments(args);
@@ -77,12 +77,12 @@ public class AddDriverNoteDialog extends BaseDialog implements AddDriverNoteView
 
         mPresenter.attachView(this);
 
-        disposeOnDestroy(RxView.a(mBtnSave)
+        disposeOnDestroy(RxView.clicks(mBtnSave)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe(click -> mPresenter.onSaveNoteClicked(mEtNote.getText().toString()),
-                        Timber::b));
+                        Timber::e));
 
         if (savedInstanceState == null) {
             String note = mDriverNote.getNote();

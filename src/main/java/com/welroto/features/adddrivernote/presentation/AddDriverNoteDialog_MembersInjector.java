@@ -1,8 +1,8 @@
 package com.welroto.features.adddrivernote.presentation;
 
-import b.MembersInjector;
+import dagger.MembersInjector;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class AddDriverNoteDialog_MembersInjector implements MembersInjector<AddDriverNoteDialog> {
   private final Provider<AddDriverNotePresenter> mPresenterProvider;

@@ -2,10 +2,10 @@ package com.welroto.features.adddrivernote.presentation;
 
 import com.welroto.features.adddrivernote.domain.DriverNoteDomain;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 public interface AddDriverNoteInteractor {
 
-    ab<DriverNoteDomain> addNoteToDriver(String note);
+    Observable<DriverNoteDomain> addNoteToDriver(String note);
 
 }

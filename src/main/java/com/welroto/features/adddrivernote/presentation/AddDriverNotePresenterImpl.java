@@ -5,10 +5,10 @@ import com.welroto.modules.base.BasePresenterImpl;
 import com.welroto.modules.base.errors.UserError;
 import com.welroto.modules.core.features.adddrivernote.DriverNote;
 
-import i.a.Timber;
+import timber.log.Timber;
 
-import io.reactivex.a.b.AndroidSchedulers;
-import io.reactivex.k.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -43,7 +43,7 @@ public class AddDriverNotePresenterImpl extends BasePresenterImpl<AddDriverNoteV
     public void onSaveNoteClicked(String note) {
         addToDispose(mInteractor.addNoteToDriver(note)
                 .map(AddDriverNoteMapper::mapDriverNoteDomainToDriverNote)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .timeout(20, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
@@ -69,8 +69,8 @@ public class AddDriverNotePresenterImpl extends BasePresenterImpl<AddDriverNoteV
     }
 
     private void handleGetAddNoteToDriverError(Throwable e) {
-        Timber.b(e);
-        Timber.d(new UserError(e).getMessage());
+        Timber.e(e);
+        Timber.e(new UserError(e).getMessage());
         AddDriverNoteView viewState = getView();
         viewState.setNoteInputFocused(true);
         viewState.setNoteInputEnabled(true);

@@ -8,13 +8,13 @@ import com.welroto.modules.core.features.changepayment.ChangePaymentFeatureApi;
 import com.welroto.modules.core.features.changepayment.TripPayment;
 
 import io.reactivex.Observable;
-import io.reactivex.l.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 public class ChangePaymentFeatureApiImpl implements ChangePaymentFeatureInnerApi, ChangePaymentFeatureApi {
 
     private static final String TAG = ChangePaymentFragment.class.getName();
-    private b_2<Long> mCloseSubject = b_2.a();
-    private b_2<ChangePayment> mChangePayTypeSubject = b_2.a();
+    private PublishSubject<Long> mCloseSubject = PublishSubject.create();
+    private PublishSubject<ChangePayment> mChangePayTypeSubject = PublishSubject.create();
 
     @Override
     public void show(FragmentManager fragmentManager, TripPayment payment) {

@@ -1,12 +1,12 @@
 package com.welroto.features.changepayment.di;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.welroto.features.changepayment.domain.ChangePaymentRepository;
 import com.welroto.features.changepayment.presentation.ChangePaymentInteractor;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class ChangePaymentModule_ProvideChangePaymentInteractorFactory implements Factory<ChangePaymentInteractor> {
   private final ChangePaymentModule module;

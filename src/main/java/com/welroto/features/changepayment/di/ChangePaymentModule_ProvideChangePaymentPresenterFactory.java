@@ -1,13 +1,13 @@
 package com.welroto.features.changepayment.di;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.welroto.features.changepayment.api.ChangePaymentFeatureInnerApi;
 import com.welroto.features.changepayment.presentation.ChangePaymentInteractor;
 import com.welroto.features.changepayment.presentation.ChangePaymentPresenter;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class ChangePaymentModule_ProvideChangePaymentPresenterFactory implements Factory<ChangePaymentPresenter> {
   private final ChangePaymentModule module;

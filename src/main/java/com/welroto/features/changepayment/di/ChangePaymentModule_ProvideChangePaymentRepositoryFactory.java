@@ -1,14 +1,14 @@
 package com.welroto.features.changepayment.di;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.welroto.api.OrderApi;
 import com.welroto.api.PaymentApi;
 import com.welroto.features.changepayment.domain.ChangePaymentRepository;
 import com.welroto.modules.core.modules.persistance.PreferenceManager;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class ChangePaymentModule_ProvideChangePaymentRepositoryFactory implements Factory<ChangePaymentRepository> {
   private final ChangePaymentModule module;

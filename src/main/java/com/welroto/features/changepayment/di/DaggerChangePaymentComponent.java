@@ -1,7 +1,7 @@
 package com.welroto.features.changepayment.di;
 
-import b.a.DoubleCheck;
-import b.a.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.welroto.api.OrderApi;
@@ -15,7 +15,7 @@ import com.welroto.features.changepayment.presentation.ChangePaymentPresenter;
 import com.welroto.modules.core.di.ComponentInterfaces;
 import com.welroto.modules.core.modules.persistance.PreferenceManager;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class DaggerChangePaymentComponent extends ChangePaymentComponent {
   private ComponentInterfaces.ApplicationProvider applicationProvider;

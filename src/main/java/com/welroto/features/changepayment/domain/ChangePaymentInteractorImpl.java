@@ -7,8 +7,8 @@ import com.welroto.features.changepayment.presentation.ChangePaymentInteractor;
 import com.welroto.features.changepayment.presentation.dto.PaymentDetail;
 
 import io.reactivex.Completable;
-import io.reactivex.ab;
-import io.reactivex.s;
+import io.reactivex.Observable;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class ChangePaymentInteractorImpl implements ChangePaymentInteractor {
     }
 
     @Override
-    public ab<List<PaymentDetailDomain>> getPaymentTypes() {
+    public Observable<List<PaymentDetailDomain>> getPaymentTypes() {
         return mChangePaymentRepository
                 .getCardsByOrder()
                 .map(ChangePaymentDomainMapper::mapCardDetailListEntityToCardDetailListDomain)
@@ -88,12 +88,12 @@ public class ChangePaymentInteractorImpl implements ChangePaymentInteractor {
     }
 
     @Override
-    public s<PaymentDetailDomain> changeOrderPayType(PaymentDetail paymentDetail) {
+    public Maybe<PaymentDetailDomain> changeOrderPayType(PaymentDetail paymentDetail) {
         return s
                 .just(paymentDetail)
                 .map(ChangePaymentDomainMapper::mapPaymentDetailToPaymentDetailDomain)
                 .flatMap(paymentDetailDomain -> mChangePaymentRepository
                         .changeOrderPayType(paymentDetailDomain)
-                        .andThen(s.just(paymentDetailDomain)));
+                        .andThen(Maybe.just(paymentDetailDomain)));
     }
 }

@@ -4,7 +4,7 @@ import com.welroto.features.changepayment.data.dto.CardDetailEntity;
 import com.welroto.features.changepayment.domain.dto.PaymentDetailDomain;
 
 import io.reactivex.Completable;
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public interface ChangePaymentRepository {
     Integer getCurrentPaymentIdentifier();
     Integer getSelectPaymentIdentifier();
     void setSelectPaymentIdentifier(Integer identifier);
-    ab<List<CardDetailEntity>> getCardsByOrder();
+    Observable<List<CardDetailEntity>> getCardsByOrder();
     Completable changeOrderPayType(PaymentDetailDomain domain);
 
     long getOrderId();

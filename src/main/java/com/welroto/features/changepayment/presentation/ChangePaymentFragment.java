@@ -1,5 +1,7 @@
 package com.welroto.features.changepayment.presentation;
 
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -8,7 +10,7 @@ import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.BottomSheetDialog;
-import android.support.v4.app.f_2;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -70,7 +72,7 @@ public class ChangePaymentFragment extends BaseBottomSheetDialogFragment
     private PaymentTypesAdapter mAdapter;
     private SimpleProgressDialog mChangePayTypeProgress;
 
-    public static f_2 newInstance(long orderId) {
+    public static DialogFragment newInstance(long orderId) {
         Bundle args = new Bundle();
         args.putLong(ARGS_ORDER_ID, orderId);
         ChangePaymentFragment res = new ChangePaymentFragment();
@@ -132,10 +134,10 @@ public class ChangePaymentFragment extends BaseBottomSheetDialogFragment
         mPresenter.attachView(this);
 
         disposeOnDestroy(
-                RxView.a(mBtnChangePayment)
+                RxView.clicks(mBtnChangePayment)
                         .throttleFirst(300, TimeUnit.MILLISECONDS)
                         .subscribe(res -> mPresenter.onChangePaymentClicked(mAdapter.getPaymentSelected()),
-                                i.a.a_2::b),
+                                Timber::e),
                 mAdapter
                         .getPaymentChooseEvent()
                         .subscribeOn(AndroidSchedulers.mainThread())
@@ -144,13 +146,13 @@ public class ChangePaymentFragment extends BaseBottomSheetDialogFragment
                                 this::handleGetPaymentSuccess,
                                 this::handleGetPaymentError
                         ),
-                RxView.a(mBtnRetry)
+                RxView.clicks(mBtnRetry)
                         .throttleFirst(300, TimeUnit.MILLISECONDS)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 res -> mPresenter.onPaymentTypesRetryLoadClicked(),
-                                i.a.a_2::b)
+                                Timber::e)
         );
 
         // the list may take the height left after the header, the add-card row and the button
@@ -167,7 +169,7 @@ public class ChangePaymentFragment extends BaseBottomSheetDialogFragment
     }
 
     private void handleGetPaymentError(Throwable e) {
-        i.a.a_2.b(e);
+        Timber.e(e);
     }
 
     private void handleGetPaymentSuccess(PaymentDetail res) {

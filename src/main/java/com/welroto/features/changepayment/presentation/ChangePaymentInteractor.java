@@ -4,13 +4,13 @@ import com.welroto.features.changepayment.domain.dto.PaymentDetailDomain;
 import com.welroto.features.changepayment.presentation.dto.PaymentDetail;
 
 import io.reactivex.Completable;
-import io.reactivex.ab;
-import io.reactivex.s;
+import io.reactivex.Observable;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
 public interface ChangePaymentInteractor {
-    ab<List<PaymentDetailDomain>> getPaymentTypes();
+    Observable<List<PaymentDetailDomain>> getPaymentTypes();
     Integer getCurrentPaymentIdentifier();
     Integer getSelectPaymentIdentifier();
     Completable addNewPaymentAndChangeSelectPayment(PaymentDetail paymentDetail);
@@ -21,6 +21,6 @@ public interface ChangePaymentInteractor {
 
     long getOrderId();
 
-    s<PaymentDetailDomain> changeOrderPayType(PaymentDetail paymentDetail);
+    Maybe<PaymentDetailDomain> changeOrderPayType(PaymentDetail paymentDetail);
 
 }

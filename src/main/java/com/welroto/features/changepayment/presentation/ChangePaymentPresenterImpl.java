@@ -1,5 +1,9 @@
 package com.welroto.features.changepayment.presentation;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
+
 import com.welroto.features.changepayment.api.ChangePaymentFeatureInnerApi;
 import com.welroto.features.changepayment.presentation.dto.ChangePaymentMapper;
 import com.welroto.features.changepayment.presentation.dto.PaymentDetail;
@@ -8,9 +12,9 @@ import com.welroto.modules.base.errors.UserError;
 import com.welroto.modules.core.features.addcard.Card;
 import com.welroto.modules.core.features.changepayment.ChangePayment;
 
-import io.reactivex.ab;
-import io.reactivex.b.a_2;
-import io.reactivex.b.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -19,7 +23,7 @@ public class ChangePaymentPresenterImpl extends BasePresenterImpl<ChangePaymentV
 
     private final ChangePaymentInteractor mChangePaymentInteractor;
     private final ChangePaymentFeatureInnerApi mChangePaymentFeatureInnerApi;
-    private a_2 mPaymentTypesDisposable = new a_2();
+    private CompositeDisposable mPaymentTypesDisposable = new CompositeDisposable();
 
     public ChangePaymentPresenterImpl(ChangePaymentView view, ChangePaymentInteractor changePaymentInteractor,
                                ChangePaymentFeatureInnerApi changePaymentFeatureInnerApi) {
@@ -29,8 +33,8 @@ public class ChangePaymentPresenterImpl extends BasePresenterImpl<ChangePaymentV
 
         addToDispose(mChangePaymentFeatureInnerApi.getCloseEvent()
                 .filter(orderId -> orderId.equals(mChangePaymentInteractor.getOrderId()))
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .subscribe(this::handleCloseEventSuccess, i.a.a_2::b)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleCloseEventSuccess, Timber::e)
         );
     }
 
@@ -46,7 +50,7 @@ public class ChangePaymentPresenterImpl extends BasePresenterImpl<ChangePaymentV
 
     @Override
     public void detachView() {
-        mPaymentTypesDisposable.a();
+        mPaymentTypesDisposable.clear();
         super.detachView();
     }
 
@@ -59,23 +63,23 @@ public class ChangePaymentPresenterImpl extends BasePresenterImpl<ChangePaymentV
     public void onCardAdded(Card card) {
 
         addToDispose(
-            ab.just(card)
+            Observable.just(card)
                 .map(ChangePaymentMapper::mapCardToPaymentDetail)
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(paymentDetail -> {
                     ChangePaymentView view = getView();
                     view.addPaymentType(paymentDetail);
                     view.selectPaymentType(paymentDetail.getPaymentId());
                     return paymentDetail;
                 })
-                .observeOn(io.reactivex.k.a_2.b())
+                .observeOn(Schedulers.io())
                 .flatMapMaybe(paymentDetail -> mChangePaymentInteractor
                         .addNewPaymentAndChangeSelectPayment(paymentDetail)
                         .andThen(mChangePaymentInteractor.changeOrderPayType(paymentDetail)))
                 .map(paymentDetail -> ChangePaymentMapper.mapPaymentDetailDomainToChangePayment
                         (mChangePaymentInteractor.getOrderId(), paymentDetail))
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(b_ -> {
                     ChangePaymentView view = getView();
                     view.setChangePaymentFeatureEnabled(false);
@@ -96,13 +100,13 @@ public class ChangePaymentPresenterImpl extends BasePresenterImpl<ChangePaymentV
     }
 
     private void handleGetChangeOrderPayTypeComplete() {
-        i.a.a_2.b("handleGetChangeOrderPayTypeComplete");
+        Timber.e("handleGetChangeOrderPayTypeComplete");
         getView().close();
     }
 
     private void handleGetChangeOrderPayTypeError(Throwable throwable) {
-        i.a.a_2.b(throwable);
-        i.a.a_2.d(new UserError(throwable).b());
+        Timber.e(throwable);
+        Timber.e(new UserError(throwable).b());
         getView().showChangePaymentGeneralError();
     }
 
@@ -118,9 +122,9 @@ public class ChangePaymentPresenterImpl extends BasePresenterImpl<ChangePaymentV
                 mChangePaymentInteractor.changeOrderPayType(paymentDetail)
                     .map(pt -> ChangePaymentMapper.mapPaymentDetailDomainToChangePayment
                             (mChangePaymentInteractor.getOrderId(), pt))
-                    .subscribeOn(io.reactivex.k.a_2.b())
-                    .observeOn(io.reactivex.a.b.a_2.a())
-                    .timeout(20, TimeUnit.SECONDS, io.reactivex.a.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .timeout(20, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .doOnSubscribe(b_ -> {
                         ChangePaymentView view = getView();
                         view.setChangePaymentFeatureEnabled(false);
@@ -148,7 +152,7 @@ public class ChangePaymentPresenterImpl extends BasePresenterImpl<ChangePaymentV
     public void onPaymentSelectChanged(PaymentDetail paymentDetail) {
         if (mChangePaymentInteractor.isSelectPaymentTypeChanged(paymentDetail)) {
             addToDispose(mChangePaymentInteractor.changeSelectPayment(paymentDetail)
-                                .subscribe(this::handleSelectPaymentChangedSuccess, i.a.a_2::b));
+                                .subscribe(this::handleSelectPaymentChangedSuccess, Timber::e));
         }
     }
 
@@ -162,7 +166,7 @@ public class ChangePaymentPresenterImpl extends BasePresenterImpl<ChangePaymentV
     }
 
     private void handleGePaymentTypesError(Throwable throwable) {
-        i.a.a_2.b(throwable);
+        Timber.e(throwable);
         ChangePaymentView view = getView();
         view.showPaymentTypesLoadingError();
         view.hidePaymentTypes();
@@ -186,13 +190,13 @@ public class ChangePaymentPresenterImpl extends BasePresenterImpl<ChangePaymentV
     }
 
     private void loadPaymentTypes() {
-        mPaymentTypesDisposable.a();
+        mPaymentTypesDisposable.clear();
 
-        b_2 disposable = mChangePaymentInteractor.getPaymentTypes()
+        Disposable disposable = mChangePaymentInteractor.getPaymentTypes()
                 .map(ChangePaymentMapper::mapPaymentDetailDomainListToPaymentDetailList)
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .timeout(20, TimeUnit.SECONDS, io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .timeout(20, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .doOnSubscribe(b_ -> {
                     ChangePaymentView view = getView();
                     view.setRetryLoadPaymentTypesFeatureEnabled(false);

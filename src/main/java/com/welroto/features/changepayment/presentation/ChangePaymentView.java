@@ -1,6 +1,6 @@
 package com.welroto.features.changepayment.presentation;
 
-import android.arch.lifecycle.e_2;
+import android.arch.lifecycle.Lifecycle;
 
 import com.welroto.features.changepayment.presentation.dto.PaymentDetail;
 import com.welroto.modules.base.BaseView;
@@ -97,7 +97,7 @@ public interface ChangePaymentView extends BaseView, BaseViewState.NavigationSup
         }
 
         @Override
-        public e_2 getLifecycle() {
+        public Lifecycle getLifecycle() {
             return null;
         }
 

@@ -4,25 +4,25 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.welroto.R;
 
-public class PaymentTypesAdapter$PaymentTypesViewHolder$$ViewBinder<T extends PaymentTypesAdapter.PaymentTypesViewHolder> implements c_2<T> {
+public class PaymentTypesAdapter$PaymentTypesViewHolder$$ViewBinder<T extends PaymentTypesAdapter.PaymentTypesViewHolder> implements ViewBinder<T> {
 
     @Override
-    public Unbinder bind(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new InnerUnbinder<>(target, finder, source);
     }
 
     protected static class InnerUnbinder<T extends PaymentTypesAdapter.PaymentTypesViewHolder> implements Unbinder {
         protected T target;
-        protected InnerUnbinder(T target, b_2 finder, Object source) {
+        protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.mIvIcon = finder.b(source, R.id.ivIcon, "field 'mIvIcon'", ImageView.class);
-            target.mTvName = finder.b(source, R.id.tvName, "field 'mTvName'", TextView.class);
-            target.mIvSelect = finder.b(source, R.id.ivSelect, "field 'mIvSelect'", ImageView.class);
+            target.mIvIcon = finder.findRequiredViewAsType(source, R.id.ivIcon, "field 'mIvIcon'", ImageView.class);
+            target.mTvName = finder.findRequiredViewAsType(source, R.id.tvName, "field 'mTvName'", TextView.class);
+            target.mIvSelect = finder.findRequiredViewAsType(source, R.id.ivSelect, "field 'mIvSelect'", ImageView.class);
         }
 
         @Override

@@ -16,8 +16,8 @@ import com.welroto.R;
 import com.welroto.features.changepayment.presentation.dto.CardDetail;
 import com.welroto.features.changepayment.presentation.dto.PaymentDetail;
 
-import io.reactivex.ab;
-import io.reactivex.l.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,14 +25,14 @@ import java.util.List;
 public class PaymentTypesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<PaymentDetail> mPayments = new ArrayList<>();
-    private b_2<PaymentDetail> mPaymentSubject = b_2.a();
+    private PublishSubject<PaymentDetail> mPaymentSubject = PublishSubject.create();
 
     PaymentDetail getPaymentSelected() {
-        Optional<PaymentDetail> optional = Iterables.f(mPayments,
+        Optional<PaymentDetail> optional = Iterables.tryFind(mPayments,
                 payment -> payment != null && payment.isSelected());
 
-        if (optional.b()) {
-            return optional.c();
+        if (optional.isPresent()) {
+            return optional.get();
         } else {
             return null;
         }
@@ -73,11 +73,11 @@ public class PaymentTypesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     void selectPaymentType(int paymentId) {
 
-        Optional<PaymentDetail> current = Iterables.f(mPayments,
+        Optional<PaymentDetail> current = Iterables.tryFind(mPayments,
                 p -> p != null && p.isSelected());
 
-        if (current.b()) {
-            PaymentDetail paymentDetailCurrent = current.c();
+        if (current.isPresent()) {
+            PaymentDetail paymentDetailCurrent = current.get();
             paymentDetailCurrent.setSelected(false);
             int index = mPayments.indexOf(paymentDetailCurrent);
             if (index != -1) {
@@ -86,11 +86,11 @@ public class PaymentTypesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
 
-        Optional<PaymentDetail> next = Iterables.f(mPayments,
+        Optional<PaymentDetail> next = Iterables.tryFind(mPayments,
                 p -> p != null && p.getPaymentId() == paymentId);
 
-        if (next.b()) {
-            PaymentDetail paymentDetailNext = next.c();
+        if (next.isPresent()) {
+            PaymentDetail paymentDetailNext = next.get();
             paymentDetailNext.setSelected(true);
             int index = mPayments.indexOf(paymentDetailNext);
             if (index != -1) {
@@ -101,7 +101,7 @@ public class PaymentTypesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     }
 
-    ab<PaymentDetail> getPaymentChooseEvent() {
+    Observable<PaymentDetail> getPaymentChooseEvent() {
         return mPaymentSubject;
     }
 
@@ -123,7 +123,7 @@ public class PaymentTypesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         PaymentTypesViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         void setPaymentIcon(PaymentDetail payment) {

@@ -6,14 +6,14 @@ import com.welroto.features.changetrippoints.presentation.ChangeTripPointsFragme
 import com.welroto.modules.core.features.changetrippoints.ChangeTripPoints;
 import com.welroto.modules.core.features.changetrippoints.ChangeTripPointsFeatureApi;
 
-import io.reactivex.ab;
-import io.reactivex.l.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 public class ChangeTripPointsFeatureApiImpl implements ChangeTripPointsFeatureInnerApi, ChangeTripPointsFeatureApi {
 
     private static final String TAG = ChangeTripPointsFragment.class.getName();
-    private b_2<ChangeTripPoints> mChangeTripPointsSubject = b_2.a();
-    private b_2<Long> mCloseSubject = b_2.a();
+    private PublishSubject<ChangeTripPoints> mChangeTripPointsSubject = PublishSubject.create();
+    private PublishSubject<Long> mCloseSubject = PublishSubject.create();
 
     @Override
     public void sendChangeTripPointsEvent(ChangeTripPoints changeTripPoints) {
@@ -23,12 +23,12 @@ public class ChangeTripPointsFeatureApiImpl implements ChangeTripPointsFeatureIn
     @Override
     public void show(FragmentManager fragmentManager, long orderId) {
         if (fragmentManager.findFragmentByTag(TAG) == null) {
-            fragmentManager.beginTransaction().add(ChangeTripPointsFragment.newInstance(orderId), TAG).d();
+            fragmentManager.beginTransaction().add(ChangeTripPointsFragment.newInstance(orderId), TAG).commitAllowingStateLoss();
         }
     }
 
     @Override
-    public ab<ChangeTripPoints> getChangeTripPointsEvent() {
+    public Observable<ChangeTripPoints> getChangeTripPointsEvent() {
         return mChangeTripPointsSubject;
     }
 
@@ -40,7 +40,7 @@ public class ChangeTripPointsFeatureApiImpl implements ChangeTripPointsFeatureIn
     }
 
     @Override
-    public ab<Long> getCloseEvent() {
+    public Observable<Long> getCloseEvent() {
         return mCloseSubject;
     }
 }

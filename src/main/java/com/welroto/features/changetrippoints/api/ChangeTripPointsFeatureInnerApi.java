@@ -2,11 +2,11 @@ package com.welroto.features.changetrippoints.api;
 
 import com.welroto.modules.core.features.changetrippoints.ChangeTripPoints;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 public interface ChangeTripPointsFeatureInnerApi {
 
     void sendChangeTripPointsEvent(ChangeTripPoints changeTripPoints);
 
-    ab<Long> getCloseEvent();
+    Observable<Long> getCloseEvent();
 }

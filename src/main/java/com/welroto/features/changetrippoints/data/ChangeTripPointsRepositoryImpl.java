@@ -12,7 +12,7 @@ import com.welroto.modules.core.modules.persistance.FeatureCache;
 import com.welroto.modules.core.modules.persistance.PreferenceManager;
 import com.welroto.modules.utils.converters.Gsons;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class ChangeTripPointsRepositoryImpl implements ChangeTripPointsRepositor
     }
 
     @Override
-    public ab<List<PointEntity>> changeOrderPoints(List<PointDomain> pointDomains) {
+    public Observable<List<PointEntity>> changeOrderPoints(List<PointDomain> pointDomains) {
         String ordersPoint = Gsons.toJson(ChangeTripPointsDataMapper.mapPointDomainListToPlacesListRequestEntity(pointDomains));
         return mOrderApi.changeOrderPoints(mPreferenceManager.getUserPhone(), mOrderId, ordersPoint)
                 .map(OrderInfoResponseEntity::getRequest)
@@ -50,13 +50,13 @@ public class ChangeTripPointsRepositoryImpl implements ChangeTripPointsRepositor
     }
 
     @Override
-    public ab<List<PointEntity>> getPointsForEdit() {
-        return ab.fromCallable(() -> mFeatureCache.getOrDefault(KEY_EDIT_POINTS, new ArrayList<PointEntity>()));
+    public Observable<List<PointEntity>> getPointsForEdit() {
+        return Observable.fromCallable(() -> mFeatureCache.getOrDefault(KEY_EDIT_POINTS, new ArrayList<PointEntity>()));
     }
 
     @Override
-    public ab<List<PointEntity>> getPointsForChangesInOrder() {
-        return ab.fromCallable(() -> {
+    public Observable<List<PointEntity>> getPointsForChangesInOrder() {
+        return Observable.fromCallable(() -> {
             // passed points come first, followed by the points being edited
             List<PointEntity> passedPoints = mFeatureCache.getOrDefault(KEY_PASSED_POINTS, new ArrayList<PointEntity>());
             List<PointEntity> unpassedPoints = mFeatureCache.getOrDefault(KEY_EDIT_POINTS, new ArrayList<PointEntity>());
@@ -68,9 +68,9 @@ public class ChangeTripPointsRepositoryImpl implements ChangeTripPointsRepositor
     }
 
     @Override
-    public ab<List<PointEntity>> getTripPoints() {
+    public Observable<List<PointEntity>> getTripPoints() {
         if (mFeatureCache.getBoolean(KEY_EDIT_POINTS)) {
-            return ab.fromCallable(() -> mFeatureCache.get(KEY_EDIT_POINTS));
+            return Observable.fromCallable(() -> mFeatureCache.get(KEY_EDIT_POINTS));
         } else {
             return mOrderApi.getOrderInfo(mPreferenceManager.getUserPhone(), mOrderId)
                     .map(OrderInfoResponseEntity::getRequest)

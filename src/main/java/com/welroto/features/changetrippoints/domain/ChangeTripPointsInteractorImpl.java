@@ -6,11 +6,11 @@ import com.welroto.features.changetrippoints.domain.dto.PointDomain;
 import com.welroto.features.changetrippoints.presentation.ChangeTripPointsInteractor;
 import com.welroto.modules.core.features.selectpoint.Point;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,7 +24,7 @@ public class ChangeTripPointsInteractorImpl implements ChangeTripPointsInteracto
     }
 
     @Override
-    public ab<List<PointDomain>> getTripPoints() {
+    public Observable<List<PointDomain>> getTripPoints() {
         return mChangePaymentRepository.getTripPoints()
                 .map(ChangeTripPointsDomainMapper::mapPointEntityListToPointDomainList);
     }
@@ -75,7 +75,7 @@ public class ChangeTripPointsInteractorImpl implements ChangeTripPointsInteracto
     }
 
     @Override
-    public ab<ChoosePointDomain> getPointForCreate() {
+    public Observable<ChoosePointDomain> getPointForCreate() {
         return mChangePaymentRepository.getPointsForEdit()
                 .map(points -> {
                     int index = points.size();
@@ -134,7 +134,7 @@ public class ChangeTripPointsInteractorImpl implements ChangeTripPointsInteracto
                                     placeInfo.getLocation()
                             ));
                         } else {
-                            a_2.d("Точка не выбрана, в данной фиче это исключено");
+                            Timber.e("Точка не выбрана, в данной фиче это исключено");
                         }
                     }
                     mChangePaymentRepository.updatePointsForEdit(points);

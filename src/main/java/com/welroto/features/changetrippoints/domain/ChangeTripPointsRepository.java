@@ -3,7 +3,7 @@ package com.welroto.features.changetrippoints.domain;
 import com.welroto.features.changetrippoints.data.dto.PointEntity;
 import com.welroto.features.changetrippoints.domain.dto.PointDomain;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,12 +15,12 @@ public interface ChangeTripPointsRepository {
 
     void updatePointsForEdit(List<PointDomain> points);
 
-    ab<List<PointEntity>> getTripPoints();
+    Observable<List<PointEntity>> getTripPoints();
 
-    ab<List<PointEntity>> getPointsForChangesInOrder();
+    Observable<List<PointEntity>> getPointsForChangesInOrder();
 
-    ab<List<PointEntity>> changeOrderPoints(List<PointDomain> points);
+    Observable<List<PointEntity>> changeOrderPoints(List<PointDomain> points);
 
-    ab<List<PointEntity>> getPointsForEdit();
+    Observable<List<PointEntity>> getPointsForEdit();
 
 }

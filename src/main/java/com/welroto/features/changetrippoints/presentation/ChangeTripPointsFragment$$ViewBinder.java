@@ -32,24 +32,24 @@ public class ChangeTripPointsFragment$$ViewBinder<T extends ChangeTripPointsFrag
 
             this.target = target;
 
-            target.mTvHeaderTitle = finder.b(
+            target.mTvHeaderTitle = finder.findRequiredViewAsType(
                     source, R.id.tvHeaderTitle, "field 'mTvHeaderTitle'", TextView.class);
-            target.mPbPointsLoading = finder.b(
+            target.mPbPointsLoading = finder.findRequiredViewAsType(
                     source, R.id.pbPointsLoading, "field 'mPbPointsLoading'", ProgressBar.class);
-            target.mRvPoints = finder.b(
+            target.mRvPoints = finder.findRequiredViewAsType(
                     source, R.id.rvPoints, "field 'mRvPoints'", RecyclerView.class);
-            target.mBtnRetry = finder.b(
+            target.mBtnRetry = finder.findRequiredViewAsType(
                     source, R.id.btnRetry, "field 'mBtnRetry'", Button.class);
-            target.mEmptyListErrorPlaceHolder = finder.b(
+            target.mEmptyListErrorPlaceHolder = finder.findRequiredViewAsType(
                     source, R.id.emptyListErrorPlaceHolder, "field 'mEmptyListErrorPlaceHolder'", ConstraintLayout.class);
-            target.mBtnChangePoints = finder.b(
+            target.mBtnChangePoints = finder.findRequiredViewAsType(
                     source, R.id.btnChangePoints, "field 'mBtnChangePoints'", Button.class);
-            target.mVgHeader = finder.b(
+            target.mVgHeader = finder.findRequiredViewAsType(
                     source, R.id.vgHeader, "field 'mVgHeader'", ConstraintLayout.class);
-            target.mTvAddStop = finder.b(
+            target.mTvAddStop = finder.findRequiredViewAsType(
                     source, R.id.tvAddStop, "field 'mTvAddStop'", TextView.class);
 
-            ivCloseView = finder.a(source, R.id.ivClose, "method 'onCloseClicked'");
+            ivCloseView = finder.findRequiredView(source, R.id.ivClose, "method 'onCloseClicked'");
 
             ivCloseView.setOnClickListener(
                     new DebouncingOnClickListener() {

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.BottomSheetDialog;
-import android.support.v4.app.g_2;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -36,7 +36,7 @@ import com.welroto.modules.core.modules.persistance.FeatureCache;
 import com.welroto.ui.dialog.SimpleProgressDialog;
 import com.welroto.util.UiUtils;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -86,7 +86,7 @@ public class ChangeTripPointsFragment extends BaseBottomSheetDialogFragment
 
     SelectPointFeatureApi mSelectPointFeatureApi;
 
-    public static g_2 newInstance(long orderId) {
+    public static Fragment newInstance(long orderId) {
         Bundle args = new Bundle();
         args.putLong(ARGS_ORDER_ID, orderId);
         ChangeTripPointsFragment fragment = new ChangeTripPointsFragment();
@@ -142,22 +142,22 @@ public class ChangeTripPointsFragment extends BaseBottomSheetDialogFragment
 
         mTvHeaderTitle.setText(R.string.change_trip);
 
-        Disposable changePointsClicks = RxView.a(mBtnChangePoints)
+        Disposable changePointsClicks = RxView.clicks(mBtnChangePoints)
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
-                .subscribe(o -> mPresenter.onChangePointsClicked(), a_2::b);
+                .subscribe(o -> mPresenter.onChangePointsClicked(), Timber::e);
         disposeOnDestroy(
                 changePointsClicks,
                 changePointsClicks,
-                RxView.a(mBtnRetry)
+                RxView.clicks(mBtnRetry)
                         .throttleFirst(300, TimeUnit.MILLISECONDS)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(o -> mPresenter.onPointsRetryLoadClicked(), a_2::b),
-                RxView.a(mTvAddStop)
+                        .subscribe(o -> mPresenter.onPointsRetryLoadClicked(), Timber::e),
+                RxView.clicks(mTvAddStop)
                         .throttleFirst(300, TimeUnit.MILLISECONDS)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(o -> mPresenter.onAddStopClicked(), a_2::b));
+                        .subscribe(o -> mPresenter.onAddStopClicked(), Timber::e));
 
         mRvPoints.setLayoutManager(new LinearLayoutManager(requireContext()));
 

@@ -6,13 +6,13 @@ import com.welroto.modules.core.features.selectpoint.Point;
 
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public interface ChangeTripPointsInteractor {
 
-    ab<List<PointDomain>> getTripPoints();
+    Observable<List<PointDomain>> getTripPoints();
 
     Maybe<List<PointDomain>> changeOrderPoints();
 
@@ -20,7 +20,7 @@ public interface ChangeTripPointsInteractor {
 
     Completable deletePoint(int index);
 
-    ab<ChoosePointDomain> getPointForCreate();
+    Observable<ChoosePointDomain> getPointForCreate();
 
     Maybe<ChoosePointDomain> getPointForEdit(int index);
 

@@ -1,5 +1,8 @@
 package com.welroto.features.changetrippoints.presentation;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import com.welroto.features.changetrippoints.api.ChangeTripPointsFeatureInnerApi;
 import com.welroto.features.changetrippoints.presentation.dto.ChangeTripPointsMapper;
 import com.welroto.features.changetrippoints.presentation.dto.Point;
@@ -7,7 +10,7 @@ import com.welroto.modules.base.BasePresenterImpl;
 import com.welroto.modules.base.errors.UserError;
 import com.welroto.modules.core.features.changetrippoints.ChangeTripPoints;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -28,8 +31,8 @@ public class ChangeTripPointsPresenterImpl extends BasePresenterImpl<ChangeTripP
 
         addToDispose(mChangeTripPointsFeatureInnerApi.getCloseEvent()
                 .filter(orderId -> orderId.equals(mChangeTripPointsInteractor.getOrderId()))
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .subscribe(this::handleCloseEventSuccess, a_2::b));
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleCloseEventSuccess, Timber::e));
     }
 
     private void handleCloseEventSuccess(Long orderId) {
@@ -46,9 +49,9 @@ public class ChangeTripPointsPresenterImpl extends BasePresenterImpl<ChangeTripP
         addToDispose(mChangeTripPointsInteractor
                 .getTripPoints()
                 .map(ChangeTripPointsMapper::mapPointDomainListToPointList)
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .timeout(20, TimeUnit.SECONDS, io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .timeout(20, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     ChangeTripPointsView view = getView();
                     view.setRetryLoadPointsFeatureEnabled(false);
@@ -64,7 +67,7 @@ public class ChangeTripPointsPresenterImpl extends BasePresenterImpl<ChangeTripP
     }
 
     private void handleGetTripPointsError(Throwable throwable) {
-        a_2.b(throwable);
+        Timber.e(throwable);
         ChangeTripPointsView view = getView();
         view.showPointsLoadingError();
         view.hidePoints();
@@ -90,8 +93,8 @@ public class ChangeTripPointsPresenterImpl extends BasePresenterImpl<ChangeTripP
         addToDispose(mChangeTripPointsInteractor
                 .getPointForCreate()
                 .map(ChangeTripPointsMapper::mapChoosePointDomainToPoint)
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> getView().setAddStopFeatureEnabled(false))
                 .doFinally(() -> {
                     getView().setAddStopFeatureEnabled(true);
@@ -102,7 +105,7 @@ public class ChangeTripPointsPresenterImpl extends BasePresenterImpl<ChangeTripP
     }
 
     private void handleGetPointError(Throwable throwable) {
-        a_2.b(throwable);
+        Timber.e(throwable);
     }
 
     private void handleGetPointSuccess(com.welroto.modules.core.features.selectpoint.Point point) {
@@ -115,9 +118,9 @@ public class ChangeTripPointsPresenterImpl extends BasePresenterImpl<ChangeTripP
                 .changeOrderPoints()
                 .map(ChangeTripPointsMapper::mapPointDomainListToTripPointList)
                 .map(points -> new ChangeTripPoints(mChangeTripPointsInteractor.getOrderId(), points))
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .timeout(20, TimeUnit.SECONDS, io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .timeout(20, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     ChangeTripPointsView view = getView();
                     view.setChangePointsFeatureEnabled(false);
@@ -132,9 +135,9 @@ public class ChangeTripPointsPresenterImpl extends BasePresenterImpl<ChangeTripP
     }
 
     private void handleGetChangeOrderPointsError(Throwable throwable) {
-        a_2.b(throwable);
+        Timber.e(throwable);
         UserError ue = new UserError(throwable);
-        a_2.d(ue.b());
+        Timber.e(ue.b());
         getView().showChangePointsGeneralError();
     }
 
@@ -155,10 +158,10 @@ public class ChangeTripPointsPresenterImpl extends BasePresenterImpl<ChangeTripP
                 .changePoint(point)
                 .andThen(mChangeTripPointsInteractor.getTripPoints())
                 .map(ChangeTripPointsMapper::mapPointDomainListToPointList)
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> this.isPointProcessing = false)
-                .subscribe(this::handleGetUpdatedPointsSuccess, a_2::b)
+                .subscribe(this::handleGetUpdatedPointsSuccess, Timber::e)
         );
     }
 
@@ -178,11 +181,11 @@ public class ChangeTripPointsPresenterImpl extends BasePresenterImpl<ChangeTripP
                 .deletePoint(position)
                 .andThen(mChangeTripPointsInteractor.getTripPoints())
                 .map(ChangeTripPointsMapper::mapPointDomainListToPointList)
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
                 .doFinally(() -> this.isPointProcessing = false)
-                .subscribe(this::handleGetUpdatedPointsSuccess, a_2::b)
+                .subscribe(this::handleGetUpdatedPointsSuccess, Timber::e)
         );
     }
 
@@ -195,8 +198,8 @@ public class ChangeTripPointsPresenterImpl extends BasePresenterImpl<ChangeTripP
         addToDispose(mChangeTripPointsInteractor
                 .getPointForEdit(position)
                 .map(ChangeTripPointsMapper::mapChoosePointDomainToPoint)
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> getView().setAddStopFeatureEnabled(false))
                 .doFinally(() -> {
                     getView().setAddStopFeatureEnabled(true);
@@ -210,10 +213,10 @@ public class ChangeTripPointsPresenterImpl extends BasePresenterImpl<ChangeTripP
     public void onPointMoved(int fromPosition, int toPosition) {
         addToDispose(mChangeTripPointsInteractor
                 .changePointPosition(fromPosition, toPosition)
-                .subscribeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         () -> getView().setChangePointsFeatureEnabled(mChangeTripPointsInteractor.isPointsChanged()),
-                        a_2::b)
+                        Timber::e)
         );
     }
 

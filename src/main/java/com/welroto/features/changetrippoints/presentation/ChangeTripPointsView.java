@@ -1,6 +1,6 @@
 package com.welroto.features.changetrippoints.presentation;
 
-import android.arch.lifecycle.e_2;
+import android.arch.lifecycle.Lifecycle;
 
 import com.welroto.modules.base.BaseView;
 import com.welroto.modules.base.BaseViewState;
@@ -104,7 +104,7 @@ public interface ChangeTripPointsView extends BaseView, BaseViewState.Navigation
         }
 
         @Override
-        public e_2 getLifecycle() {
+        public Lifecycle getLifecycle() {
             return null;
         }
 

@@ -6,28 +6,28 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.welroto.R;
 
-public class PointsAdapter$PointsViewHolder$$ViewBinder<T extends com.welroto.features.changetrippoints.presentation.PointsAdapter.PointsViewHolder> implements c_2<T> {
+public class PointsAdapter$PointsViewHolder$$ViewBinder<T extends com.welroto.features.changetrippoints.presentation.PointsAdapter.PointsViewHolder> implements ViewBinder<T> {
     @Override
-    public Unbinder bind(final b_2 finder, final T target, Object source) {
+    public Unbinder bind(final Finder finder, final T target, Object source) {
         return new PointsAdapter$PointsViewHolder$$ViewBinder.InnerUnbinder<>(target, finder, source);
     }
 
     protected static class InnerUnbinder<T extends com.welroto.features.changetrippoints.presentation.PointsAdapter.PointsViewHolder> implements Unbinder {
         protected T target;
 
-        protected InnerUnbinder(T target, b_2 finder, Object source) {
+        protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mIvDelete = finder.b(source, R.id.ivDeleteStop, "field 'mIvDelete'", ImageView.class);
-            target.mIvMove = finder.b(source, R.id.ivMove, "field 'mIvMove'", ImageView.class);
-            target.mTvPointName = finder.b(source, R.id.tvPointName, "field 'mTvPointName'", TextView.class);
-            target.mRootLayout = finder.b(source, R.id.rootLayout, "field 'mRootLayout'", ConstraintLayout.class);
-            target.mFlShadowFrame = finder.b(source, R.id.flShadowFrame, "field 'mFlShadowFrame'", FrameLayout.class);
+            target.mIvDelete = finder.findRequiredViewAsType(source, R.id.ivDeleteStop, "field 'mIvDelete'", ImageView.class);
+            target.mIvMove = finder.findRequiredViewAsType(source, R.id.ivMove, "field 'mIvMove'", ImageView.class);
+            target.mTvPointName = finder.findRequiredViewAsType(source, R.id.tvPointName, "field 'mTvPointName'", TextView.class);
+            target.mRootLayout = finder.findRequiredViewAsType(source, R.id.rootLayout, "field 'mRootLayout'", ConstraintLayout.class);
+            target.mFlShadowFrame = finder.findRequiredViewAsType(source, R.id.flShadowFrame, "field 'mFlShadowFrame'", FrameLayout.class);
         }
 
         @Override

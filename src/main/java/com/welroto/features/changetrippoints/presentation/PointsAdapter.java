@@ -104,7 +104,7 @@ public class PointsAdapter extends RecyclerView.Adapter<PointsAdapter.PointsView
 
         PointsViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             mRootLayout.setOnClickListener(v -> {
                 if (mPointsListener != null) {
                     mPointsListener.onPointEditClicked(getAdapterPosition());

@@ -12,13 +12,13 @@ import com.welroto.modules.core.features.drivercard.DriverProfile;
 import com.welroto.modules.utils.OpenFromConstants.OpenFrom;
 
 import io.reactivex.Observable;
-import io.reactivex.l.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 public class DriverCardFeatureApiImpl implements DriverCardInnerFeatureApi, DriverCardFeatureApi {
 
     private static final int REQUEST_CODE = 10005;
 
-    private b_2<DriverProfile> mDriverProfileEventSubject = b_2.a();
+    private PublishSubject<DriverProfile> mDriverProfileEventSubject = PublishSubject.create();
 
     @Override
     public void show(Activity fromActivity, OpenFrom fromScreen, long driverId) {

@@ -64,7 +64,7 @@ public class DriverCardActivity extends BaseActivity {
             fragmentManager
                     .beginTransaction()
                     .add(R.id.vgContainer, fragment, DriverInfoFragment.class.getSimpleName())
-                    .c();
+                    .commit();
         } else {
             mListener = (BackListener) fragmentManager.findFragmentByTag(DriverInfoFragment.class.getSimpleName());
         }

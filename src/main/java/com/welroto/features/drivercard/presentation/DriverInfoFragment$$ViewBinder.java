@@ -31,24 +31,24 @@ public class DriverInfoFragment$$ViewBinder<T extends DriverInfoFragment> implem
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.vgContentLayout = finder.b(source, R.id.mainLayout, "field 'vgContentLayout'", ViewGroup.class);
-      target.ivCarIcon = finder.b(source, R.id.ivCarIcon, "field 'ivCarIcon'", ImageView.class);
-      target.ivDriverImage = finder.b(source, R.id.ivDriverImage, "field 'ivDriverImage'", ImageView.class);
-      target.tvCarNumber = finder.b(source, R.id.tvCarNumber, "field 'tvCarNumber'", TextView.class);
-      target.tvDriverSlogan = finder.b(source, R.id.tvDriverDescription, "field 'tvDriverSlogan'", TextView.class);
-      target.tvCarName = finder.b(source, R.id.tvCarName, "field 'tvCarName'", TextView.class);
-      target.tvCarYear = finder.b(source, R.id.tvCarYear, "field 'tvCarYear'", TextView.class);
-      target.ivCabstationIcon = finder.b(source, R.id.ivCabstationIcon, "field 'ivCabstationIcon'", ImageView.class);
-      target.btnShareDriver = finder.b(source, R.id.btnShareDriver, "field 'btnShareDriver'", Button.class);
-      target.tvDriverCodeTitle = finder.b(source, R.id.tvDriverCodeTitle, "field 'tvDriverCodeTitle'", TextView.class);
-      target.tvDriverCode = finder.b(source, R.id.tvDriverCode, "field 'tvDriverCode'", TextView.class);
-      target.pbProgressbar = finder.b(source, R.id.pbProgressbar, "field 'pbProgressbar'", ProgressBar.class);
-      target.mEtUserNote = finder.b(source, R.id.etUserNote, "field 'mEtUserNote'", EditText.class);
-      target.mIvUserNoteEdit = finder.b(source, R.id.ivUserNoteEdit, "field 'mIvUserNoteEdit'", ImageView.class);
-      target.mRootLayout = finder.b(source, R.id.rootLayout, "field 'mRootLayout'", LinearLayout.class);
-      target.mToolbar = finder.b(source, R.id.toolbar, "field 'mToolbar'", ButtonToolbar.class);
+      target.vgContentLayout = finder.findRequiredViewAsType(source, R.id.mainLayout, "field 'vgContentLayout'", ViewGroup.class);
+      target.ivCarIcon = finder.findRequiredViewAsType(source, R.id.ivCarIcon, "field 'ivCarIcon'", ImageView.class);
+      target.ivDriverImage = finder.findRequiredViewAsType(source, R.id.ivDriverImage, "field 'ivDriverImage'", ImageView.class);
+      target.tvCarNumber = finder.findRequiredViewAsType(source, R.id.tvCarNumber, "field 'tvCarNumber'", TextView.class);
+      target.tvDriverSlogan = finder.findRequiredViewAsType(source, R.id.tvDriverDescription, "field 'tvDriverSlogan'", TextView.class);
+      target.tvCarName = finder.findRequiredViewAsType(source, R.id.tvCarName, "field 'tvCarName'", TextView.class);
+      target.tvCarYear = finder.findRequiredViewAsType(source, R.id.tvCarYear, "field 'tvCarYear'", TextView.class);
+      target.ivCabstationIcon = finder.findRequiredViewAsType(source, R.id.ivCabstationIcon, "field 'ivCabstationIcon'", ImageView.class);
+      target.btnShareDriver = finder.findRequiredViewAsType(source, R.id.btnShareDriver, "field 'btnShareDriver'", Button.class);
+      target.tvDriverCodeTitle = finder.findRequiredViewAsType(source, R.id.tvDriverCodeTitle, "field 'tvDriverCodeTitle'", TextView.class);
+      target.tvDriverCode = finder.findRequiredViewAsType(source, R.id.tvDriverCode, "field 'tvDriverCode'", TextView.class);
+      target.pbProgressbar = finder.findRequiredViewAsType(source, R.id.pbProgressbar, "field 'pbProgressbar'", ProgressBar.class);
+      target.mEtUserNote = finder.findRequiredViewAsType(source, R.id.etUserNote, "field 'mEtUserNote'", EditText.class);
+      target.mIvUserNoteEdit = finder.findRequiredViewAsType(source, R.id.ivUserNoteEdit, "field 'mIvUserNoteEdit'", ImageView.class);
+      target.mRootLayout = finder.findRequiredViewAsType(source, R.id.rootLayout, "field 'mRootLayout'", LinearLayout.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", ButtonToolbar.class);
 
-      userNotePlaceHolderView = finder.a(source, R.id.flUserNotePlaceHolder, "method 'onUserNoteEditClicked'");
+      userNotePlaceHolderView = finder.findRequiredView(source, R.id.flUserNotePlaceHolder, "method 'onUserNoteEditClicked'");
       userNotePlaceHolderView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clickedView) {

@@ -4,25 +4,25 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.welroto.R;
 
-public class DriverInfoFragment$OpenedFromChatViews$$ViewBinder<T extends DriverInfoFragment.OpenedFromChatViews> implements c_2<T> {
+public class DriverInfoFragment$OpenedFromChatViews$$ViewBinder<T extends DriverInfoFragment.OpenedFromChatViews> implements ViewBinder<T> {
     @Override
-    public Unbinder bind(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new InnerUnbinder<>(target, finder, source);
     }
 
     protected static class InnerUnbinder<T extends DriverInfoFragment.OpenedFromChatViews> implements Unbinder {
         protected T target;
-        protected InnerUnbinder(T target, b_2 finder, Object source) {
+        protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.tvFavouriteFromChat = finder.b(source, R.id.tvFavouriteFromChat, "field 'tvFavouriteFromChat'", TextView.class);
-            target.tvBlacklist = finder.b(source, R.id.tvBlacklist, "field 'tvBlacklist'", TextView.class);
-            target.tvCallToDriverFromChat = finder.b(source, R.id.tvCallToDriverFromChat, "field 'tvCallToDriverFromChat'", TextView.class);
-            target.vgMain = finder.b(source, R.id.vgFromChat, "field 'vgMain'", ViewGroup.class);
+            target.tvFavouriteFromChat = finder.findRequiredViewAsType(source, R.id.tvFavouriteFromChat, "field 'tvFavouriteFromChat'", TextView.class);
+            target.tvBlacklist = finder.findRequiredViewAsType(source, R.id.tvBlacklist, "field 'tvBlacklist'", TextView.class);
+            target.tvCallToDriverFromChat = finder.findRequiredViewAsType(source, R.id.tvCallToDriverFromChat, "field 'tvCallToDriverFromChat'", TextView.class);
+            target.vgMain = finder.findRequiredViewAsType(source, R.id.vgFromChat, "field 'vgMain'", ViewGroup.class);
         }
 
         @Override

@@ -4,25 +4,25 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.welroto.R;
 
-public class DriverInfoFragment$OpenedFromMyDriversViews$$ViewBinder<T extends DriverInfoFragment.OpenedFromMyDriversViews> implements c_2<T> {
+public class DriverInfoFragment$OpenedFromMyDriversViews$$ViewBinder<T extends DriverInfoFragment.OpenedFromMyDriversViews> implements ViewBinder<T> {
     @Override
-    public Unbinder bind(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new InnerUnbinder<>(target, finder, source);
     }
 
     protected static class InnerUnbinder<T extends DriverInfoFragment.OpenedFromMyDriversViews> implements Unbinder {
         protected T target;
-        protected InnerUnbinder(T target, b_2 finder, Object source) {
+        protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.tvFavouriteFromMydrivers = finder.b(source, R.id.tvFavouriteFromMydrivers, "field 'tvFavouriteFromMydrivers'", TextView.class);
-            target.tvCallToDriverFromMydrivers = finder.b(source, R.id.tvCallToDriverFromMydrivers, "field 'tvCallToDriverFromMydrivers'", TextView.class);
-            target.tvSendMessageToDriver = finder.b(source, R.id.tvSendMessageToDriverFromMydrivers, "field 'tvSendMessageToDriver'", TextView.class);
-            target.vgMain = finder.b(source, R.id.vgFromMyDrivers, "field 'vgMain'", ViewGroup.class);
+            target.tvFavouriteFromMydrivers = finder.findRequiredViewAsType(source, R.id.tvFavouriteFromMydrivers, "field 'tvFavouriteFromMydrivers'", TextView.class);
+            target.tvCallToDriverFromMydrivers = finder.findRequiredViewAsType(source, R.id.tvCallToDriverFromMydrivers, "field 'tvCallToDriverFromMydrivers'", TextView.class);
+            target.tvSendMessageToDriver = finder.findRequiredViewAsType(source, R.id.tvSendMessageToDriverFromMydrivers, "field 'tvSendMessageToDriver'", TextView.class);
+            target.vgMain = finder.findRequiredViewAsType(source, R.id.vgFromMyDrivers, "field 'vgMain'", ViewGroup.class);
         }
 
         @Override

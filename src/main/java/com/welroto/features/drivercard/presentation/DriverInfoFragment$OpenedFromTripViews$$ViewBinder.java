@@ -4,23 +4,23 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.welroto.R;
 
-public class DriverInfoFragment$OpenedFromTripViews$$ViewBinder<T extends DriverInfoFragment.OpenedFromTripViews> implements c_2<T> {
+public class DriverInfoFragment$OpenedFromTripViews$$ViewBinder<T extends DriverInfoFragment.OpenedFromTripViews> implements ViewBinder<T> {
     @Override
-    public Unbinder bind(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new InnerUnbinder<>(target, finder, source);
     }
 
     protected static class InnerUnbinder<T extends DriverInfoFragment.OpenedFromTripViews> implements Unbinder {
         protected T target;
-        protected InnerUnbinder(T target, b_2 finder, Object source) {
+        protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.tvFavouriteFromTrip = finder.b(source, R.id.tvFavouriteFromTrip, "field 'tvFavouriteFromTrip'", TextView.class);
-            target.vgMain = finder.b(source, R.id.vgFromTrip, "field 'vgMain'", ViewGroup.class);
+            target.tvFavouriteFromTrip = finder.findRequiredViewAsType(source, R.id.tvFavouriteFromTrip, "field 'tvFavouriteFromTrip'", TextView.class);
+            target.vgMain = finder.findRequiredViewAsType(source, R.id.vgFromTrip, "field 'vgMain'", ViewGroup.class);
         }
 
         @Override

@@ -134,9 +134,9 @@ public class DriverInfoFragment extends BaseFragment implements DriverInfoView,
         tvCarNumber.setText(car.getNumber());
         tvCarYear.setText(String.valueOf(car.getYear()));
 
-        Glide.with(this).a(RequestUrlBuilder.buildImageUri(car.getIcon()))
+        Glide.with(this).load(RequestUrlBuilder.buildImageUri(car.getIcon()))
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .b(R.drawable.ic_car_3d_small_default)
+                .placeholder(R.drawable.ic_car_3d_small_default)
                 .listener(new RequestListener<Uri, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
@@ -158,10 +158,10 @@ public class DriverInfoFragment extends BaseFragment implements DriverInfoView,
         tvDriverSlogan.setText(getString(R.string.quotes, driver.getSlogan()));
         mToolbar.setTitle(driver.getName());
 
-        Glide.with(this).a(RequestUrlBuilder.buildThumbnailUri(driver.getAvatar()))
+        Glide.with(this).load(RequestUrlBuilder.buildThumbnailUri(driver.getAvatar()))
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .transform(new CircleTransformation(getContext()))
-                .b(R.drawable.ic_driver_default)
+                .placeholder(R.drawable.ic_driver_default)
                 .listener(new RequestListener<Uri, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
@@ -181,7 +181,7 @@ public class DriverInfoFragment extends BaseFragment implements DriverInfoView,
     public void setCabstationData(Cabstation cabstation) {
         ivCabstationIcon.setVisibility(View.INVISIBLE);
 
-        Glide.with(this).a(RequestUrlBuilder.buildImageUri(cabstation.getIcon()))
+        Glide.with(this).load(RequestUrlBuilder.buildImageUri(cabstation.getIcon()))
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .listener(new RequestListener<Uri, GlideDrawable>() {
                     @Override
@@ -322,9 +322,9 @@ public class DriverInfoFragment extends BaseFragment implements DriverInfoView,
         final ShareUserDialog shareUserDialog = ShareUserDialog.newInstance(id);
         shareUserDialog.setShareUserListener(this);
 
-        requireFragmentManager().a()
+        requireFragmentManager().beginTransaction()
                 .add(shareUserDialog, ShareUserDialog.class.getName())
-                .d();
+                .commitAllowingStateLoss();
     }
 
     //endregion -----
@@ -351,7 +351,7 @@ public class DriverInfoFragment extends BaseFragment implements DriverInfoView,
 
     //region rx listeners
     private void initRxListeners() {
-        disposeOnDestroy(addThrottle(RxView.a(btnShareDriver))
+        disposeOnDestroy(addThrottle(RxView.clicks(btnShareDriver))
                 .subscribe(v -> mPresenter.onShareDriverClicked()));
     }
 
@@ -434,13 +434,13 @@ public class DriverInfoFragment extends BaseFragment implements DriverInfoView,
 
         @Override
         public void init() {
-            disposeOnDestroy(addThrottle(RxView.a(tvBlacklist))
+            disposeOnDestroy(addThrottle(RxView.clicks(tvBlacklist))
                     .subscribe(v -> outerFragment().mPresenter.onBlacklistClicked()));
 
-            disposeOnDestroy(addThrottle(RxView.a(tvFavouriteFromChat))
+            disposeOnDestroy(addThrottle(RxView.clicks(tvFavouriteFromChat))
                     .subscribe(handleOnFavouriteClick()));
 
-            disposeOnDestroy(addThrottle(RxView.a(tvCallToDriverFromChat))
+            disposeOnDestroy(addThrottle(RxView.clicks(tvCallToDriverFromChat))
                     .subscribe(handleOnCallClick()));
         }
 
@@ -486,7 +486,7 @@ public class DriverInfoFragment extends BaseFragment implements DriverInfoView,
 
         @Override
         public void init() {
-            disposeOnDestroy(addThrottle(RxView.a(tvFavouriteFromTrip))
+            disposeOnDestroy(addThrottle(RxView.clicks(tvFavouriteFromTrip))
                     .subscribe(handleOnFavouriteClick()));
         }
 
@@ -527,13 +527,13 @@ public class DriverInfoFragment extends BaseFragment implements DriverInfoView,
 
         @Override
         public void init() {
-            disposeOnDestroy(addThrottle(RxView.a(tvFavouriteFromMydrivers))
+            disposeOnDestroy(addThrottle(RxView.clicks(tvFavouriteFromMydrivers))
                     .subscribe(handleOnFavouriteClick()));
 
-            disposeOnDestroy(addThrottle(RxView.a(tvCallToDriverFromMydrivers))
+            disposeOnDestroy(addThrottle(RxView.clicks(tvCallToDriverFromMydrivers))
                     .subscribe(handleOnCallClick()));
 
-            disposeOnDestroy(addThrottle(RxView.a(tvSendMessageToDriver))
+            disposeOnDestroy(addThrottle(RxView.clicks(tvSendMessageToDriver))
                     .subscribe(v -> outerFragment().mPresenter.onChatClicked()));
         }
 
@@ -581,7 +581,7 @@ public class DriverInfoFragment extends BaseFragment implements DriverInfoView,
             tvFavouriteFromChat.setVisibility(View.GONE);
             tvCallToDriverFromChat.setVisibility(View.GONE);
 
-            disposeOnDestroy(addThrottle(RxView.a(tvBlacklist))
+            disposeOnDestroy(addThrottle(RxView.clicks(tvBlacklist))
                     .subscribe(v -> outerFragment().mPresenter.onBlacklistClicked()));
         }
 

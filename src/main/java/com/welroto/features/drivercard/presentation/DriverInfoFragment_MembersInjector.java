@@ -1,24 +1,26 @@
 package com.welroto.features.drivercard.presentation;
 
-import b.a_2;
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
 
 import com.welroto.modules.core.features.adddrivernote.AddDriverNoteFeatureApi;
 
-public final class DriverInfoFragment_MembersInjector implements a_2<DriverInfoFragment> {
-  private final javax.a.a_2<DriverInfoPresenter> mPresenterProvider;
+public final class DriverInfoFragment_MembersInjector implements MembersInjector<DriverInfoFragment> {
+  private final Provider<DriverInfoPresenter> mPresenterProvider;
 
-  private final javax.a.a_2<AddDriverNoteFeatureApi> mAddDriverNoteFeatureApiProvider;
+  private final Provider<AddDriverNoteFeatureApi> mAddDriverNoteFeatureApiProvider;
 
   public DriverInfoFragment_MembersInjector(
-      javax.a.a_2<DriverInfoPresenter> mPresenterProvider,
-      javax.a.a_2<AddDriverNoteFeatureApi> mAddDriverNoteFeatureApiProvider) {
+      Provider<DriverInfoPresenter> mPresenterProvider,
+      Provider<AddDriverNoteFeatureApi> mAddDriverNoteFeatureApiProvider) {
     this.mPresenterProvider = mPresenterProvider;
     this.mAddDriverNoteFeatureApiProvider = mAddDriverNoteFeatureApiProvider;
   }
 
-  public static a_2<DriverInfoFragment> create(
-      javax.a.a_2<DriverInfoPresenter> mPresenterProvider,
-      javax.a.a_2<AddDriverNoteFeatureApi> mAddDriverNoteFeatureApiProvider) {
+  public static MembersInjector<DriverInfoFragment> create(
+      Provider<DriverInfoPresenter> mPresenterProvider,
+      Provider<AddDriverNoteFeatureApi> mAddDriverNoteFeatureApiProvider) {
     return new DriverInfoFragment_MembersInjector(
         mPresenterProvider, mAddDriverNoteFeatureApiProvider);
   }

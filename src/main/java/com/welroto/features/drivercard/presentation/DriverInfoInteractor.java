@@ -8,40 +8,40 @@ import com.welroto.modules.core.features.adddrivernote.DriverNote;
 import com.welroto.modules.core.features.drivercard.DriverProfile;
 import com.welroto.modules.core.features.endtrip.Driver;
 
-import io.reactivex.ab;
-import io.reactivex.ak;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public interface DriverInfoInteractor {
 
-    ab<DriverProfileDomain> getDriverProfile();
+    Observable<DriverProfileDomain> getDriverProfile();
 
-    ak<Boolean> addToFavourite();
+    Single<Boolean> addToFavourite();
 
-    ak<Boolean> addToBlacklist();
+    Single<Boolean> addToBlacklist();
 
-    ak<Boolean> removeFromFavourite();
+    Single<Boolean> removeFromFavourite();
 
-    ak<Boolean> removeFromBlacklist();
+    Single<Boolean> removeFromBlacklist();
 
-    ab<ChatDataDomain> getDataForChat();
+    Observable<ChatDataDomain> getDataForChat();
 
-    ab<String> getDriverPhone();
+    Observable<String> getDriverPhone();
 
     boolean isDriverFavourite();
 
     boolean isDriverInBlacklist();
 
-    ab<DriverProfileDomain> changeDriverProfile(DriverProfile driverProfile);
+    Observable<DriverProfileDomain> changeDriverProfile(DriverProfile driverProfile);
 
-    ab<DriverProfileDomain> changeDriverProfile(Driver driver);
+    Observable<DriverProfileDomain> changeDriverProfile(Driver driver);
 
-    ab<DriverProfileDomain> changeDriverProfile(DriverNote driverNote);
+    Observable<DriverProfileDomain> changeDriverProfile(DriverNote driverNote);
 
     DriverProfileDomain getDriverProfileFromCache();
 
-    ab<ShareDriverDomain> getDataForSharingDriver();
+    Observable<ShareDriverDomain> getDataForSharingDriver();
 
-    ab<BaseDriverInfoState> subscribeToChangeDomainState();
+    Observable<BaseDriverInfoState> subscribeToChangeDomainState();
 
     void clearCache();
 

@@ -1,5 +1,8 @@
 package com.welroto.features.drivercard.presentation;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.text.TextUtils;
 
 import com.welroto.features.drivercard.api.DriverCardInnerFeatureApi;
@@ -17,7 +20,7 @@ import com.welroto.modules.core.features.drivercard.DriverCardFeatureApi;
 import com.welroto.modules.core.features.drivercard.DriverProfile;
 import com.welroto.modules.core.features.endtrip.EndTripFeatureApi;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,49 +44,49 @@ public class DriverInfoPresenterImpl extends BasePresenterImpl<DriverInfoView> i
                 .filter(driver -> driver.getId() == mInteractor.getDriverId())
                 .flatMap(mInteractor::changeDriverProfile)
                 .map(DriverCardMapper::mapDriverProfileDomainToDriverProfile)
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .subscribe(this::handleGetProfile, a_2::b));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleGetProfile, Timber::e));
 
         addToDispose(mDriverCardFeatureApi.getChangeProfileEvent()
                 .filter(driverProfile -> driverProfile.getId() == mInteractor.getDriverId())
-                .observeOn(io.reactivex.k.a_2.b())
+                .observeOn(Schedulers.io())
                 .flatMap(mInteractor::changeDriverProfile)
                 .map(DriverCardMapper::mapDriverProfileDomainToDriverProfile)
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .subscribe(this::handleGetProfile, a_2::b));
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleGetProfile, Timber::e));
 
         addToDispose(noteFeatureApi.getDriverNoteChangeEvent()
                 .filter(driverNote -> driverNote.getDriverId() == mInteractor.getDriverId())
-                .observeOn(io.reactivex.k.a_2.b())
+                .observeOn(Schedulers.io())
                 .flatMap(mInteractor::changeDriverProfile)
                 .map(DriverCardMapper::mapDriverProfileDomainToDriverProfile)
-                .subscribeOn(io.reactivex.a.b.a_2.a())
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .subscribe(this::handleGetProfile, a_2::b));
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleGetProfile, Timber::e));
     }
 
     @Override
     protected void onViewAttached() {
         super.onViewAttached();
         addToDispose(mInteractor.subscribeToChangeDomainState()
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .subscribe(this::setState, a_2::b));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setState, Timber::e));
         addToDispose(mInteractor.getDriverProfile()
                 .timeout(20, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(DriverCardMapper::mapDriverProfileDomainToDriverProfile)
                 .doOnSubscribe(disposable -> getView().showProgressLoading())
-                .subscribe(this::handleGetProfile, a_2::b));
+                .subscribe(this::handleGetProfile, Timber::e));
     }
 
     @Override
     public void onAlertAddToBlackListOkClicked() {
         addToDispose(mInteractor.addToBlacklist()
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                     final DriverProfile driverProfile = DriverCardMapper.mapDriverProfileDomainToDriverProfile(mInteractor.getDriverProfileFromCache());
                     mDriverCardInnerFeatureApi.sendChangeProfileEvent(driverProfile);
@@ -92,19 +95,19 @@ public class DriverInfoPresenterImpl extends BasePresenterImpl<DriverInfoView> i
                         view.toggleFavourite(false);
                         view.toggleBlacklist(true);
                     }
-                }, a_2::b));
+                }, Timber::e));
     }
 
     @Override
     public void onAlertRemoveFromBlackListOkClicked() {
         addToDispose(mInteractor.removeFromBlacklist()
-                .subscribeOn(io.reactivex.k.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                     final DriverProfile driverProfile = DriverCardMapper.mapDriverProfileDomainToDriverProfile(mInteractor.getDriverProfileFromCache());
                     mDriverCardInnerFeatureApi.sendChangeProfileEvent(driverProfile);
                     getView().toggleBlacklist(!aBoolean);
-                }, a_2::b));
+                }, Timber::e));
     }
 
     @Override
@@ -113,11 +116,11 @@ public class DriverInfoPresenterImpl extends BasePresenterImpl<DriverInfoView> i
             final DriverProfile driverProfile = DriverCardMapper.mapDriverProfileDomainToDriverProfile(mInteractor.getDriverProfileFromCache());
             mDriverCardInnerFeatureApi.sendChangeProfileEvent(driverProfile);
             getView().toggleFavourite(aBoolean);
-        }, a_2::b));
+        }, Timber::e));
     }
 
     private void handleNoteEditError(Throwable error) {
-        a_2.b(error);
+        Timber.e(error);
         getView().showNoteEditError();
     }
 
@@ -140,8 +143,8 @@ public class DriverInfoPresenterImpl extends BasePresenterImpl<DriverInfoView> i
             getView().showRemoveFromFavouriteAlert();
         } else {
             addToDispose(mInteractor.addToFavourite()
-                    .subscribeOn(io.reactivex.k.a_2.b())
-                    .observeOn(io.reactivex.a.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aBoolean -> {
                         final DriverProfile driverProfile = DriverCardMapper.mapDriverProfileDomainToDriverProfile(mInteractor.getDriverProfileFromCache());
                         mDriverCardInnerFeatureApi.sendChangeProfileEvent(driverProfile);
@@ -150,7 +153,7 @@ public class DriverInfoPresenterImpl extends BasePresenterImpl<DriverInfoView> i
                             view.toggleBlacklist(false);
                             view.toggleFavourite(true);
                         }
-                    }, a_2::b));
+                    }, Timber::e));
         }
     }
 
@@ -166,14 +169,14 @@ public class DriverInfoPresenterImpl extends BasePresenterImpl<DriverInfoView> i
     @Override
     public void onCallClicked() {
         addToDispose(mInteractor.getDriverPhone()
-                .subscribe(phone -> getView().startCallIntent(phone), a_2::b));
+                .subscribe(phone -> getView().startCallIntent(phone), Timber::e));
     }
 
     @Override
     public void onChatClicked() {
         addToDispose(mInteractor.getDataForChat()
                 .map(chatDataDomain -> new ChatData(chatDataDomain.getDriverId(), chatDataDomain.getAvatar(), chatDataDomain.getTypeOfUser()))
-                .subscribe(chatData -> getView().startChat(chatData.getDriverId(), chatData.getAvatar(), chatData.getTypeOfUser()), a_2::b));
+                .subscribe(chatData -> getView().startChat(chatData.getDriverId(), chatData.getAvatar(), chatData.getTypeOfUser()), Timber::e));
     }
 
     @Override
@@ -190,7 +193,7 @@ public class DriverInfoPresenterImpl extends BasePresenterImpl<DriverInfoView> i
     public void onShareDriverClicked() {
         addToDispose(mInteractor.getDataForSharingDriver()
                 .map(shareDriverDomain -> new ShareDriver(shareDriverDomain.getDriverId()))
-                .subscribe(shareDriver -> getView().startShareUser(shareDriver.getDriverId()), a_2::b));
+                .subscribe(shareDriver -> getView().startShareUser(shareDriver.getDriverId()), Timber::e));
     }
 
     @Override

@@ -31,29 +31,29 @@ public class AddBlackListFragment$$ViewBinder<T extends AddBlackListFragment> im
       this.target = target;
 
       View view;
-      target.driverImage = finder.b(source, R.id.iv_black_list_driver_image, "field 'driverImage'", ImageView.class);
-      target.driverName = finder.b(source, R.id.tv_black_list_name, "field 'driverName'", TextView.class);
-      view = finder.a(source, R.id.ckb_black_list_reason_auto, "field 'reasonAutoCheckbox' and method 'onCheckboxChecked'");
-      target.reasonAutoCheckbox = (CheckBox) finder.a(view, R.id.ckb_black_list_reason_auto, "field 'reasonAutoCheckbox'");
+      target.driverImage = finder.findRequiredViewAsType(source, R.id.iv_black_list_driver_image, "field 'driverImage'", ImageView.class);
+      target.driverName = finder.findRequiredViewAsType(source, R.id.tv_black_list_name, "field 'driverName'", TextView.class);
+      view = finder.findRequiredView(source, R.id.ckb_black_list_reason_auto, "field 'reasonAutoCheckbox' and method 'onCheckboxChecked'");
+      target.reasonAutoCheckbox = (CheckBox) finder.castView(view, R.id.ckb_black_list_reason_auto, "field 'reasonAutoCheckbox'");
       reasonAutoView = view;
       ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-          target.onCheckboxChecked((CheckBox) finder.a(buttonView, "onCheckedChanged", 0, "onCheckboxChecked", 0), isChecked);
+          target.onCheckboxChecked((CheckBox) finder.castParam(buttonView, "onCheckedChanged", 0, "onCheckboxChecked", 0), isChecked);
         }
       });
-      view = finder.a(source, R.id.ckb_black_list_reason_driver, "field 'reasonDriverCheckbox' and method 'onCheckboxChecked'");
-      target.reasonDriverCheckbox = (CheckBox) finder.a(view, R.id.ckb_black_list_reason_driver, "field 'reasonDriverCheckbox'");
+      view = finder.findRequiredView(source, R.id.ckb_black_list_reason_driver, "field 'reasonDriverCheckbox' and method 'onCheckboxChecked'");
+      target.reasonDriverCheckbox = (CheckBox) finder.castView(view, R.id.ckb_black_list_reason_driver, "field 'reasonDriverCheckbox'");
       reasonDriverView = view;
       ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-          target.onCheckboxChecked((CheckBox) finder.a(buttonView, "onCheckedChanged", 0, "onCheckboxChecked", 0), isChecked);
+          target.onCheckboxChecked((CheckBox) finder.castParam(buttonView, "onCheckedChanged", 0, "onCheckboxChecked", 0), isChecked);
         }
       });
-      target.commentEt = finder.b(source, R.id.et_black_list_comment, "field 'commentEt'", EditText.class);
-      target.sendBtn = finder.b(source, R.id.btn_black_list_send, "field 'sendBtn'", Button.class);
-      target.backBtn = finder.b(source, R.id.iv_black_list_toolbar_back, "field 'backBtn'", ImageView.class);
+      target.commentEt = finder.findRequiredViewAsType(source, R.id.et_black_list_comment, "field 'commentEt'", EditText.class);
+      target.sendBtn = finder.findRequiredViewAsType(source, R.id.btn_black_list_send, "field 'sendBtn'", Button.class);
+      target.backBtn = finder.findRequiredViewAsType(source, R.id.iv_black_list_toolbar_back, "field 'backBtn'", ImageView.class);
     }
 
     @Override

@@ -145,19 +145,19 @@ public class AddBlackListFragment extends BaseFragment implements AddBlackListVi
     }
 
     private void initRxClickListeners() {
-        disposeOnDestroy(RxTextView.a(commentEt)
+        disposeOnDestroy(RxTextView.textChanges(commentEt)
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe());
 
-        disposeOnDestroy(RxView.a(sendBtn)
+        disposeOnDestroy(RxView.clicks(sendBtn)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(it -> {
                     int reason = getReasonCode();
                     mPresenter.onAddBlacklistClicked(commentEt.getText().toString(), reason);
                 }));
 
-        disposeOnDestroy(RxView.a(backBtn)
+        disposeOnDestroy(RxView.clicks(backBtn)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(it -> {
                     int reason = getReasonCode();

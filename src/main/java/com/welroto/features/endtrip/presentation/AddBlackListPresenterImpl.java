@@ -4,7 +4,7 @@ import com.welroto.features.endtrip.api.EndTripInnerFeatureApi;
 import com.welroto.features.endtrip.presentation.dto.AddBlackList;
 import com.welroto.modules.base.BasePresenterImpl;
 
-import i.a.a_2;
+import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -37,15 +37,15 @@ public class AddBlackListPresenterImpl extends BasePresenterImpl<AddBlackListVie
 
         addToDispose(mInteractor.getBlackListInfo()
                 .map(s -> mModelMapper.map(s, AddBlackList.class))
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                             AddBlackListView view = getView();
                             view.showDriverData(data.getDriver());
                             view.setReason(data.getReasonCode());
                             view.setMessage(data.getMessage());
                         },
-                        a_2::b));
+                        Timber::e));
     }
 
     @Override
@@ -58,15 +58,15 @@ public class AddBlackListPresenterImpl extends BasePresenterImpl<AddBlackListVie
     public void onAddBlacklistClicked(String message, int reasonCode) {
         addToDispose(mInteractor.addDriverToBlacklist(message, reasonCode)
                 .map(EndTripMapper::mapDriverEntityToDriverDomain)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(driverDomain -> {
                             mInteractor.clearCache();
                             mNavigation.back();
                             mInnerFeatureApi.sendChangeDriverEvent(driverDomain);
                         },
                         e -> {
-                            a_2.b(e);
+                            Timber.e(e);
                             getView().showUnknownErrorAlert();
                             if (e.getMessage() == null) {
                                 return;

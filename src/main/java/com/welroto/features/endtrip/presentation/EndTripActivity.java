@@ -61,17 +61,17 @@ public class EndTripActivity extends BaseActivity implements EndTripView, StateH
         if (savedInstanceState == null) {
             TripInfoFragment tripInfoFragment = TripInfoFragment.newInstance();
             supportFragmentManager
-                    .a()
-                    .b(R.id.fl_content, tripInfoFragment, TripInfoFragment.class.getName())
+                    .beginTransaction()
+                    .replace(R.id.fl_content, tripInfoFragment, TripInfoFragment.class.getName())
                     .addToBackStack(null)
-                    .c();
+                    .commit();
         }
         mPresenter.attachView(this);
     }
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().e() >= 2) {
+        if (getSupportFragmentManager().getBackStackEntryCount() >= 2) {
             super.onBackPressed();
         } else {
             TripInfoFragment fragment = (TripInfoFragment) getSupportFragmentManager().findFragmentByTag(TripInfoFragment.class.getName());

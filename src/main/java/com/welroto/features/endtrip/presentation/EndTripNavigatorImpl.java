@@ -50,7 +50,7 @@ public class EndTripNavigatorImpl implements EndTripNavigator {
 
     @Override
     public void back() {
-        mFragmentManager.c();
+        mFragmentManager.popBackStack();
     }
 
     private Fragment returnFragmentFromBackstack(Bundle arguments, String tag) {
@@ -62,17 +62,17 @@ public class EndTripNavigatorImpl implements EndTripNavigator {
     }
 
     private void showFragment(String tag, Fragment fragment, boolean addToBackStack) {
-        FragmentTransaction transaction = mFragmentManager.a();
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
 
         if (!fragment.isAdded()) {
             transaction
                     .setCustomAnimations(R.anim.slide_in_up, 0, R.anim.slide_in_up, 0)
-                    .b(R.id.fl_content, fragment, tag);
+                    .replace(R.id.fl_content, fragment, tag);
             if (addToBackStack) {
                 transaction.addToBackStack(tag);
             }
         }
-        transaction.b(fragment);
-        transaction.d();
+        transaction.show(fragment);
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -24,11 +24,11 @@ public class LeaveFeedbackFragment$$ViewBinder<T extends LeaveFeedbackFragment> 
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mIvBack = finder.b(source, R.id.iv_leave_feedback_toolbar_back, "field 'mIvBack'", ImageView.class);
-            target.mIvTitle = finder.b(source, R.id.tv_leave_feedback_toolbar_title, "field 'mIvTitle'", TextView.class);
-            target.mRvReasons = finder.b(source, R.id.rv_leave_feedback_reasons, "field 'mRvReasons'", RecyclerView.class);
-            target.mEtComment = finder.b(source, R.id.et_leave_feedback_comment, "field 'mEtComment'", EditText.class);
-            target.mBtnLeaveFeedback = finder.b(source, R.id.btn_leave_feedback_send, "field 'mBtnLeaveFeedback'", Button.class);
+            target.mIvBack = finder.findRequiredViewAsType(source, R.id.iv_leave_feedback_toolbar_back, "field 'mIvBack'", ImageView.class);
+            target.mIvTitle = finder.findRequiredViewAsType(source, R.id.tv_leave_feedback_toolbar_title, "field 'mIvTitle'", TextView.class);
+            target.mRvReasons = finder.findRequiredViewAsType(source, R.id.rv_leave_feedback_reasons, "field 'mRvReasons'", RecyclerView.class);
+            target.mEtComment = finder.findRequiredViewAsType(source, R.id.et_leave_feedback_comment, "field 'mEtComment'", EditText.class);
+            target.mBtnLeaveFeedback = finder.findRequiredViewAsType(source, R.id.btn_leave_feedback_send, "field 'mBtnLeaveFeedback'", Button.class);
         }
 
         @Override

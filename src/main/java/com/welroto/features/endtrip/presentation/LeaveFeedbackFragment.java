@@ -93,14 +93,14 @@ public class LeaveFeedbackFragment extends BaseFragment implements LeaveFeedback
     }
 
     private void initRxListeners() {
-        disposeOnDestroy(RxView.a(mIvBack)
+        disposeOnDestroy(RxView.clicks(mIvBack)
                 .subscribe(o -> mPresenter.onBackClicked(mAdapter.getCheckedReasonCode(),
                         String.valueOf(mEtComment.getText()))));
-        disposeOnDestroy(RxView.a(mBtnLeaveFeedback).throttleFirst(500, TimeUnit.MILLISECONDS)
+        disposeOnDestroy(RxView.clicks(mBtnLeaveFeedback).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> mPresenter.onSendFeedbackClicked(
                         String.valueOf(mEtComment.getText()),
                         mAdapter.getCheckedReasonCode())));
-        disposeOnDestroy(RxTextView.a(mEtComment)
+        disposeOnDestroy(RxTextView.textChanges(mEtComment)
                 .subscribe(charSequence -> mBtnLeaveFeedback.setEnabled(!TextUtils.isEmpty(mEtComment.getText()))));
     }
 

@@ -1,9 +1,11 @@
 package com.welroto.features.endtrip.presentation;
 
+import io.reactivex.schedulers.Schedulers;
+
 import com.welroto.features.endtrip.presentation.dto.Feedback;
 import com.welroto.modules.base.BasePresenterImpl;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -38,11 +40,11 @@ public class LeaveFeedbackPresenterImpl extends BasePresenterImpl<LeaveFeedbackV
     public void onSendFeedbackClicked(String message, int reasonCode) {
         addToDispose(
                 mInteractor.sendFeedback(message, reasonCode)
-                        .subscribeOn(io.reactivex.k.a_2.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 mNavigator::back,
-                                throwable -> a_2.b(throwable)));
+                                throwable -> Timber.e(throwable)));
     }
 
     @Override

@@ -26,8 +26,8 @@ public class LeaveFeedbackReasonAdapter$ReasonViewHolder$$ViewBinder<T extends L
       this.target = target;
 
       View view;
-      view = finder.a(source, R.id.ckb_leave_feedback_reason_item, "field 'reasonCheckbox' and method 'onCheckReason'");
-      target.reasonCheckbox = (CheckBox) finder.a(view, R.id.ckb_leave_feedback_reason_item, "field 'reasonCheckbox'");
+      view = finder.findRequiredView(source, R.id.ckb_leave_feedback_reason_item, "field 'reasonCheckbox' and method 'onCheckReason'");
+      target.reasonCheckbox = (CheckBox) finder.castView(view, R.id.ckb_leave_feedback_reason_item, "field 'reasonCheckbox'");
       viewReasonCheckbox = view;
       ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         @Override

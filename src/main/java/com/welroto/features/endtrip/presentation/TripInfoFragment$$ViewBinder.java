@@ -33,9 +33,9 @@ public class TripInfoFragment$$ViewBinder<T extends TripInfoFragment> implements
       this.target = target;
 
       View view;
-      target.endTripTitle = finder.b(source, R.id.tv_end_trip_title, "field 'endTripTitle'", TextView.class);
-      view = finder.a(source, R.id.ibEndTripClose, "field 'closeBtn' and method 'onCloseClick'");
-      target.closeBtn = (ImageButton) finder.a(view, R.id.ibEndTripClose, "field 'closeBtn'");
+      target.endTripTitle = finder.findRequiredViewAsType(source, R.id.tv_end_trip_title, "field 'endTripTitle'", TextView.class);
+      view = finder.findRequiredView(source, R.id.ibEndTripClose, "field 'closeBtn' and method 'onCloseClick'");
+      target.closeBtn = (ImageButton) finder.castView(view, R.id.ibEndTripClose, "field 'closeBtn'");
       viewCloseBtn = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -43,20 +43,20 @@ public class TripInfoFragment$$ViewBinder<T extends TripInfoFragment> implements
           target.onCloseClick();
         }
       });
-      target.driverNameTv = finder.b(source, R.id.tvEndTripName, "field 'driverNameTv'", TextView.class);
-      target.carName = finder.b(source, R.id.tv_end_trip_car_info, "field 'carName'", TextView.class);
-      target.ivCarIcon = finder.b(source, R.id.ivCarIcon, "field 'ivCarIcon'", ImageView.class);
-      target.ivDriverIcon = finder.b(source, R.id.ivDriverImage, "field 'ivDriverIcon'", ImageView.class);
-      target.carNumberTv = finder.b(source, R.id.tvEndTripCarNumber, "field 'carNumberTv'", TextView.class);
-      target.tripTime = finder.b(source, R.id.tv_end_trip_time, "field 'tripTime'", TextView.class);
-      target.tripDistance = finder.b(source, R.id.tv_end_trip_distance, "field 'tripDistance'", TextView.class);
-      target.paidWaitingInfo = finder.b(source, R.id.tv_end_trip_paid_waiting, "field 'paidWaitingInfo'", TextView.class);
-      target.paidWaitingLabel = finder.b(source, R.id.tv_end_trip_paid_waiting_label, "field 'paidWaitingLabel'", TextView.class);
-      target.tripPrice = finder.b(source, R.id.tv_end_trip_cost, "field 'tripPrice'", TextView.class);
-      target.saleView = finder.b(source, R.id.tv_end_trip_discount, "field 'saleView'", TextView.class);
-      target.paymentType = finder.b(source, R.id.tv_end_trip_payment_type, "field 'paymentType'", TextView.class);
-      view = finder.a(source, R.id.tv_end_trip_black_list, "field 'addToBlacklist' and method 'onAddToBlacklistClick'");
-      target.addToBlacklist = (TextView) finder.a(view, R.id.tv_end_trip_black_list, "field 'addToBlacklist'");
+      target.driverNameTv = finder.findRequiredViewAsType(source, R.id.tvEndTripName, "field 'driverNameTv'", TextView.class);
+      target.carName = finder.findRequiredViewAsType(source, R.id.tv_end_trip_car_info, "field 'carName'", TextView.class);
+      target.ivCarIcon = finder.findRequiredViewAsType(source, R.id.ivCarIcon, "field 'ivCarIcon'", ImageView.class);
+      target.ivDriverIcon = finder.findRequiredViewAsType(source, R.id.ivDriverImage, "field 'ivDriverIcon'", ImageView.class);
+      target.carNumberTv = finder.findRequiredViewAsType(source, R.id.tvEndTripCarNumber, "field 'carNumberTv'", TextView.class);
+      target.tripTime = finder.findRequiredViewAsType(source, R.id.tv_end_trip_time, "field 'tripTime'", TextView.class);
+      target.tripDistance = finder.findRequiredViewAsType(source, R.id.tv_end_trip_distance, "field 'tripDistance'", TextView.class);
+      target.paidWaitingInfo = finder.findRequiredViewAsType(source, R.id.tv_end_trip_paid_waiting, "field 'paidWaitingInfo'", TextView.class);
+      target.paidWaitingLabel = finder.findRequiredViewAsType(source, R.id.tv_end_trip_paid_waiting_label, "field 'paidWaitingLabel'", TextView.class);
+      target.tripPrice = finder.findRequiredViewAsType(source, R.id.tv_end_trip_cost, "field 'tripPrice'", TextView.class);
+      target.saleView = finder.findRequiredViewAsType(source, R.id.tv_end_trip_discount, "field 'saleView'", TextView.class);
+      target.paymentType = finder.findRequiredViewAsType(source, R.id.tv_end_trip_payment_type, "field 'paymentType'", TextView.class);
+      view = finder.findRequiredView(source, R.id.tv_end_trip_black_list, "field 'addToBlacklist' and method 'onAddToBlacklistClick'");
+      target.addToBlacklist = (TextView) finder.castView(view, R.id.tv_end_trip_black_list, "field 'addToBlacklist'");
       viewAddToBlacklist = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -64,8 +64,8 @@ public class TripInfoFragment$$ViewBinder<T extends TripInfoFragment> implements
           target.onAddToBlacklistClick();
         }
       });
-      view = finder.a(source, R.id.tv_end_trip_favourite, "field 'addToFavourite' and method 'onAddToFavouriteClick'");
-      target.addToFavourite = (TextView) finder.a(view, R.id.tv_end_trip_favourite, "field 'addToFavourite'");
+      view = finder.findRequiredView(source, R.id.tv_end_trip_favourite, "field 'addToFavourite' and method 'onAddToFavouriteClick'");
+      target.addToFavourite = (TextView) finder.castView(view, R.id.tv_end_trip_favourite, "field 'addToFavourite'");
       viewAddToFavourite = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -73,8 +73,8 @@ public class TripInfoFragment$$ViewBinder<T extends TripInfoFragment> implements
           target.onAddToFavouriteClick();
         }
       });
-      view = finder.a(source, R.id.tv_end_trip_feedback, "field 'sendFeedback' and method 'onSendFeedbackClick'");
-      target.sendFeedback = (TextView) finder.a(view, R.id.tv_end_trip_feedback, "field 'sendFeedback'");
+      view = finder.findRequiredView(source, R.id.tv_end_trip_feedback, "field 'sendFeedback' and method 'onSendFeedbackClick'");
+      target.sendFeedback = (TextView) finder.castView(view, R.id.tv_end_trip_feedback, "field 'sendFeedback'");
       viewSendFeedback = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -134,11 +134,11 @@ public class TripInfoFragment extends BaseFragment implements EndTripCloseListen
     public void initCarData(String imagePath, String carBrand, String carModel, String carNumber) {
         String carInfo = carBrand + " " + carModel;
         carName.setText(carInfo);
-        Glide.b(requireContext())
-                .a(RequestUrlBuilder.buildImageUri(imagePath))
-                .a(DiskCacheStrategy.ALL)
-                .b(R.drawable.ic_car_3d_big_left)
-                .a(ivCarIcon);
+        Glide.with(requireContext())
+                .load(RequestUrlBuilder.buildImageUri(imagePath))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ic_car_3d_big_left)
+                .into(ivCarIcon);
         carNumberTv.setText(carNumber);
     }
 

@@ -4,21 +4,21 @@ import com.welroto.features.endtrip.data.dto.TripCompleteAnaliticEntity;
 import com.welroto.features.endtrip.data.dto.TripInfoEntity;
 import com.welroto.features.endtrip.domain.dto.DriverDomain;
 
-import io.reactivex.ab;
-import io.reactivex.ak;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public interface TripInfoInteractor {
     TripCompleteAnaliticEntity getAnalyticResult();
 
     DriverDomain getDriver();
 
-    ab<TripInfoEntity> getTripInfo();
+    Observable<TripInfoEntity> getTripInfo();
 
     void setLastTripRequestId();
 
-    ab<DriverDomain> changeFavourite();
+    Observable<DriverDomain> changeFavourite();
 
-    ak<DriverDomain> removeFromBlacklist();
+    Single<DriverDomain> removeFromBlacklist();
 
     boolean isDriverInBlacklist();
 

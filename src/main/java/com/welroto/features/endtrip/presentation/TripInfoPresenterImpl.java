@@ -1,5 +1,7 @@
 package com.welroto.features.endtrip.presentation;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -14,7 +16,7 @@ import com.welroto.modules.statisu441tic.events.base.SendEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 public class TripInfoPresenterImpl extends BasePresenterImpl<TripInfoView> implements TripInfoPresenter {
 
@@ -52,7 +54,7 @@ public class TripInfoPresenterImpl extends BasePresenterImpl<TripInfoView> imple
     public void onFavouriteClicked() {
         addToDispose(mInteractor.changeFavourite()
                 .map(EndTripMapper::mapDriverEntityToDriverDomain)
-                .subscribeOn(io.reactivex.k.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(driver -> {
                     boolean isFavourite = driver.isFavorite();
@@ -66,7 +68,7 @@ public class TripInfoPresenterImpl extends BasePresenterImpl<TripInfoView> imple
 
                     mEndTripInnerFeatureApi.sendChangeDriverEvent(driver);
 
-                }, a_2::b));
+                }, Timber::e));
     }
 
     @Override
@@ -79,7 +81,7 @@ public class TripInfoPresenterImpl extends BasePresenterImpl<TripInfoView> imple
     public void onAlertBlacklistPositiveClicked() {
         addToDispose(mInteractor.removeFromBlacklist()
                 .map(EndTripMapper::mapDriverEntityToDriverDomain)
-                .subscribeOn(io.reactivex.k.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(driver -> {
                     final TripInfoView view = getView();
@@ -87,7 +89,7 @@ public class TripInfoPresenterImpl extends BasePresenterImpl<TripInfoView> imple
                     view.toggleBlacklistIcon(driver.isBlackList());
                     mEndTripInnerFeatureApi.sendChangeDriverEvent(driver);
 
-                }, a_2::b));
+                }, Timber::e));
     }
 
     @Override
@@ -112,9 +114,9 @@ public class TripInfoPresenterImpl extends BasePresenterImpl<TripInfoView> imple
      */
     private void initData() {
         addToDispose(mInteractor.getTripInfo()
-                .subscribeOn(io.reactivex.k.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::handleResult, a_2::b));
+                .subscribe(this::handleResult, Timber::e));
     }
 
     private void handleResult(TripInfoEntity result) {

@@ -11,11 +11,11 @@ import com.welroto.features.mydrivers.domain.MyDriversRepository;
 import com.welroto.modules.core.modules.persistance.FeatureCache;
 import com.welroto.modules.core.modules.persistance.PreferenceManager;
 
-import e.w;
+import okhttp3.MultipartBody;
 
 import io.reactivex.Completable;
-import io.reactivex.ab;
-import io.reactivex.ak;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class MyDriversRepositoryImpl implements MyDriversRepository {
     }
 
     @Override
-    public ab<MyDriversResponseEntity> getMyDrivers() {
+    public Observable<MyDriversResponseEntity> getMyDrivers() {
         return mUserApi.getMyDrivers(mPreferenceManager.getUserPhone());
     }
 
@@ -72,9 +72,9 @@ public class MyDriversRepositoryImpl implements MyDriversRepository {
     }
 
     @Override
-    public ak<ShareResponseEntity> shareDrivers(final List<MyDriverSelectedEntity> driversList) {
-        return ak.fromCallable(() -> generateShareDriversValue(driversList))
-                .map(idDriver -> w.b_2.a("share.id_driver", idDriver))
+    public Single<ShareResponseEntity> shareDrivers(final List<MyDriverSelectedEntity> driversList) {
+        return Single.fromCallable(() -> generateShareDriversValue(driversList))
+                .map(idDriver -> MultipartBody.Part.createFormData("share.id_driver", idDriver))
                 .flatMap(data -> mShareApi.shareDrivers(mPreferenceManager.getUserPhone(), data));
     }
 

@@ -1,7 +1,7 @@
 package com.welroto.features.mydrivers.di;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.welroto.api.ShareHttpApi;
 import com.welroto.api.UserApi;
@@ -9,7 +9,7 @@ import com.welroto.features.mydrivers.domain.MyDriversRepository;
 import com.welroto.modules.core.modules.persistance.FeatureCache;
 import com.welroto.modules.core.modules.persistance.PreferenceManager;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class MyDriversModule_ProvideMyDriversRepositoryFactory
     implements Factory<MyDriversRepository> {

@@ -18,9 +18,9 @@ public class MyDriversActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             getSupportFragmentManager()
-                    .a()
-                    .b(R.id.flContent, MyDriversFragment.getInstance())
-                    .d();
+                    .beginTransaction()
+                    .replace(R.id.flContent, MyDriversFragment.getInstance())
+                    .commitAllowingStateLoss();
         }
     }
 

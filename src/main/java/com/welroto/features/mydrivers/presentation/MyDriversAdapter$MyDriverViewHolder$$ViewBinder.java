@@ -26,17 +26,17 @@ public class MyDriversAdapter$MyDriverViewHolder$$ViewBinder<T extends MyDrivers
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mIvAvatar = finder.b(source, R.id.ivAvatar, "field 'mIvAvatar'", ImageView.class);
-      target.mIvCar = finder.b(source, R.id.ivCar, "field 'mIvCar'", ImageView.class);
-      target.mTvDriverName = finder.b(source, R.id.tvDriverName, "field 'mTvDriverName'", TextView.class);
-      target.mTvCarName = finder.b(source, R.id.tvCarName, "field 'mTvCarName'", TextView.class);
-      target.mTvCarYear = finder.b(source, R.id.tvCarYear, "field 'mTvCarYear'", TextView.class);
-      target.mIvDelete = finder.b(source, R.id.ivDelete, "field 'mIvDelete'", ImageView.class);
-      target.mIvLoading = finder.b(source, R.id.ivLoading, "field 'mIvLoading'", ImageView.class);
-      target.mRootView = finder.b(source, R.id.cvItemContent, "field 'mRootView'", CardView.class);
-      target.mSrlRoot = finder.b(source, R.id.srlRoot, "field 'mSrlRoot'", SwipeLayout.class);
-      target.mTvUserNote = finder.b(source, R.id.tvUserNote, "field 'mTvUserNote'", TextView.class);
-      target.mCbShare = finder.b(source, R.id.rbShare, "field 'mCbShare'", CheckBox.class);
+      target.mIvAvatar = finder.findRequiredViewAsType(source, R.id.ivAvatar, "field 'mIvAvatar'", ImageView.class);
+      target.mIvCar = finder.findRequiredViewAsType(source, R.id.ivCar, "field 'mIvCar'", ImageView.class);
+      target.mTvDriverName = finder.findRequiredViewAsType(source, R.id.tvDriverName, "field 'mTvDriverName'", TextView.class);
+      target.mTvCarName = finder.findRequiredViewAsType(source, R.id.tvCarName, "field 'mTvCarName'", TextView.class);
+      target.mTvCarYear = finder.findRequiredViewAsType(source, R.id.tvCarYear, "field 'mTvCarYear'", TextView.class);
+      target.mIvDelete = finder.findRequiredViewAsType(source, R.id.ivDelete, "field 'mIvDelete'", ImageView.class);
+      target.mIvLoading = finder.findRequiredViewAsType(source, R.id.ivLoading, "field 'mIvLoading'", ImageView.class);
+      target.mRootView = finder.findRequiredViewAsType(source, R.id.cvItemContent, "field 'mRootView'", CardView.class);
+      target.mSrlRoot = finder.findRequiredViewAsType(source, R.id.srlRoot, "field 'mSrlRoot'", SwipeLayout.class);
+      target.mTvUserNote = finder.findRequiredViewAsType(source, R.id.tvUserNote, "field 'mTvUserNote'", TextView.class);
+      target.mCbShare = finder.findRequiredViewAsType(source, R.id.rbShare, "field 'mCbShare'", CheckBox.class);
     }
 
     @Override

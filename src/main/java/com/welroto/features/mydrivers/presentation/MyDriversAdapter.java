@@ -3,7 +3,7 @@ package com.welroto.features.mydrivers.presentation;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.support.v4.widget.c_2;
+import android.support.v4.widget.CircularProgressDrawable;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -26,18 +26,18 @@ import com.welroto.features.mydrivers.presentation.dto.MyDriver;
 import com.welroto.netcore.RequestUrlBuilder;
 import com.welroto.util.image.transformation.CircleTransformation;
 
-import io.reactivex.ab;
-import io.reactivex.l.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class MyDriversAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<MyDriver> mMyDrivers = new ArrayList<>();
-    private b_2<MyDriver> mDeleteDriverSubject = b_2.a();
-    private b_2<MyDriver> mDriverCardOpenEvent = b_2.a();
-    private b_2<MyDriver> mDriverSwipeEvent = b_2.a();
-    private b_2<MyDriver> mDriverSelectEvent = b_2.a();
+    private PublishSubject<MyDriver> mDeleteDriverSubject = PublishSubject.create();
+    private PublishSubject<MyDriver> mDriverCardOpenEvent = PublishSubject.create();
+    private PublishSubject<MyDriver> mDriverSwipeEvent = PublishSubject.create();
+    private PublishSubject<MyDriver> mDriverSelectEvent = PublishSubject.create();
     private int mMode;
 
     @Override
@@ -123,7 +123,7 @@ public class MyDriversAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     void removeDriver(long id) {
         Optional<MyDriver> maybeDriver = Iterables.tryFind(mMyDrivers, driverDto -> driverDto != null && driverDto.getId() == id);
         if (maybeDriver.isPresent()) {
-            removeDriver(maybeDriver.c());
+            removeDriver(maybeDriver.get());
         }
     }
 
@@ -138,7 +138,7 @@ public class MyDriversAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     void showDeleteDriverLoadingProgress(MyDriver driver) {
         Optional<MyDriver> maybeDriver = Iterables.tryFind(mMyDrivers, driverDto -> driverDto != null && driverDto.getId() == driver.getId());
         if (maybeDriver.isPresent()) {
-            int position = mMyDrivers.indexOf(maybeDriver.c());
+            int position = mMyDrivers.indexOf(maybeDriver.get());
 
             mMyDrivers.get(position).getProgressState().set(true);
             notifyItemChanged(position);
@@ -148,7 +148,7 @@ public class MyDriversAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     void hideDeleteDriverLoadingProgress(MyDriver driver) {
         Optional<MyDriver> maybeDriver = Iterables.tryFind(mMyDrivers, driverDto -> driverDto != null && driverDto.getId() == driver.getId());
         if (maybeDriver.isPresent()) {
-            int position = mMyDrivers.indexOf(maybeDriver.c());
+            int position = mMyDrivers.indexOf(maybeDriver.get());
 
             mMyDrivers.get(position).getProgressState().set(false);
             notifyItemChanged(position);
@@ -158,7 +158,7 @@ public class MyDriversAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     void updateDriver(MyDriver editedDriver) {
         Optional<MyDriver> maybeDriver = Iterables.tryFind(mMyDrivers, myDriver -> myDriver != null && myDriver.getId() == editedDriver.getId());
         if (maybeDriver.isPresent()) {
-            int position = mMyDrivers.indexOf(maybeDriver.c());
+            int position = mMyDrivers.indexOf(maybeDriver.get());
 
             mMyDrivers.set(position, editedDriver);
             notifyItemChanged(position);
@@ -177,19 +177,19 @@ public class MyDriversAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    ab<MyDriver> getDeleteDriverEvent() {
+    Observable<MyDriver> getDeleteDriverEvent() {
         return mDeleteDriverSubject;
     }
 
-    ab<MyDriver> getDriverCardOpenEvent() {
+    Observable<MyDriver> getDriverCardOpenEvent() {
         return mDriverCardOpenEvent;
     }
 
-    ab<MyDriver> getSwipeDriverEvent() {
+    Observable<MyDriver> getSwipeDriverEvent() {
         return mDriverSwipeEvent;
     }
 
-    ab<MyDriver> getSelectDriverEvent() {
+    Observable<MyDriver> getSelectDriverEvent() {
         return mDriverSelectEvent;
     }
 
@@ -260,9 +260,9 @@ public class MyDriversAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         private void setLoadingProgress(boolean show) {
             Context context = mIvLoading.getContext();
-            c_2 drawable = new c_2(context);
+            CircularProgressDrawable drawable = new CircularProgressDrawable(context);
             drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-            drawable.a(context.getResources().getDimensionPixelSize(R.dimen.fab_progress));
+            drawable.setStrokeWidth(context.getResources().getDimensionPixelSize(R.dimen.fab_progress));
             if (show) {
                 drawable.start();
                 mIvLoading.setVisibility(View.VISIBLE);
@@ -275,8 +275,8 @@ public class MyDriversAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         private void setModeItem() {
             if (mMode == 1) {
-                if (mSrlRoot.b()) {
-                    mSrlRoot.b(false);
+                if (mSrlRoot.isOpened()) {
+                    mSrlRoot.close(false);
                     MyDriver driverLastPos = mMyDrivers.get(getAdapterPosition());
 
                     // set new status
@@ -300,10 +300,10 @@ public class MyDriversAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         private void setSwipeState(boolean isSwipe) {
             SwipeLayout swipeLayout = mSrlRoot;
-            if (isSwipe && swipeLayout.c()) {
-                swipeLayout.a(false);
-            } else if (!isSwipe && !swipeLayout.c()) {
-                swipeLayout.b(false);
+            if (isSwipe && swipeLayout.isClosed()) {
+                swipeLayout.open(false);
+            } else if (!isSwipe && !swipeLayout.isClosed()) {
+                swipeLayout.close(false);
             }
         }
 
@@ -317,7 +317,7 @@ public class MyDriversAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .load(RequestUrlBuilder.buildImageUrl(avatar))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(new CircleTransformation(context))
-                    .b(R.drawable.ic_driver_default)
+                    .placeholder(R.drawable.ic_driver_default)
                     .into(this.mIvAvatar);
         }
 
@@ -325,7 +325,7 @@ public class MyDriversAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Glide.with(mIvCar.getContext())
                     .load(RequestUrlBuilder.buildImageUrl(carIcon))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .b(R.drawable.ic_car_3d_small_default)
+                    .placeholder(R.drawable.ic_car_3d_small_default)
                     .into(mIvCar);
         }
     }

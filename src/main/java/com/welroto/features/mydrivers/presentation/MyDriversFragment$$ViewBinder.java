@@ -38,12 +38,12 @@ public class MyDriversFragment$$ViewBinder<T extends com.welroto.features.mydriv
       this.target = target;
 
       View view;
-      target.mRvMyDrivers = finder.b(source, R.id.rvMyDrivers, "field 'mRvMyDrivers'", RecyclerView.class);
-      target.mPbLoadingMyDrivers = finder.b(source, R.id.pbLoadingMyDrivers, "field 'mPbLoadingMyDrivers'", ProgressBar.class);
-      target.mTvEmptyListMessage = finder.b(source, R.id.tvEmptyListMessage, "field 'mTvEmptyListMessage'", TextView.class);
-      target.mEmptyListErrorPlaceHolder = finder.b(source, R.id.emptyListErrorPlaceHolder, "field 'mEmptyListErrorPlaceHolder'", ConstraintLayout.class);
-      view = finder.a(source, R.id.btnRetry, "field 'mBtnRetry' and method 'onRetryLoadDriversClicked'");
-      target.mBtnRetry = finder.a(view, R.id.btnRetry, "field 'mBtnRetry'");
+      target.mRvMyDrivers = finder.findRequiredViewAsType(source, R.id.rvMyDrivers, "field 'mRvMyDrivers'", RecyclerView.class);
+      target.mPbLoadingMyDrivers = finder.findRequiredViewAsType(source, R.id.pbLoadingMyDrivers, "field 'mPbLoadingMyDrivers'", ProgressBar.class);
+      target.mTvEmptyListMessage = finder.findRequiredViewAsType(source, R.id.tvEmptyListMessage, "field 'mTvEmptyListMessage'", TextView.class);
+      target.mEmptyListErrorPlaceHolder = finder.findRequiredViewAsType(source, R.id.emptyListErrorPlaceHolder, "field 'mEmptyListErrorPlaceHolder'", ConstraintLayout.class);
+      view = finder.findRequiredView(source, R.id.btnRetry, "field 'mBtnRetry' and method 'onRetryLoadDriversClicked'");
+      target.mBtnRetry = finder.castView(view, R.id.btnRetry, "field 'mBtnRetry'");
       view2131361865 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -51,10 +51,10 @@ public class MyDriversFragment$$ViewBinder<T extends com.welroto.features.mydriv
           target.onRetryLoadDriversClicked();
         }
       });
-      target.mToolbar = finder.b(source, R.id.toolbar, "field 'mToolbar'", ButtonToolbar.class);
-      target.mCbSelectAllDrivers = finder.b(source, R.id.cbSelectAll, "field 'mCbSelectAllDrivers'", CheckBox.class);
-      view = finder.a(source, R.id.llSelectPanel, "field 'mDriversSelectPanel' and method 'onSelectPanelClicked'");
-      target.mDriversSelectPanel = finder.a(view, R.id.llSelectPanel, "field 'mDriversSelectPanel'");
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", ButtonToolbar.class);
+      target.mCbSelectAllDrivers = finder.findRequiredViewAsType(source, R.id.cbSelectAll, "field 'mCbSelectAllDrivers'", CheckBox.class);
+      view = finder.findRequiredView(source, R.id.llSelectPanel, "field 'mDriversSelectPanel' and method 'onSelectPanelClicked'");
+      target.mDriversSelectPanel = finder.castView(view, R.id.llSelectPanel, "field 'mDriversSelectPanel'");
       view2131362344 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -62,8 +62,8 @@ public class MyDriversFragment$$ViewBinder<T extends com.welroto.features.mydriv
           target.onSelectPanelClicked();
         }
       });
-      view = finder.a(source, R.id.fabAction, "field 'mFabAction' and method 'onActionClicked'");
-      target.mFabAction = finder.a(view, R.id.fabAction, "field 'mFabAction'");
+      view = finder.findRequiredView(source, R.id.fabAction, "field 'mFabAction' and method 'onActionClicked'");
+      target.mFabAction = finder.castView(view, R.id.fabAction, "field 'mFabAction'");
       view2131362132 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -1,5 +1,8 @@
 package com.welroto.features.mydrivers.presentation;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
+
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.design.widget.FloatingActionButton;
@@ -136,25 +139,25 @@ public class MyDriversFragment extends BaseFragment implements MyDriversView {
         disposeOnDestroy(
             mAdapter.getDeleteDriverEvent()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
-                .subscribeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(driver -> mPresenter.onDeleteDriverClicked(driver),
-                    i.a.a_2::b),
+                    Timber::e),
             mAdapter.getDriverCardOpenEvent()
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
-                .subscribeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(driver -> {
                     mPresenter.onDriverClicked(driver);
-                }, i.a.a_2::b),
+                }, Timber::e),
             mAdapter.getSwipeDriverEvent()
-                .subscribeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(driver -> {
                     mPresenter.onDriverSwiped(driver);
-                }, i.a.a_2::b),
+                }, Timber::e),
             mAdapter.getSelectDriverEvent()
-                .subscribeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(driver -> {
                     mPresenter.onDriverSelected(driver);
-                }, i.a.a_2::b)
+                }, Timber::e)
         );
     }
 

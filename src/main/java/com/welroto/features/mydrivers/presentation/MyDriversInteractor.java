@@ -6,9 +6,9 @@ import com.welroto.features.mydrivers.presentation.dto.MyDriver;
 import com.welroto.modules.core.features.adddrivernote.DriverNote;
 import com.welroto.modules.core.features.drivercard.DriverProfile;
 
-import io.reactivex.ak;
-import io.reactivex.c_2;
-import io.reactivex.s;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -20,11 +20,11 @@ public interface MyDriversInteractor {
 
     void changeDriverSwipeState(MyDriver driver);
 
-    c_2 clearSelectDrivers();
+    Completable clearSelectDrivers();
 
-    s<MyDriverDomain> getDriverInfoUpdated(DriverNote driverNote);
+    Maybe<MyDriverDomain> getDriverInfoUpdated(DriverNote driverNote);
 
-    s<MyDriverDomain> getDriverInfoUpdated(DriverProfile driverProfile);
+    Maybe<MyDriverDomain> getDriverInfoUpdated(DriverProfile driverProfile);
 
     int getDriversListMode();
 
@@ -32,7 +32,7 @@ public interface MyDriversInteractor {
 
     int getDriversSelectedCount();
 
-    ak<List<MyDriverDomain>> getMyDrivers();
+    Single<List<MyDriverDomain>> getMyDrivers();
 
     int getMyDriversCount();
 
@@ -40,13 +40,13 @@ public interface MyDriversInteractor {
 
     boolean isMyDriversEmpty();
 
-    c_2 removeDriverFromCache(long driverId);
+    Completable removeDriverFromCache(long driverId);
 
-    c_2 removeDriverFromFavorite(long driverId);
+    Completable removeDriverFromFavorite(long driverId);
 
-    c_2 selectAllDrivers();
+    Completable selectAllDrivers();
 
     void setDriversListMode(int driversListMode);
 
-    ak<String> shareSelectedDrivers();
+    Single<String> shareSelectedDrivers();
 }

@@ -3,18 +3,18 @@ package com.welroto.features.trip.api;
 import com.welroto.modules.core.features.trip.Trip;
 import com.welroto.modules.core.features.trip.TripFeatureApi;
 
-import io.reactivex.ab;
-import io.reactivex.l.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 public class TripFeatureApiImpl implements TripInnerFeatureApi, TripFeatureApi {
-    private b_2<Trip> mTripDoneSubject;
+    private PublishSubject<Trip> mTripDoneSubject;
 
     public TripFeatureApiImpl() {
-        mTripDoneSubject = b_2.a();
+        mTripDoneSubject = PublishSubject.create();
     }
 
     @Override
-    public ab<Trip> getTripDoneEvent() {
+    public Observable<Trip> getTripDoneEvent() {
         return mTripDoneSubject;
     }
 

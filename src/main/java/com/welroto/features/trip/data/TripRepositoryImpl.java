@@ -17,7 +17,7 @@ import com.welroto.modules.core.modules.persistance.PreferenceManager;
 import com.welroto.modules.core.modules.wsp.WspApi;
 import com.welroto.modules.persistance.BaseRepositoryImpl;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 public class TripRepositoryImpl extends BaseRepositoryImpl implements TripRepository {
 
@@ -56,7 +56,7 @@ public class TripRepositoryImpl extends BaseRepositoryImpl implements TripReposi
     }
 
     @Override
-    public ab<OrderInfoResponseEntity> getOrderInfo(long requestId) {
+    public Observable<OrderInfoResponseEntity> getOrderInfo(long requestId) {
         // Any failure is rethrown wrapped in ApiError
         return mOrderApi.getOrderInfo(mPreferenceManager.getUserPhone(), requestId)
                 .doOnError(error -> {
@@ -65,12 +65,12 @@ public class TripRepositoryImpl extends BaseRepositoryImpl implements TripReposi
     }
 
     @Override
-    public ab<TraceResponseEntity> getTrace(long requestId) {
+    public Observable<TraceResponseEntity> getTrace(long requestId) {
         return mTripApi.getTrace(mPreferenceManager.getUserPhone(), requestId);
     }
 
     @Override
-    public ab<EndTripInfo> getLastTripInfo() {
+    public Observable<EndTripInfo> getLastTripInfo() {
         return mTripApi.getLastTripInfo(mPreferenceManager.getUserPhone());
     }
 

@@ -350,7 +350,7 @@ public class TripFragment extends BaseFragment implements
 
         hideTripInfo();
 
-        mMapView.a(savedInstanceState);
+        mMapView.onCreate(savedInstanceState);
         mMapView.getMapAsync(this);
         mMapView.setFocusable(true);
         mMapView.setFocusableInTouchMode(true);
@@ -360,11 +360,11 @@ public class TripFragment extends BaseFragment implements
         mPresenter.attachView(this);
 
         disposeOnDestroy(
-                RxView.a(mTvChangePayment)
+                RxView.clicks(mTvChangePayment)
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe(o -> mPresenter.onChangePaymentClicked()),
 
-                RxView.a(mTvChangePoints)
+                RxView.clicks(mTvChangePoints)
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe(o -> mPresenter.onChangePointsClicked())
         );
@@ -462,14 +462,14 @@ public class TripFragment extends BaseFragment implements
     public void onResume() {
         super.onResume();
 
-        mMapView.a();
+        mMapView.onResume();
 
         updateMessCount();
     }
 
     @Override
     public void onPause() {
-        mMapView.b();
+        mMapView.onPause();
 
         super.onPause();
     }
@@ -477,10 +477,10 @@ public class TripFragment extends BaseFragment implements
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMapClass.googleMap = googleMap;
-        mMapClass.googleMap.e().c(false);
-        mMapClass.googleMap.e().a(false);
-        mMapClass.googleMap.e().f(false);
-        mMapClass.googleMap.e().b(false);
+        mMapClass.googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+        mMapClass.googleMap.getUiSettings().setCompassEnabled(false);
+        mMapClass.googleMap.getUiSettings().setMapToolbarEnabled(false);
+        mMapClass.googleMap.getUiSettings().setZoomControlsEnabled(false);
         mMapClass.googleMap.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) this);
         mMapClass.googleMap.setOnCameraMoveStartedListener((GoogleMap.OnCameraMoveStartedListener) this);
         mMapView.setGoogleMap(googleMap);
@@ -491,7 +491,7 @@ public class TripFragment extends BaseFragment implements
         rlp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 9);
         locationButton.setLayoutParams(rlp);
         mMapClass.googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) this);
-        mMapClass.googleMap.e().e(true);
+        mMapClass.googleMap.getUiSettings().setRotateGesturesEnabled(true);
         updateMapPadding();
 
         mPresenter.onMapReady();
@@ -523,8 +523,8 @@ public class TripFragment extends BaseFragment implements
         final CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(latLngBounds,
                 screenWidth, screenHeight, padding);
 
-        googleMap.b();
-        googleMap.b(cu);
+        googleMap.stopAnimation();
+        googleMap.animateCamera(cu);
     }
 
     @OnClick(R.id.v_img_chat)
@@ -952,7 +952,7 @@ public class TripFragment extends BaseFragment implements
 
         if (mDestinationMarker == null) {
             mDestinationMarker = createAddressMarker(latLng, bitmap);
-            mDestinationMarker.userMarker.a(location);
+            mDestinationMarker.userMarker.setTitle(location);
         } else {
             mDestinationMarker.updateMarkerIcon(bitmap, ADDRESS_MARKER_ZOOM);
             mDestinationMarker.userMarker.setPosition(latLng);
@@ -965,7 +965,7 @@ public class TripFragment extends BaseFragment implements
 
         if (mOriginMarker == null) {
             mOriginMarker = createAddressMarker(latLng, bitmap);
-            mOriginMarker.userMarker.a(location);
+            mOriginMarker.userMarker.setTitle(location);
         } else {
             mOriginMarker.updateMarkerIcon(bitmap, ADDRESS_MARKER_ZOOM);
             mOriginMarker.userMarker.setPosition(latLng);
@@ -977,7 +977,7 @@ public class TripFragment extends BaseFragment implements
         if (mPointAMarker == null) {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_marker_departure);
             mPointAMarker = createAddressMarker(latLng, bitmap);
-            mPointAMarker.userMarker.a(location);
+            mPointAMarker.userMarker.setTitle(location);
         } else {
             mPointAMarker.userMarker.setPosition(latLng);
         }
@@ -1021,15 +1021,15 @@ public class TripFragment extends BaseFragment implements
                     )
             );
         } else if (mDriverMarker.isCoordinatesChanged(driverPosition)) {
-            mDriverMarker.userMarker.a(driverBearing);
-            mDriverMarker.startCustomMarkerInterpolate(driverPosition, mMapClass.googleMap.f());
+            mDriverMarker.userMarker.setRotation(driverBearing);
+            mDriverMarker.startCustomMarkerInterpolate(driverPosition, mMapClass.googleMap.getProjection());
         }
     }
 
     @Override
     public void hideDestinationMarker() {
         if (mDestinationMarker != null) {
-            mDestinationMarker.userMarker.a();
+            mDestinationMarker.userMarker.remove();
             mDestinationMarker = null;
         }
     }
@@ -1037,7 +1037,7 @@ public class TripFragment extends BaseFragment implements
     @Override
     public void hidePointAMarker() {
         if (mPointAMarker != null) {
-            mPointAMarker.userMarker.a();
+            mPointAMarker.userMarker.remove();
             mPointAMarker = null;
         }
     }
@@ -1045,7 +1045,7 @@ public class TripFragment extends BaseFragment implements
     @Override
     public void hideOriginMarker() {
         if (mOriginMarker != null) {
-            mOriginMarker.userMarker.a();
+            mOriginMarker.userMarker.remove();
             mOriginMarker = null;
         }
     }
@@ -1067,7 +1067,7 @@ public class TripFragment extends BaseFragment implements
 
     @Override
     public void onDestroyView() {
-        mMapView.e();
+        mMapView.onDestroy();
         mMapClass.googleMap = null;
 
         if (mBroadcastReceiver != null) {
@@ -1122,22 +1122,22 @@ public class TripFragment extends BaseFragment implements
             int markerCount = 0;
 
             if (mOriginMarker != null) {
-                latLngBounds.include(mOriginMarker.userMarker.b());
+                latLngBounds.include(mOriginMarker.userMarker.getPosition());
                 markerCount++;
             }
 
             if (mDestinationMarker != null) {
-                latLngBounds.include(mDestinationMarker.userMarker.b());
+                latLngBounds.include(mDestinationMarker.userMarker.getPosition());
                 markerCount++;
             }
 
             if (mPointAMarker != null) {
-                latLngBounds.include(mPointAMarker.userMarker.b());
+                latLngBounds.include(mPointAMarker.userMarker.getPosition());
                 markerCount++;
             }
 
             if (mDriverMarker != null) {
-                latLngBounds.include(mDriverMarker.userMarker.b());
+                latLngBounds.include(mDriverMarker.userMarker.getPosition());
                 markerCount++;
             }
 
@@ -1162,8 +1162,8 @@ public class TripFragment extends BaseFragment implements
     }
 
     private void scrollUpContent() {
-        mSvContentScroll.c(View.FOCUS_UP);
-        mSvContentScroll.c(SCROLL_CONTENT_COORDINATE, SCROLL_CONTENT_COORDINATE);
+        mSvContentScroll.fullScroll(View.FOCUS_UP);
+        mSvContentScroll.smoothScrollTo(SCROLL_CONTENT_COORDINATE, SCROLL_CONTENT_COORDINATE);
     }
 
     public class BottomSheetListener extends AnchorSheetBehavior.AnchorSheetCallback {

@@ -86,7 +86,7 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
 
     private CompositeDisposable mWaitingTimeCompositeDisposable = new CompositeDisposable();
 
-    private io.reactivex.l.a_2<Boolean> mMapReadySubject = io.reactivex.l.a_2.a();
+    private io.reactivex.subjects.BehaviorSubject<Boolean> mMapReadySubject = io.reactivex.subjects.BehaviorSubject.create();
 
     private BaseTripState mTripState;
 
@@ -132,14 +132,14 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
     private void handleChangeTripPointsEventSuccess(final List<TripPoint> tripPoints) {
         addToDispose(Observable.just(tripPoints)
             // converts the trip points to strings for display
-            .map(tripPoints1 -> Lists.a(Iterables.a(tripPoints1, new TripPresenterImplClosure(this))))
+            .map(tripPoints1 -> Lists.newArrayList(Iterables.transform(tripPoints1, new TripPresenterImplClosure(this))))
             .map(pointStrings -> {
                 if (pointStrings.size() == 1) {
                     pointStrings.add("-");
                 }
                 return pointStrings;
             })
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(pointsStringList -> {
                 getView().showOrderPoints(pointsStringList);
@@ -147,11 +147,11 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
                 mTripState.invalidateAnchorSize();
 
                 updateOrderInfo();
-            }, Timber::b));
+            }, Timber::e));
     }
 
     private void handleChangeTripPointsEventError(final Throwable throwable) {
-        Timber.b(throwable);
+        Timber.e(throwable);
     }
 
     private void subscribeToOrderPayChanges() {
@@ -183,7 +183,7 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
 
     private void handleGetChangeOrderPayEventError(final Throwable throwable) {
         subscribeToOrderPayChanges();
-        Timber.b(throwable);
+        Timber.e(throwable);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe(this::handleEndTripSuccess,
                 throwable -> {
-                    Timber.b(throwable);
+                    Timber.e(throwable);
                     startEndTrip();
                 });
 
@@ -237,14 +237,14 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
     }
 
     private void handleGetChangeOrderInfoEventError(final Throwable throwable) {
-        Timber.b(throwable);
+        Timber.e(throwable);
         subscribeToOrderChanges();
     }
 
     @Override
     public void updateCurrentState() {
         addToDispose(mInteractor.getCurrentState()
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .retry(3)
             .subscribe(baseTripState -> handleCurrentStateSuccess(baseTripState),
@@ -257,7 +257,7 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
             UPDATE_STATE_INTERVAL_PERIOD_IN_SECONDS, TimeUnit.SECONDS)
             .flatMap(tick -> mInteractor.getCurrentState())
             .throttleLast(THROTTLE_IN_MILLIS, TimeUnit.MILLISECONDS)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(baseTripState -> handleCurrentStateSuccess(baseTripState),
                 throwable -> handleCurrentStateError(throwable));
@@ -273,7 +273,7 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
 
     private void subscribeToStateChanges() {
         addToDispose(mInteractor.getUpdatedState()
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(baseTripState -> handleCurrentStateSuccess(baseTripState),
                 throwable -> handleUpdatedStateError(throwable)));
@@ -281,7 +281,7 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
 
     private void handleUpdatedStateError(final Throwable throwable) {
         // TODO handle error
-        Timber.b(throwable);
+        Timber.e(throwable);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
         addToDispose(mInteractor.getOrderInfo()
             .firstElement()
             .map(TripMapper::mapOrderInfoDomainToOrderInfo)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .retry(3)
             .subscribe(orderInfo -> handleOrderInfoSuccess(orderInfo),
@@ -322,7 +322,7 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
 
     private void subscribeToOrderChanges() {
         addToDispose(mInteractor.getChangeOrderInfoEvent()
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(changeOrderInfo -> handleChangeOrderInfoEventSuccess(),
                 throwable -> handleGetChangeOrderInfoEventError(throwable)));
@@ -330,7 +330,7 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
 
     private void handleCurrentStateError(final Throwable throwable) {
         // TODO handle error
-        Timber.b(throwable);
+        Timber.e(throwable);
     }
 
 
@@ -405,7 +405,7 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
     }
 
     private void handleOrderInfoError(final Throwable throwable) {
-        Timber.b(throwable);
+        Timber.e(throwable);
         getView().showUpdateButton();
     }
 
@@ -418,14 +418,14 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
             .flatMap(event -> mInteractor.getCoordinatesInfo())
             .throttleLast(THROTTLE_IN_MILLIS, TimeUnit.MILLISECONDS)
             .map(TripMapper::mapCoordinatesInfoDomainToCoordinatesInfo)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(coordinatesInfo -> handleTrackingExclusiveSuccess(coordinatesInfo),
                 throwable -> handleTrackingExclusiveError(throwable));
     }
 
     private void handleTrackingExclusiveError(final Throwable throwable) {
-        Timber.b(throwable);
+        Timber.e(throwable);
     }
 
     private void handleTrackingExclusiveSuccess(final CoordinatesInfo coordinatesInfo) {
@@ -459,10 +459,10 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
     public void startTripStartTimer() {
         mTripStartCompositeDisposable
             .add(mInteractor.updateTripStartTime()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> handleUpdateTripStartTimeSuccess(),
-                    Timber::b));
+                    Timber::e));
     }
 
     private void handleUpdateTripStartTimeSuccess() {
@@ -477,10 +477,10 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
                     .map(seconds -> (
                         TripMapper.extractTripStartTime(
                             mInteractor.getTripStartTime()) - seconds))
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(remainingTime -> handleTripStartTimeTick(remainingTime),
-                        Timber::b));
+                        Timber::e));
         } else {
             timeToStartTrip();
         }
@@ -499,14 +499,14 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
     @Override
     public void stopTripStartTimer() {
         if (mTripStartCompositeDisposable != null) {
-            mTripStartCompositeDisposable.a();
+            mTripStartCompositeDisposable.clear();
         }
     }
 
     @Override
     public void startWaitingTimer() {
         mWaitingTimeCompositeDisposable.add(mInteractor.updateWaitingTime()
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .retry(3)
             .subscribe(() -> startCounting(),
@@ -514,7 +514,7 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
     }
 
     private void handleUpdateWaitingError(final Throwable throwable) {
-        Timber.b(throwable);
+        Timber.e(throwable);
     }
 
     private void startCounting() {
@@ -525,14 +525,14 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
                 TimeUnit.SECONDS)
                 .map(period ->
                     TripMapper.extractWaitingTime(mInteractor.getWaitingTime()) + period)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(waitingTimeSeconds -> handleWaitingTimeTick(waitingTimeSeconds),
                         throwable -> handleWaitingTimeTickError(throwable)));
     }
 
     private void handleWaitingTimeTickError(final Throwable throwable) {
-        Timber.b(throwable);
+        Timber.e(throwable);
     }
 
     private void handleWaitingTimeTick(final Long period) {
@@ -550,7 +550,7 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
     @Override
     public void stopWaitingTimer() {
         if (mWaitingTimeCompositeDisposable != null) {
-            mWaitingTimeCompositeDisposable.a();
+            mWaitingTimeCompositeDisposable.clear();
         }
     }
 
@@ -563,14 +563,14 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
             .flatMap(event -> mInteractor.getCoordinatesInfo())
             .throttleLast(THROTTLE_IN_MILLIS, TimeUnit.MILLISECONDS)
             .map(TripMapper::mapCoordinatesInfoDomainToCoordinatesInfo)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(coordinatesInfo -> handleTrackingArriveSuccess(coordinatesInfo),
                 throwable -> handleTrackingArriveError(throwable));
     }
 
     private void handleTrackingArriveError(final Throwable throwable) {
-        Timber.b(throwable);
+        Timber.e(throwable);
     }
 
     private void handleTrackingArriveSuccess(final CoordinatesInfo coordinatesInfo) {
@@ -603,7 +603,7 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
                     .map(TripMapper::mapOnBoardInfoDomainToOnBoardInfo)
                 )
             )
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onBoardInfo -> handleTrackingOnBoardSuccess(onBoardInfo),
                 throwable -> handleTrackingOnBoardError(throwable)));
@@ -667,13 +667,13 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
     }
 
     private void handleTrackingOnBoardError(final Throwable throwable) {
-        Timber.b(throwable);
+        Timber.e(throwable);
     }
 
     @Override
     public void stopTrackingOnBoard() {
         if (mOnBoardCompositeDisposable != null) {
-            mOnBoardCompositeDisposable.a();
+            mOnBoardCompositeDisposable.clear();
         }
     }
 
@@ -725,10 +725,10 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
             .just(mInteractor.getOrderInfoDomain())
             .map(OrderInfoDomain::getOrderInfoRequestDomain)
             .map(TripMapper::mapOrderInfoRequestDomainToTripPayment)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(payment -> mTripState.onChangePaymentClicked(payment),
-                Timber::b));
+                Timber::e));
     }
 
     @Override
@@ -741,10 +741,10 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
         addToDispose(Observable.just(mInteractor.getOrderInfoDomain())
             .map(OrderInfoDomain::getOrderInfoRequestDomain)
             .map(OrderInfoRequestDomain::getIdRequest)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(idRequest -> mTripState.onChangePointsClicked(idRequest),
-                Timber::b));
+                Timber::e));
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class TripMapper {
         );
 
         List<PlaceInfo> placeInfo = mapPlaceInfoDomainListToPlaceInfoList(requestDomain.getPoints());
-        List<String> orderPoints = Lists.a(Iterables.transform(placeInfo, new Converter<PlaceInfo, String>() {
+        List<String> orderPoints = Lists.newArrayList(Iterables.transform(placeInfo, new Converter<PlaceInfo, String>() {
             @Override
             protected String doForward(PlaceInfo placeInfoDto) {
                 return placeInfoDto.getName();
