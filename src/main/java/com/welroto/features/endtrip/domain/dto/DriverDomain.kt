@@ -9,7 +9,7 @@ class DriverDomain(
     val carBrand: String? = null,
     val carIcon: String? = null,
     val carModel: String? = null,
-    val id: Long = InvalidValues.INVALID_LONG_VALUE,
+    val id: Long = InvalidValues.invalidLong,
     val manufactureYear: Int? = -1,
     val firstName: String = "",
     val lastName: String? = null,

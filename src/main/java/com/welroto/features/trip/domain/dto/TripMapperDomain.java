@@ -3,6 +3,7 @@ package com.welroto.features.trip.domain.dto;
 import com.google.android.gms.maps.model.LatLng;
 import com.welroto.api.dto.OrderInfoResponseEntity;
 import com.welroto.api.dto.TraceResponseEntity;
+import com.welroto.features.createorder.domain.dto.PlaceInfoDomain;
 import com.welroto.modules.utils.TypeCastHelper;
 
 import java.util.ArrayList;

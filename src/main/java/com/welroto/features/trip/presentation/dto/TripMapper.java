@@ -9,7 +9,7 @@ import com.welroto.features.trip.domain.dto.OnBoardInfoDomain;
 import com.welroto.features.trip.domain.dto.OrderInfoDomain;
 import com.welroto.features.trip.domain.dto.OrderInfoRequestDomain;
 import com.welroto.features.trip.domain.dto.OrderInfoResponseDomain;
-import com.welroto.features.trip.domain.dto.PlaceInfoDomain;
+import com.welroto.features.createorder.domain.dto.PlaceInfoDomain;
 import com.welroto.features.trip.domain.dto.TraceDomain;
 import com.welroto.features.trip.domain.dto.TripStartTimeDomain;
 import com.welroto.features.trip.domain.dto.WaitingTimeDomain;

@@ -1,0 +1,5 @@
+package com.welroto.features.drivercard.presentation.dto
+
+data class ShareDriver(
+    val driverId: Long
+)

@@ -1,0 +1,5 @@
+package com.welroto.features.endtrip;
+
+public interface EndTripCloseListener {
+    void onCLose();
+}

@@ -1,0 +1,5 @@
+package com.welroto.features.mydrivers.domain.dto
+
+data class MyDriverSelectedDomain(
+    val id: Long
+)
