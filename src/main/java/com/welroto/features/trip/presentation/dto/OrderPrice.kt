@@ -8,8 +8,8 @@ import com.welroto.util.CurrencyUtils
 
 data class OrderPrice @JvmOverloads constructor(
     var currencySymbol: String?,
-    var approximatePrice:Float = InvalidValues.INVALID_FLOAT_VALUE,
-    var minPrice:Float = InvalidValues.INVALID_FLOAT_VALUE
+    var approximatePrice:Float = InvalidValues.invalidFloat,
+    var minPrice:Float = InvalidValues.invalidFloat
 ) : Parcelable {
     private constructor(parcel: Parcel) : this(
         parcel.readString(),
@@ -35,7 +35,7 @@ data class OrderPrice @JvmOverloads constructor(
     }
 
     fun hasApproximatePrice(): Boolean {
-        return approximatePrice>InvalidValues.INVALID_FLOAT_VALUE
+        return approximatePrice>InvalidValues.invalidFloat
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

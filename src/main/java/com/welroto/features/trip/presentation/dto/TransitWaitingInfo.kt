@@ -9,7 +9,7 @@ import com.welroto.util.CurrencyUtils
 
 data class TransitWaitingInfo(
     var currencySymbol: String?,
-    var price: Float = InvalidValues.INVALID_FLOAT_VALUE,
+    var price: Float = InvalidValues.invalidFloat,
     var time: Long
 ) : Parcelable {
 
