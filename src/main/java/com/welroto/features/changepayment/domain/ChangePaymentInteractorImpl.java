@@ -89,7 +89,7 @@ public class ChangePaymentInteractorImpl implements ChangePaymentInteractor {
 
     @Override
     public Maybe<PaymentDetailDomain> changeOrderPayType(PaymentDetail paymentDetail) {
-        return s
+        return Maybe
                 .just(paymentDetail)
                 .map(ChangePaymentDomainMapper::mapPaymentDetailToPaymentDetailDomain)
                 .flatMap(paymentDetailDomain -> mChangePaymentRepository

@@ -106,7 +106,7 @@ public class ChangePaymentPresenterImpl extends BasePresenterImpl<ChangePaymentV
 
     private void handleGetChangeOrderPayTypeError(Throwable throwable) {
         Timber.e(throwable);
-        Timber.e(new UserError(throwable).b());
+        Timber.e(new UserError(throwable).getMessage());
         getView().showChangePaymentGeneralError();
     }
 

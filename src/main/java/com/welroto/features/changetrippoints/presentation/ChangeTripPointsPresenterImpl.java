@@ -137,7 +137,7 @@ public class ChangeTripPointsPresenterImpl extends BasePresenterImpl<ChangeTripP
     private void handleGetChangeOrderPointsError(Throwable throwable) {
         Timber.e(throwable);
         UserError ue = new UserError(throwable);
-        Timber.e(ue.b());
+        Timber.e(ue.getMessage());
         getView().showChangePointsGeneralError();
     }
 

@@ -314,7 +314,7 @@ public class MyDriversAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private void showAvatar(String avatar) {
             Context context = mIvAvatar.getContext();
             Glide.with(context)
-                    .load(RequestUrlBuilder.buildImageUrl(avatar))
+                    .load(RequestUrlBuilder.buildImageUri(avatar))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(new CircleTransformation(context))
                     .placeholder(R.drawable.ic_driver_default)
@@ -323,7 +323,7 @@ public class MyDriversAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         private void showCar(String carIcon) {
             Glide.with(mIvCar.getContext())
-                    .load(RequestUrlBuilder.buildImageUrl(carIcon))
+                    .load(RequestUrlBuilder.buildImageUri(carIcon))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.ic_car_3d_small_default)
                     .into(mIvCar);
