@@ -9,7 +9,7 @@ import com.welroto.features.trip.domain.dto.OnBoardInfoDomain;
 import com.welroto.features.trip.domain.dto.OrderInfoDomain;
 import com.welroto.features.trip.domain.dto.OrderInfoRequestDomain;
 import com.welroto.features.trip.domain.dto.OrderInfoResponseDomain;
-import com.welroto.features.trip.domain.dto.PlaceInfoDomain;
+import com.welroto.features.createorder.domain.dto.PlaceInfoDomain;
 import com.welroto.features.trip.domain.dto.TraceDomain;
 import com.welroto.features.trip.domain.dto.TripStartTimeDomain;
 import com.welroto.features.trip.domain.dto.WaitingTimeDomain;
@@ -69,7 +69,7 @@ public final class TripMapper {
         );
 
         List<PlaceInfo> placeInfo = mapPlaceInfoDomainListToPlaceInfoList(requestDomain.getPoints());
-        List<String> orderPoints = Lists.a(Iterables.transform(placeInfo, new Converter<PlaceInfo, String>() {
+        List<String> orderPoints = Lists.newArrayList(Iterables.transform(placeInfo, new Converter<PlaceInfo, String>() {
             @Override
             protected String doForward(PlaceInfo placeInfoDto) {
                 return placeInfoDto.getName();
