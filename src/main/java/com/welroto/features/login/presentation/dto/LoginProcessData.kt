@@ -17,7 +17,7 @@ data class LoginProcessData(
         var email: String?
 ) : Parcelable{
 
-    constructor(): this("","","","", null, InvalidValues.INVALID_LONG_VALUE,"","","")
+    constructor(): this("","","","", null, InvalidValues.invalidLong,"","","")
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(phone)

@@ -16,11 +16,11 @@ data class OrderDetail(val points: List<PlaceInfo>,
                        val promoCode: PromoCode?,
                        val isFutureRideConfiguration: Boolean): Parcelable {
     constructor(parcel: Parcel) : this(
-            mutableListOf<PlaceInfo>().apply { for (index in 0 until parcel.readInt()) { add(PlaceInfo.createFromParcel(parcel)) } },
+            mutableListOf<PlaceInfo>().apply { for (index in 0 until parcel.readInt()) { add(PlaceInfo.CREATOR.createFromParcel(parcel)) } },
             parcel.readSerializable() as Date?,
-            Payment.createFromParcel(parcel),
+            Payment.CREATOR.createFromParcel(parcel),
             OrderOptions.createFromParcel(parcel),
-            if (parcel.readInt() != 0) PromoCode.createFromParcel(parcel) else null,
+            if (parcel.readInt() != 0) PromoCode.CREATOR.createFromParcel(parcel) else null,
             parcel.readInt() != 0
     )
 
