@@ -1,22 +1,22 @@
 /*
- * The state and the resource scripts of the server stand-in (see StandInServer): customers with their
- * PINs and tokens, drivers (other users of the service, acted for through the public methods at the end),
- * and the resources the app calls, each answering from that state as shared/survey/server.md describes.
+ * Part of the server stand-in (see StandInServer): the service's state and its resource scripts. Backend holds
+ * the users (customers with PINs and tokens; drivers, who are other users of the service acted for through
+ * StandInServer's public methods), dispatches a resource path to its script and answers customers, settings,
+ * promo codes, links, cards and images itself; Orders, Chat, Drivers and Geo hold the rest (shared/survey/server.md).
  */
 package nabi.server;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.*;
 
-import java.io.UnsupportedEncodingException;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.*;
 import java.net.URLDecoder;
 import java.security.SecureRandom;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
+
+import javax.imageio.ImageIO;
 
 public class Backend {
     /** What the service offers, as its settings resource lists them. */
@@ -24,42 +24,110 @@ public class Backend {
             {"UAH", "₴", "Hryvnia", "UA", "20", "0"}, {"USD", "$", "US dollar", "US", "2", "2"}};
     static final String[][] LANGUAGES = {
             {"en", "English", "English"}, {"ru", "Russian", "Русский"}, {"uk", "Ukrainian", "Українська"}};
+    static final String CURRENCY = "UAH", SYMBOL = "₴";
 
     public static class User {
         public long id;
-        public String phone, token, name = "", surname = "", email = "", avatar = "", promocode;
-        public boolean hidePhone;
+        public String phone, token, name = "", surname = "", email = "", avatar = "", promocode, pushToken = "";
+        public boolean hidePhone, blocked;
         public String lang = "en";
         public double latitude, longitude;
-        public String pin;
-        /** Commands relayed to this user ("do" of a WSP message naming it in "to"). */
+        /** Commands relayed to this driver ("do" of a WSP message naming it in "to", or the service's own). */
         public final List<String> received = new ArrayList<>();
         boolean driver;
+        // a customer's
+        final Map<Long, String> favourites = new LinkedHashMap<>(); // driver id -> the customer's note
+        final Set<Long> blacklist = new LinkedHashSet<>();
+        final List<Card> cards = new ArrayList<>();
+        final Set<String> usedPromos = new HashSet<>();
+        String promo, pendingPhone; // promo given by a referral / gift, for the next orders; phone being changed to
+        boolean referralUsed;
+        // a driver's
+        String carBrand = "", carModel = "", carNumber = "", message = "";
+        int carColor, year = 2018;
+        double priceBoarding = 40, priceKm = 10, priceMinute = 2;
 
         JSONObject toJson() {
             return o("id", id, "token", token, "phone", phone, "platform", "android", "promocode", promocode,
-                    "name", name, "surname", surname, "avatar", avatar, "email", email, "hide_phone", hidePhone);
+                    "name", name, "surname", surname, "avatar", avatar, "email", email, "hide_phone", hidePhone,
+                    "status", "customer", "version", "", "nickname", "");
+        }
+    }
+
+    static class Card {
+        int n;
+        String pan = "", type = "";
+        boolean entered, confirmed;
+
+        JSONObject toJson() {
+            return o("n_card", n, "pan", pan, "type", type, "num", n);
+        }
+    }
+
+    static class Promo {
+        final int id, discount, maxRide;
+        final String code, title, description;
+
+        Promo(int id, String code, int discount, int maxRide, String title, String description) {
+            this.id = id; this.code = code; this.discount = discount; this.maxRide = maxRide; this.title = title; this.description = description;
+        }
+
+        JSONObject toJson() {
+            return o("id", id, "promo", code, "title", title, "description", description, "discount", discount,
+                    "proportion", discount / 100.0, "display", 1, "max_ride", maxRide, "currency_symbol", SYMBOL);
+        }
+    }
+
+    /** A resource's refusal: answered as {"ERROR":{code:1}}. */
+    static class Fail extends IllegalStateException {
+        final String code;
+
+        Fail(String code) {
+            super(code);
+            this.code = code;
         }
     }
 
     interface Resource {
-        JSONObject run(User me, Map<String, String> q);
+        JSONObject run(User me, Map<String, String> q) throws JSONException;
     }
 
-    private final StandInServer server;
-    private final SecureRandom random = new SecureRandom();
-    private final Map<String, Resource> resources = new LinkedHashMap<>();
-    private final Map<String, User> byPhone = new LinkedHashMap<>();
-    private final List<User> drivers = new ArrayList<>();
+    final StandInServer server;
+    final SecureRandom random = new SecureRandom();
+    final Map<String, Resource> resources = new LinkedHashMap<>();
+    final Map<String, User> byPhone = new LinkedHashMap<>();
+    final Map<Long, User> drivers = new LinkedHashMap<>();
+    final Map<String, String> sms = new LinkedHashMap<>(); // phone -> the last PIN "sent by SMS"
+    final Map<String, Promo> promos = new LinkedHashMap<>();
+    final Map<String, JSONObject> links = new LinkedHashMap<>(); // link code -> what it shares
+    final Map<String, byte[]> images = new LinkedHashMap<>(); // uploaded images by name
+    final Set<String> pictures = new HashSet<>(); // names of the service's own pictures (drawn on demand)
+    /** Receipts "sent by e-mail" and feedback texts the service got. */
+    public final List<String> mailbox = new ArrayList<>(), feedback = new ArrayList<>();
+    final Orders orders;
+    final Chat chat;
+    final Drivers people;
     private long nextId = 1;
+    private int nextCard = 1;
 
     Backend(StandInServer server) {
         this.server = server;
+        promos.put("WELCOME", new Promo(1, "WELCOME", 10, 3, "Welcome", "10% off your first three rides"));
+        promos.put("GIFT", new Promo(2, "GIFT", 20, 1, "Gift", "20% off one ride"));
         resources.put("customer/login", this::login);
+        resources.put("customer/register", this::register);
         resources.put("customer/register/update/regular", this::updateProfile);
+        resources.put("customer/register/update/phone", this::changePhone);
         resources.put("customer/settings", this::settings);
         resources.put("customer/ping", this::ping);
-        resources.put("customer/wrap", this::driversAround);
+        resources.put("customer/info", this::referral);
+        resources.put("customer/card", this::cards);
+        resources.put("user", this::user);
+        resources.put("user/link", this::link);
+        orders = new Orders(this);
+        chat = new Chat(this);
+        people = new Drivers(this);
+        new Geo(this);
     }
 
     /** Runs a resource: path as the app writes it (`//customer/x/index.pl`, `customer/x`), query decoded. */
@@ -69,13 +137,22 @@ public class Backend {
         if (resource == null) return error("NOT_EXISTS");
         String token = q.containsKey("customer.token") ? q.get("customer.token") : socketToken;
         User me = token == null ? null : userByToken(token);
-        if (me == null && !name.equals("customer/login")) return error("AUTH");
-        return resource.run(me, q);
+        boolean open = name.equals("customer/login") || name.equals("customer/register");
+        if (me == null && !open) return error("AUTH");
+        if (me != null && me.blocked) return error("BLOCK");
+        try {
+            return resource.run(me, q);
+        } catch (Fail f) {
+            return error(f.code);
+        } catch (JSONException | RuntimeException e) { // a missing or malformed parameter
+            return error("KEY");
+        }
     }
 
     static String resourceName(String path) {
         String name = path.replaceAll("^/+", "").replaceAll("/+", "/");
         if (name.endsWith("/index.pl")) name = name.substring(0, name.length() - "/index.pl".length());
+        if (name.equals("index.pl")) name = "";
         return name.replaceAll("/$", "");
     }
 
@@ -99,6 +176,26 @@ public class Backend {
         return o;
     }
 
+    static JSONArray list(Collection<JSONObject> items) {
+        JSONArray a = new JSONArray();
+        for (JSONObject item : items) a.put(item);
+        return a;
+    }
+
+    static String text(String s) {
+        return s == null ? "" : s;
+    }
+
+    static long num(Map<String, String> q, String key) {
+        String v = q.get(key);
+        return v == null || v.isEmpty() ? -1 : Long.parseLong(v.trim());
+    }
+
+    static boolean flag(Map<String, String> q, String key) {
+        String v = q.get(key);
+        return v != null && (v.equals("1") || v.equalsIgnoreCase("true"));
+    }
+
     static Map<String, String> parseQuery(String query) {
         Map<String, String> q = new LinkedHashMap<>();
         if (query == null || query.isEmpty()) return q;
@@ -119,42 +216,111 @@ public class Backend {
         return null;
     }
 
-    // --- resources ---------------------------------------------------------------------------------
+    User customer(String phone) {
+        User u = byPhone.get(phone);
+        if (u == null) throw new Fail("NO_SUCH");
+        return u;
+    }
+
+    User driver(long id) {
+        User d = drivers.get(id);
+        if (d == null) throw new Fail("NO_SUCH");
+        return d;
+    }
+
+    long newId() {
+        return nextId++;
+    }
+
+    String newToken() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    private String sendPin(String phone) {
+        String pin = String.format("%04d", random.nextInt(10000));
+        sms.put(phone, pin);
+        return pin;
+    }
+
+    private boolean pinMatches(String phone, String pin) {
+        return pin != null && pin.equals(sms.get(phone));
+    }
+
+    /** Pushes a command to the customer's sockets. */
+    void push(User customer, String cmd, JSONObject payload) {
+        if (customer.token != null) server.push(customer.token, cmd, payload);
+    }
+
+    // --- customers -----------------------------------------------------------------------------------
 
     /** phone -> a new PIN (the "SMS"); phone + PIN -> the user, with a token on first login. */
     private JSONObject login(User ignored, Map<String, String> q) {
         String phone = q.get("phone");
-        if (phone == null || phone.isEmpty()) return error("KEY");
+        if (phone == null || phone.isEmpty()) throw new Fail("KEY");
         User user = byPhone.get(phone);
         if (!q.containsKey("pin")) {
             if (user == null) {
                 user = new User();
-                user.id = nextId++;
+                user.id = newId();
                 user.phone = phone;
                 user.promocode = "C" + user.id;
                 byPhone.put(phone, user);
             }
-            user.pin = String.format("%04d", random.nextInt(10000));
+            if (user.blocked) throw new Fail("BLOCK");
+            sendPin(phone);
             return o("delay", 0);
         }
-        if (user == null || user.pin == null || !user.pin.equals(q.get("pin"))) return error("AUTH");
-        user.pin = null;
-        if (user.token == null) user.token = UUID.randomUUID().toString().replace("-", "");
+        if (user == null || !pinMatches(phone, q.get("pin"))) throw new Fail("AUTH");
+        if (user.blocked) throw new Fail("BLOCK");
+        sms.remove(phone);
+        if (user.token == null) user.token = newToken();
         if (q.containsKey("lang")) user.lang = q.get("lang");
         return o("user", user.toJson());
+    }
+
+    /** The legacy registration by phone: like the first login step. */
+    private JSONObject register(User ignored, Map<String, String> q) throws JSONException {
+        Map<String, String> login = new LinkedHashMap<>();
+        login.put("phone", q.get("customer.phone"));
+        return login(null, login);
     }
 
     private JSONObject updateProfile(User me, Map<String, String> q) {
         if (q.containsKey("recent.name")) me.name = q.get("recent.name");
         if (q.containsKey("recent.surname")) me.surname = q.get("recent.surname");
         if (q.containsKey("recent.email")) me.email = q.get("recent.email");
-        if (q.containsKey("recent.hide_phone")) me.hidePhone = "1".equals(q.get("recent.hide_phone"));
+        if (q.containsKey("recent.avatar")) me.avatar = q.get("recent.avatar");
+        if (q.containsKey("recent.hide_phone")) me.hidePhone = flag(q, "recent.hide_phone");
+        if (q.containsKey("recent.pushtoken")) me.pushToken = q.get("recent.pushtoken");
         return o("customer", o("token", me.token), "recent", o("name", me.name, "surname", me.surname,
-                "email", me.email), "settings", me.toJson());
+                "email", me.email, "avatar", me.avatar), "settings", me.toJson());
+    }
+
+    /** phone -> PIN by SMS to the new phone and a new token; phone + PIN -> the phone is changed. */
+    private JSONObject changePhone(User me, Map<String, String> q) {
+        String phone = q.get("phone");
+        User other = byPhone.get(phone);
+        if (other != null && other != me) throw new Fail("USER_EXISTS");
+        if (!q.containsKey("pin")) {
+            me.pendingPhone = phone;
+            me.token = newToken();
+            sendPin(phone);
+            return o("customer", o("token", me.token));
+        }
+        if (!phone.equals(me.pendingPhone) || !pinMatches(phone, q.get("pin"))) throw new Fail("AUTH");
+        sms.remove(phone);
+        byPhone.remove(me.phone);
+        me.phone = phone;
+        me.pendingPhone = null;
+        byPhone.put(phone, me);
+        return o("customer", o("token", me.token, "phone", phone));
     }
 
     private JSONObject settings(User me, Map<String, String> q) {
         if (q.containsKey("lang")) me.lang = q.get("lang");
+        if (q.containsKey("gift") || q.containsKey("gift.latitude")) {
+            return o("status", me.referralUsed ? "hidden" : "available");
+        }
         if (q.containsKey("currency")) {
             JSONArray list = new JSONArray();
             for (String[] c : CURRENCIES) {
@@ -165,9 +331,7 @@ public class Backend {
         }
         if (q.containsKey("language")) {
             JSONArray list = new JSONArray();
-            for (String[] l : LANGUAGES) {
-                list.put(o("code", l[0], "localized_name", l[1], "self_name", l[2]));
-            }
+            for (String[] l : LANGUAGES) list.put(o("code", l[0], "localized_name", l[1], "self_name", l[2]));
             return o("languages", list);
         }
         return o("user", me.toJson());
@@ -181,49 +345,219 @@ public class Backend {
         return new JSONObject();
     }
 
-    /** Free drivers inside the box start (north-west) .. finish (south-east). */
-    private JSONObject driversAround(User me, Map<String, String> q) {
-        double north = Double.parseDouble(q.get("start.latitude")), west = Double.parseDouble(q.get("start.longitude"));
-        double south = Double.parseDouble(q.get("finish.latitude")), east = Double.parseDouble(q.get("finish.longitude"));
-        JSONArray wrapped = new JSONArray();
-        for (User d : drivers) {
-            if (d.latitude <= Math.max(north, south) && d.latitude >= Math.min(north, south)
-                    && d.longitude >= Math.min(west, east) && d.longitude <= Math.max(west, east)) {
-                wrapped.put(o("id_driver", d.id, "latitude", d.latitude, "longitude", d.longitude,
-                        "bearing", 0, "ctime", Clock.now()));
+    /** /user: logout=1, or history.id_request=N (a past trip's figures). */
+    private JSONObject user(User me, Map<String, String> q) {
+        if (flag(q, "logout")) {
+            me.token = null;
+            return new JSONObject();
+        }
+        if (q.containsKey("history.id_request")) return orders.tripDetails(me, num(q, "history.id_request"));
+        throw new Fail("KEY");
+    }
+
+    // --- promo, referral and gift codes ---------------------------------------------------------------
+
+    /** A promo code this customer may still use, or the error the app shows. */
+    Promo promo(User me, String code) {
+        Promo p = promos.get(code.trim().toUpperCase());
+        if (p == null) throw new Fail("WRONG_PROMO");
+        if (me.usedPromos.contains(p.code)) throw new Fail("PROMOUTIL");
+        return p;
+    }
+
+    /** referral=<driver's code | service promo | empty for the gift>: {"message","promo"}. */
+    private JSONObject referral(User me, Map<String, String> q) {
+        String code = text(q.get("referral")).trim();
+        for (User d : drivers.values()) {
+            if (d.promocode.equalsIgnoreCase(code)) {
+                if (me.blacklist.contains(d.id)) throw new Fail("DRIVER_BLOCKED");
+                me.favourites.putIfAbsent(d.id, "");
+                Promo p = me.promo == null ? null : promos.get(me.promo);
+                return o("message", d.name + " is now one of your drivers", "promo", p == null ? null : p.toJson());
             }
         }
-        return o("wrapped", wrapped);
+        if (me.referralUsed) throw new Fail("REFERRAL");
+        Promo p = code.isEmpty() ? promos.get("GIFT") : promos.get(code.toUpperCase());
+        if (p == null) throw new Fail("NO_SUCH");
+        me.referralUsed = true;
+        me.promo = p.code;
+        return o("message", "Promo code " + p.code + " accepted: " + p.description, "promo", p.toJson());
     }
 
-    /** A "do" command relayed to a user named in "to" ({"driver": id} or {"channel": id}). */
-    void relay(String fromToken, JSONObject recipient, String cmd) {
-        for (User d : drivers) {
-            if (recipient.optLong("driver", -1) == d.id) d.received.add(cmd);
+    // --- share links ----------------------------------------------------------------------------------
+
+    /** share.id_driver=1,2 / share.id_customer=<me> -> a new link; url=<link> -> what it opens. */
+    private JSONObject link(User me, Map<String, String> q) {
+        String url = q.get("url");
+        if (url != null) {
+            JSONObject shared = links.get(url.replaceAll(".*/standin/link/", ""));
+            if ("preview".equals(q.get("method"))) return o("type", shared != null ? "share" : "webview");
+            return o("type", "webview", "params", o("source", url));
         }
+        JSONObject shared;
+        if (q.containsKey("share.id_driver")) {
+            JSONArray ids = new JSONArray();
+            for (String id : q.get("share.id_driver").split(",")) if (!id.trim().isEmpty()) ids.put(driver(Long.parseLong(id.trim())).id);
+            shared = o("drivers", ids, "by", me.id);
+        } else {
+            shared = o("customer", me.id, "promocode", me.promocode, "using_app", text(q.get("share.using_app")));
+        }
+        String code = newToken().substring(0, 10);
+        links.put(code, shared);
+        return o("url", server.httpUrl() + "standin/link/" + code);
     }
 
-    // --- acting for the service's other users (tests and runs) --------------------------------------
-
-    /** The PIN the service "sent by SMS" to this phone, or null. */
-    public synchronized String pinFor(String phone) {
-        User u = byPhone.get(phone);
-        return u == null ? null : u.pin;
+    /** The page a share link opens (plain HTML): what it shares. */
+    synchronized String linkPage(String code) {
+        JSONObject shared = links.get(code);
+        return shared == null ? null : "<html><body><h1>Welroto</h1><p>" + shared + "</p></body></html>";
     }
 
-    public synchronized User customer(String phone) {
-        return byPhone.get(phone);
+    // --- cards ----------------------------------------------------------------------------------------
+
+    private Card card(User me, long n) {
+        for (Card c : me.cards) if (c.n == n) return c;
+        throw new Fail("NO_SUCH");
     }
 
-    /** A driver goes on line at this place. */
-    public synchronized User addDriver(String name, double latitude, double longitude) {
+    boolean hasCard(User me, long n) {
+        for (Card c : me.cards) if (c.confirmed && c.n == n) return true;
+        return false;
+    }
+
+    JSONObject cardList(User me) {
+        List<JSONObject> list = new ArrayList<>();
+        for (Card c : me.cards) if (c.confirmed) list.add(c.toJson());
+        return o("card", list(list));
+    }
+
+    /** list=1 / id_request / bind=1 (gateway page) / confirm=1&n_card / n_card&unbind=1. */
+    private JSONObject cards(User me, Map<String, String> q) {
+        if (flag(q, "bind")) {
+            Card c = new Card();
+            c.n = nextCard++;
+            me.cards.add(c);
+            return o("n_card", c.n, "url", server.httpUrl() + "standin/card/pay?n_card=" + c.n + "&customer.token=" + me.token);
+        }
+        if (flag(q, "confirm")) {
+            Card c = card(me, num(q, "n_card"));
+            if (!c.entered) throw new Fail("PAY");
+            c.confirmed = true;
+            return cardList(me);
+        }
+        if (flag(q, "unbind")) {
+            me.cards.remove(card(me, num(q, "n_card")));
+            return new JSONObject();
+        }
+        return cardList(me);
+    }
+
+    /** The payment gateway's page: a card number form, or an error text above it. */
+    synchronized String cardPage(Map<String, String> q, String problem) {
+        String n = text(q.get("n_card")), token = text(q.get("customer.token"));
+        return "<html><body><h1>Card binding</h1>" + (problem == null ? "" : "<p id=\"error\">" + problem + "</p>")
+                + "<form action=\"/standin/card/enter\" method=\"get\"><input type=\"hidden\" name=\"n_card\" value=\"" + n
+                + "\"><input type=\"hidden\" name=\"customer.token\" value=\"" + token + "\">"
+                + "<input name=\"number\" id=\"number\" placeholder=\"Card number\"><button type=\"submit\" id=\"bind\">Bind</button>"
+                + "</form></body></html>";
+    }
+
+    /** The number typed on the gateway page: binds the card, answering where the web view goes next. */
+    synchronized String cardEnter(Map<String, String> q) {
+        User me = userByToken(text(q.get("customer.token")));
+        if (me == null) throw new Fail("AUTH");
+        Card c = card(me, num(q, "n_card"));
+        String number = text(q.get("number")).replaceAll("[ -]", "");
+        if (!number.matches("\\d{12,19}") || !luhn(number)) throw new Fail("PAY");
+        c.pan = number.substring(0, 4) + "********" + number.substring(number.length() - 4);
+        c.type = number.startsWith("4") ? "VISA" : number.matches("5[1-5].*|2[2-7].*") && !number.matches("220[0-4].*")
+                ? "MASTERCARD" : number.matches("220[0-4].*") ? "MIR" : "MAESTRO";
+        c.entered = true;
+        return server.httpUrl() + "customer/card/bind/success/?n_card=" + c.n;
+    }
+
+    private static boolean luhn(String number) {
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int d = number.charAt(number.length() - 1 - i) - '0';
+            if (i % 2 == 1 && (d *= 2) > 9) d -= 9;
+            sum += d;
+        }
+        return sum % 10 == 0;
+    }
+
+    // --- images ---------------------------------------------------------------------------------------
+
+    /** /images/<name>[_200x200]: an uploaded image, or one of the service's pictures drawn as a PNG; null = none. */
+    synchronized byte[] image(String name) throws IOException {
+        name = name.replaceAll("^(/?images/)+", "");
+        int size = 400;
+        if (name.matches(".*_\\d+x\\d+")) {
+            size = Integer.parseInt(name.replaceAll(".*_(\\d+)x\\d+", "$1"));
+            name = name.replaceAll("_\\d+x\\d+$", "");
+        }
+        if (images.containsKey(name)) return images.get(name);
+        if (!pictures.contains(name)) return null;
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.5f, 0.9f));
+        g.fillRect(0, 0, size, size);
+        g.setColor(Color.WHITE);
+        g.fillOval(size / 4, size / 4, size / 2, size / 2);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /** Keeps an uploaded file (an avatar) under a new name, which the form field then carries. */
+    synchronized String saveImage(byte[] bytes) {
+        String name = "upload" + newToken().substring(0, 8) + ".jpg";
+        images.put(name, bytes);
+        return name;
+    }
+
+    /** A "do" command relayed to a user named in "to" ({"driver": id}; the support channel needs none). */
+    synchronized void relay(JSONObject recipient, String cmd) {
+        User d = drivers.get(recipient.optLong("driver", -1));
+        if (d != null) d.received.add(cmd);
+    }
+
+    // --- acting for the service (tests and runs; StandInServer exposes these) ------------------------
+
+    synchronized String pinFor(String phone) {
+        return sms.get(phone);
+    }
+
+    synchronized long addDriver(String name, double latitude, double longitude) {
         User d = new User();
-        d.id = nextId++;
+        d.id = newId();
         d.driver = true;
         d.name = name;
+        d.surname = "Driver";
+        d.phone = "+38050" + (1000000 + d.id);
+        d.promocode = "D" + d.id;
+        d.carBrand = "Skoda";
+        d.carModel = "Octavia";
+        d.carNumber = "AA" + (1000 + d.id) + "KA";
+        d.carColor = (int) (d.id % 8);
+        d.avatar = "driver" + d.id + ".png";
         d.latitude = latitude;
         d.longitude = longitude;
-        drivers.add(d);
-        return d;
+        pictures.add(d.avatar);
+        pictures.add("car" + d.id + ".png");
+        pictures.add("caricon" + d.id + ".png");
+        drivers.put(d.id, d);
+        return d.id;
+    }
+
+    synchronized void moveDriver(long driverId, double latitude, double longitude) {
+        User d = driver(driverId);
+        d.latitude = latitude;
+        d.longitude = longitude;
+    }
+
+    synchronized void block(String phone, boolean blocked) {
+        customer(phone).blocked = blocked;
     }
 }

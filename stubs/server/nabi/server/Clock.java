@@ -1,11 +1,22 @@
-/* Server stand-in (see StandInServer): the service's time stamps, as "yyyy-MM-dd HH:mm:ss". */
+/* Part of the server stand-in (see StandInServer): the service's time, which a test may move on, and its time stamps. */
 package nabi.server;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 final class Clock {
+    private static volatile long offset;
+
+    static long millis() {
+        return System.currentTimeMillis() + offset;
+    }
+
+    static void advance(long seconds) {
+        offset += seconds * 1000;
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" */
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis()));
     }
 }
