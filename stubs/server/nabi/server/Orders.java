@@ -47,7 +47,7 @@ class Orders {
         long id;
         User customer;
         List<Point> points = new ArrayList<>();
-        String message = "", childSeat = "", languages = "", bodywork = "", pay = "cash", status = "active";
+        String message = "", childSeat = "", languages = "", bodywork = "", pay = "cash", status = "active", filter = "";
         String ctime = Clock.now(), doneTime, cancelTime;
         boolean animals, asBus, started; // started: a pre-order whose time has come (the customer was told)
         Integer nCard, reason;
@@ -183,7 +183,7 @@ class Orders {
         JSONObject json = o("id", o.id, "status", o.status, "ready_to_ride", o.ready(), "ctime", o.ctime,
                 "source_time", o.sourceTime == null ? JSONObject.NULL : format(o.sourceTime),
                 "time_to_start_trip", o.sourceTime == null ? 0 : Math.max(0, (o.sourceTime - Clock.millis()) / 1000),
-                "response_status", chosen == null ? "" : chosen.status, "filter", "",
+                "response_status", chosen == null ? "" : chosen.status, "filter", o.filter,
                 "address_origin", from.address, "latitude_origin", String.valueOf(from.latitude),
                 "longitude_origin", String.valueOf(from.longitude), "address_dest", to.address,
                 "latitude_dest", String.valueOf(to.latitude), "longitude_dest", String.valueOf(to.longitude),
@@ -292,8 +292,10 @@ class Orders {
             return o("requests", list(list));
         }
         if (q.containsKey("cabstation.latitude")) return o("cabstations", new JSONArray());
-        if (q.containsKey("set_all_drivers")) return new JSONObject();
-        return o("request", json(order(me, q)));
+        Order o = order(me, q);
+        if (flag(q, "set_all_drivers")) o.filter = ""; // any driver may respond now, not only "my drivers"
+        // the legacy GET_REQUEST_INFO (with id_customer) reads the answer as a response list
+        return q.containsKey("id_customer") ? o("request", json(o), "responses", responses(o)) : o("request", json(o));
     }
 
     private JSONObject active(User me) throws JSONException {
@@ -328,6 +330,7 @@ class Orders {
         o.childSeat = text(q.get("request.child_seat"));
         o.languages = text(q.get("request.desired_languages"));
         o.bodywork = text(q.get("request.bodywork"));
+        o.filter = text(q.get("request.filter"));
         o.animals = flag(q, "request.animals");
         o.asBus = flag(q, "request.as_bus");
         if ("card".equals(q.get("request.pay"))) {
@@ -525,6 +528,7 @@ class Orders {
         Order o = open(orderId);
         User d = b.driver(driverId);
         if (o.customer.blacklist.contains(d.id)) throw new Fail("DRIVER_BLOCKED");
+        if (o.filter.equals("favorites") && !o.customer.favourites.containsKey(d.id)) throw new Fail("DENIED");
         if (o.chosen() != null) throw new Fail("ORDER_ALREADY_ASSIGNED");
         if (busy(d) != null) throw new Fail("BUSY");
         Response r = new Response();

@@ -6,7 +6,9 @@
  * to the users in "to" and delivers "timer" commands back to the sender after "after" seconds.
  * TLS with a self-signed certificate made with keytool at start. Runs in-process for tests (start()) or
  * alone (main: prints the two base URLs to type into the app's custom-server setting, and starts 3 drivers).
- * HTTP is a small HTTP/1.1 server of its own: the JDK's HttpServer refuses the app's "//customer/..." paths.
+ * HTTP and WebSocket (RFC 6455) are served by a small server of its own, one thread a connection: the JDK's
+ * HttpServer refuses the app's "//customer/..." paths, and Java-WebSocket's server-side TLS now and then
+ * holds a received message back until the next one comes.
  *
  * Besides the service's resources it serves /images/<name>, the payment gateway's card page
  * (/standin/card/pay, /standin/card/enter, then <base>customer/card/bind/success/), share-link pages
@@ -25,16 +27,13 @@
  */
 package nabi.server;
 
-import org.java_websocket.WebSocket;
-import org.java_websocket.handshake.ClientHandshake;
-import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
-import org.java_websocket.server.WebSocketServer;
 import org.json.*;
 
 import java.io.*;
 import java.net.*;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.MessageDigest;
 import java.util.*;
 import java.util.concurrent.*;
 import java.util.regex.Pattern;
@@ -44,9 +43,8 @@ import javax.net.ssl.SSLContext;
 
 public class StandInServer {
     public final Backend backend = new Backend(this);
-    private ServerSocket https;
-    private Gateway wsp;
-    private final Map<WebSocket, String> tokens = new ConcurrentHashMap<>();
+    private ServerSocket https, wsp;
+    private final Map<Socket, String> sockets = new ConcurrentHashMap<>(); // open WebSockets -> the customer's token
     private final ExecutorService connections = Executors.newCachedThreadPool();
     private final ScheduledExecutorService timers = Executors.newSingleThreadScheduledExecutor();
 
@@ -69,33 +67,32 @@ public class StandInServer {
         SSLContext ssl = serverSsl();
         InetAddress loopback = InetAddress.getLoopbackAddress();
         https = ssl.getServerSocketFactory().createServerSocket(httpPort, 50, loopback);
-        connections.execute(() -> {
-            while (!https.isClosed()) {
-                try {
-                    Socket socket = https.accept();
-                    connections.execute(() -> serveConnection(socket));
-                } catch (IOException ignored) { // closed
+        wsp = ssl.getServerSocketFactory().createServerSocket(wsPort, 50, loopback);
+        for (ServerSocket server : new ServerSocket[]{https, wsp}) { // both serve HTTP and WebSocket alike
+            connections.execute(() -> {
+                while (!server.isClosed()) {
+                    try {
+                        Socket socket = server.accept();
+                        connections.execute(() -> serveConnection(socket));
+                    } catch (IOException ignored) { // closed
+                    }
                 }
-            }
-        });
+            });
+        }
         timers.scheduleAtFixedRate(() -> {
             synchronized (backend) {
                 backend.orders.tick();
             }
         }, 5, 5, TimeUnit.SECONDS);
-        wsp = new Gateway(new InetSocketAddress(loopback, wsPort));
-        wsp.setWebSocketFactory(new DefaultSSLWebSocketServerFactory(ssl));
-        wsp.setReuseAddr(true);
-        wsp.start();
-        if (!wsp.started.await(10, TimeUnit.SECONDS)) throw new IOException("WSP gateway did not start");
         return this;
     }
 
     public void stop() {
         try {
-            if (wsp != null) wsp.stop(1000);
+            if (wsp != null) wsp.close();
             if (https != null) https.close();
-        } catch (InterruptedException | IOException ignored) {
+            for (Socket socket : sockets.keySet()) socket.close();
+        } catch (IOException ignored) {
         }
         connections.shutdownNow();
         timers.shutdownNow();
@@ -108,14 +105,14 @@ public class StandInServer {
 
     /** The app's `ip_ws` setting: wss://host:port/ */
     public String wsUrl() {
-        return "wss://127.0.0.1:" + wsp.getPort() + "/";
+        return "wss://127.0.0.1:" + wsp.getLocalPort() + "/";
     }
 
     /** Pushes {"cmd":cmd,"payload":payload} to every socket the customer with this token has open. */
     public void push(String token, String cmd, JSONObject payload) {
         JSONObject message = Backend.o("cmd", cmd, "payload", payload == null ? "{}" : payload.toString());
-        for (Map.Entry<WebSocket, String> e : tokens.entrySet()) {
-            if (e.getValue().equals(token) && e.getKey().isOpen()) e.getKey().send(message.toString());
+        for (Map.Entry<Socket, String> e : sockets.entrySet()) {
+            if (e.getValue().equals(token)) sendFrame(e.getKey(), 1, message.toString().getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -182,6 +179,10 @@ public class StandInServer {
                 for (String h; (h = readLine(in)) != null && !h.isEmpty(); ) {
                     int colon = h.indexOf(':');
                     if (colon > 0) r.headers.put(h.substring(0, colon).trim().toLowerCase(), h.substring(colon + 1).trim());
+                }
+                if ("websocket".equalsIgnoreCase(r.headers.get("upgrade"))) {
+                    serveWebSocket(s, r, in);
+                    return;
                 }
                 if (r.headers.containsKey("content-length")) {
                     r.body = new byte[Integer.parseInt(r.headers.get("content-length"))];
@@ -313,9 +314,82 @@ public class StandInServer {
 
     // --- WSP ------------------------------------------------------------------------------------------
 
-    private void onWspMessage(WebSocket socket, String text) throws JSONException {
+    /** The WSP gateway: a WebSocket opened with the customer's token; each text message runs onWspMessage. */
+    private void serveWebSocket(Socket s, Request r, DataInputStream in) throws IOException {
+        String accept;
+        try {
+            accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1").digest(
+                    (r.headers.get("sec-websocket-key") + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        s.getOutputStream().write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
+                + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        String token = Backend.parseQuery(r.query).get("customer.token");
+        if (token == null || backend.userByToken(token) == null) {
+            sendFrame(s, 1, Backend.error("AUTH").toString().getBytes(StandardCharsets.UTF_8));
+            sendFrame(s, 8, new byte[0]);
+            return;
+        }
+        sockets.put(s, token);
+        try {
+            ByteArrayOutputStream message = new ByteArrayOutputStream();
+            while (true) {
+                int head = in.readUnsignedByte(), second = in.readUnsignedByte(), opcode = head & 0x0f;
+                long length = second & 0x7f;
+                if (length == 126) length = in.readUnsignedShort();
+                else if (length == 127) length = in.readLong();
+                byte[] mask = new byte[4], data = new byte[(int) length];
+                if ((second & 0x80) != 0) in.readFully(mask);
+                in.readFully(data);
+                for (int i = 0; i < data.length; i++) data[i] ^= mask[i % 4];
+                if (opcode == 8) { // close
+                    sendFrame(s, 8, new byte[0]);
+                    return;
+                }
+                if (opcode == 9) sendFrame(s, 10, data); // ping -> pong
+                if (opcode >= 8) continue;
+                message.write(data);
+                if ((head & 0x80) == 0) continue; // more fragments to come
+                try {
+                    onWspMessage(s, token, message.toString("UTF-8"));
+                } catch (JSONException | RuntimeException e) {
+                    e.printStackTrace();
+                    sendFrame(s, 1, Backend.error("FORMAT").toString().getBytes(StandardCharsets.UTF_8));
+                }
+                message.reset();
+            }
+        } finally {
+            sockets.remove(s);
+        }
+    }
+
+    /** One unmasked WebSocket frame (1 text, 8 close, 10 pong), whole, whatever thread sends it. */
+    private static void sendFrame(Socket s, int opcode, byte[] data) {
+        ByteArrayOutputStream frame = new ByteArrayOutputStream();
+        frame.write(0x80 | opcode);
+        if (data.length < 126) {
+            frame.write(data.length);
+        } else if (data.length < 65536) {
+            frame.write(126);
+            frame.write(data.length >> 8);
+            frame.write(data.length);
+        } else {
+            frame.write(127);
+            for (int shift = 56; shift >= 0; shift -= 8) frame.write(shift > 24 ? 0 : data.length >>> shift);
+        }
+        frame.write(data, 0, data.length);
+        synchronized (s) {
+            try {
+                s.getOutputStream().write(frame.toByteArray());
+                s.getOutputStream().flush();
+            } catch (IOException ignored) { // the client went away
+            }
+        }
+    }
+
+    private void onWspMessage(Socket socket, String token, String text) throws JSONException {
         JSONObject message = new JSONObject(text);
-        String token = tokens.get(socket);
         JSONObject answer;
         if (message.has("resource")) {
             String resource = message.getString("resource");
@@ -336,53 +410,7 @@ public class StandInServer {
             timers.schedule(() -> push(token, cmd, null), Math.max(0, timer.optLong("after")), TimeUnit.SECONDS);
         }
         if (message.has("wsp_request")) answer.put("wsp_request", message.get("wsp_request"));
-        socket.send(answer.toString());
-    }
-
-    private class Gateway extends WebSocketServer {
-        final CountDownLatch started = new CountDownLatch(1);
-
-        Gateway(InetSocketAddress address) {
-            super(address);
-        }
-
-        @Override
-        public void onOpen(WebSocket conn, ClientHandshake handshake) {
-            String descriptor = handshake.getResourceDescriptor();
-            int q = descriptor.indexOf('?');
-            String token = Backend.parseQuery(q < 0 ? null : descriptor.substring(q + 1)).get("customer.token");
-            if (token == null || backend.userByToken(token) == null) {
-                conn.send(Backend.error("AUTH").toString());
-                conn.close();
-                return;
-            }
-            tokens.put(conn, token);
-        }
-
-        @Override
-        public void onClose(WebSocket conn, int code, String reason, boolean remote) {
-            tokens.remove(conn);
-        }
-
-        @Override
-        public void onMessage(WebSocket conn, String message) {
-            try {
-                onWspMessage(conn, message);
-            } catch (JSONException | RuntimeException e) {
-                e.printStackTrace();
-                conn.send(Backend.error("FORMAT").toString());
-            }
-        }
-
-        @Override
-        public void onError(WebSocket conn, Exception ex) {
-            if (conn != null) tokens.remove(conn);
-        }
-
-        @Override
-        public void onStart() {
-            started.countDown();
-        }
+        sendFrame(socket, 1, answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     static byte[] readAll(InputStream in) throws IOException {
