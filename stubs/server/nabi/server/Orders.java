@@ -475,7 +475,7 @@ class Orders {
             return new JSONObject();
         }
         if (!r.status.matches("accept|ready") || o.chosen() != null || busy(r.driver) != null) throw new Fail("BUSY");
-        for (Response other : o.responses.values()) other.status = "declined";
+        for (Response other : o.responses.values()) if (other.status.matches("accept|ready")) other.status = "passed"; // declined
         r.status = "exclusive";
         o.status = "driver_accepted";
         for (Response other : o.responses.values()) other.driver.received.add("checkCurrentRequestStatus");
@@ -546,7 +546,7 @@ class Orders {
         r.status = "declined";
         if (wasChosen) {
             o.status = "active"; // searching again
-            for (Response other : o.responses.values()) if (other != r) other.status = "accept";
+            for (Response other : o.responses.values()) if (other.status.equals("passed")) other.status = "accept";
         }
         tellCustomer(o, wasChosen ? "checkCurrentRequestStatus" : "checkCurrentResponsesList");
     }
