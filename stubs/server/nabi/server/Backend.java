@@ -106,7 +106,6 @@ public class Backend {
     public final List<String> mailbox = new ArrayList<>(), feedback = new ArrayList<>();
     final Orders orders;
     final Chat chat;
-    final Drivers people;
     private long nextId = 1;
     private int nextCard = 1;
 
@@ -126,7 +125,7 @@ public class Backend {
         resources.put("user/link", this::link);
         orders = new Orders(this);
         chat = new Chat(this);
-        people = new Drivers(this);
+        new Drivers(this);
         new Geo(this);
     }
 

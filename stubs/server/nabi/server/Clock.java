@@ -11,8 +11,9 @@ final class Clock {
         return System.currentTimeMillis() + offset;
     }
 
+    /** Moves the clock on; a negative value sets it back to the real time. */
     static void advance(long seconds) {
-        offset += seconds * 1000;
+        offset = seconds < 0 ? 0 : offset + seconds * 1000;
     }
 
     /** "yyyy-MM-dd HH:mm:ss" */

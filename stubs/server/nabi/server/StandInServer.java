@@ -64,6 +64,7 @@ public class StandInServer {
     }
 
     public StandInServer start(int httpPort, int wsPort) throws Exception {
+        Clock.advance(-1); // a new service starts at the real time
         SSLContext ssl = serverSsl();
         InetAddress loopback = InetAddress.getLoopbackAddress();
         https = ssl.getServerSocketFactory().createServerSocket(httpPort, 50, loopback);
@@ -152,7 +153,7 @@ public class StandInServer {
     /** Commands relayed to the driver so far (checkCurrentRequestStatus, checkChatMessage, ...). */
     public List<String> driverReceived(long driverId) { synchronized (backend) { return new ArrayList<>(backend.driver(driverId).received); } }
     public void blockCustomer(String phone, boolean blocked) { backend.block(phone, blocked); }
-    /** Moves the service's clock on (trip time, pre-order times). */
+    /** Moves the service's clock on (trip time, pre-order times; shared by the servers of one JVM, reset by start). */
     public void advanceClock(long seconds) { Clock.advance(seconds); }
 
     // --- HTTPS ----------------------------------------------------------------------------------------
