@@ -252,7 +252,7 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
                 swipedPosition = viewHolder.getAdapterPosition();
                 // the channel at the top of the list cannot be deleted
                 if (swipedPosition != 0 || !((ContactChatEntity) membersContainer.getItems().get(0)).getTypeOfUser().equals("channel")) {
-                    AlertDialogBuilder.createDeleteChatDialog(ChatMembersListActivity.this,
+                    AlertDialogBuilder.showConfirmDeleteChatDialog(ChatMembersListActivity.this,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {

@@ -417,7 +417,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
     }
 
     public void showDeclineDialog() {
-        confirmCancelDialog = AlertDialogBuilder.buildDeclineDialog(this,
+        confirmCancelDialog = AlertDialogBuilder.showCancelOrderDialog(this,
                 this::onDeclineConfirmed,
                 NavigationActivity::noOpDialogClick);
         confirmCancelDialog.show();
@@ -504,7 +504,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
                 sendEvent(new ReferralCodeEvent(true));
                 String message = new ParserJsonIglow().parseMessage(answer);
                 if (!TextUtils.isEmpty(message)) {
-                    AlertDialogBuilder.showMessage(this, message);
+                    AlertDialogBuilder.showMessageDialog(this, message);
                 }
                 SharedPreferencesWork.getInstance().removeReferralDriverCode();
                 break;
@@ -1099,7 +1099,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
     }
 
     private void showInfoDialog() {
-        AlertDialogBuilder.buildInfoDialog(new ContextThemeWrapper(this,
+        AlertDialogBuilder.showOrderConfirmedDialog(new ContextThemeWrapper(this,
                 R.style.AlertDialogTheme),
                 new DialogInterface.OnClickListener() {
                     @Override

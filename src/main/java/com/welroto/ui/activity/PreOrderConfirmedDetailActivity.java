@@ -184,7 +184,7 @@ public class PreOrderConfirmedDetailActivity extends BaseActivity {
 
 	@OnClick(R.id.tvCancel)
 	public void onCancelClicked() {
-		AlertDialogBuilder.createCancelOrderDialog(this, this::onCancelConfirmed,
+		AlertDialogBuilder.showCancelOrderDialog(this, this::onCancelConfirmed,
 				PreOrderConfirmedDetailActivity::dismissDialog).show();
 	}
 

@@ -314,7 +314,7 @@ public class DriverInfoDialog extends AppCompatDialog implements DialogInterface
 
 
     private void showAddToBlacklistDialog() {
-        AlertDialogBuilder.createAddToBlacklistDialog(
+        AlertDialogBuilder.showAddBlacklistDialog(
                 getContext(),
                 R.string.dialog_content_add_black_list,
                 new DialogInterface.OnClickListener() {
@@ -352,7 +352,7 @@ public class DriverInfoDialog extends AppCompatDialog implements DialogInterface
     }
 
     private void showRemoveFromBlacklistDialog() {
-        AlertDialogBuilder.createRemoveFromBlacklistDialog(getContext(),
+        AlertDialogBuilder.showAddBlacklistConfirmDialog(getContext(),
                 R.string.dialog_remove_blacklist_content,
                 new DialogInterface.OnClickListener() {
                     @Override

@@ -90,7 +90,7 @@ public class ChatDriverToGoFragment extends Fragment implements ChatDriverToGoLi
     }
 
     public void showSelectConfirmation(ActiveOrder.EntryRequestResponse response) {
-        AlertDialogBuilder.createConfirmDialog(getContext(),
+        AlertDialogBuilder.showExclusiveDriverDialog(getContext(),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -265,7 +265,7 @@ public class ChooseDriverToGoFragment extends BaseChooseResponseFragment impleme
             return;
         }
         AlertDialogBuilder
-                .buildSelectCabsDialog(context, (dialog, which) -> confirmCabsSelection(cab, context, dialog, which), null)
+                .showExclusiveDriverDialog(context, (dialog, which) -> confirmCabsSelection(cab, context, dialog, which), null)
                 .show();
     }
 
@@ -303,7 +303,7 @@ public class ChooseDriverToGoFragment extends BaseChooseResponseFragment impleme
     }
 
     private void showCancelOrderDialog() {
-        AlertDialogBuilder.buildCancelOrderDialog(getContext(), this::onCancelConfirmed, ChooseDriverToGoFragment::ignoreDialogClick)
+        AlertDialogBuilder.showCancelOrderDialog(getContext(), this::onCancelConfirmed, ChooseDriverToGoFragment::ignoreDialogClick)
                 .show();
     }
 

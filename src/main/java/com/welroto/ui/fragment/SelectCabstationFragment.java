@@ -132,7 +132,7 @@ public class SelectCabstationFragment extends Fragment {
 
         // show alert
         if (result != null && ! result.isEmpty()) {
-            dialog = AlertDialogBuilder.createSelectCabstationDialog(getContext(),
+            dialog = AlertDialogBuilder.showCabStationsDialog(getContext(),
                     new DialogInterface.OnClickListener() { public void onClick(DialogInterface dialog, int which) {
                         root.setVisibility(View.VISIBLE);
                         state = SelectStationsStates.WAS_SHOWED;
