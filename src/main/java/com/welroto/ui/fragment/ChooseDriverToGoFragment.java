@@ -102,7 +102,7 @@ public class ChooseDriverToGoFragment extends BaseChooseResponseFragment impleme
                 dialog = new AdviceDialog.Builder()
                         .setAdviceId(R.drawable.bg_choose_drivers_advice)
                         .setAdviceTitle(getString(R.string.advice_choose_drivers_title))
-                        .build2();
+                        .build();
                 dialog.setCancelable(false);
                 dialog.show(getChildFragmentManager(), backStackName);
             }
