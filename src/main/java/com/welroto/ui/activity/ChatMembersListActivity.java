@@ -194,7 +194,7 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
             supportChatLastMessageTv.setText(supportChat.getLastMessage());
 
             if (supportChat.hasAvatarName()) {
-                ImageLoader.loadAvatar(supportChat.getAvatarName(), supportThumbnailView, this);
+                ImageLoader.loadUserImage(supportChat.getAvatarName(), supportThumbnailView, this);
             }
 
             if (supportChat.getSupportTitle() != null) {

@@ -74,7 +74,7 @@ public class ChatMembersAdapter extends RecyclerView.Adapter<ChatMembersAdapter.
         }
 
         if (contact.hasAvatarName()) {
-            ImageLoader.loadAvatar(contact.getAvatarName(), holder.ivAvatar, holder.itemView.getContext());
+            ImageLoader.loadUserImage(contact.getAvatarName(), holder.ivAvatar, holder.itemView.getContext());
         } else {
             holder.ivAvatar.setImageResource(R.drawable.ic_user);
         }
