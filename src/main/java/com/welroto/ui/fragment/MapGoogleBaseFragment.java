@@ -84,9 +84,9 @@ public abstract class MapGoogleBaseFragment extends Fragment
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mapController.updateMap(googleMap, getActivity());
-        mapController.googleMap.e().a(true);
-        mapController.googleMap.e().f(false);
-        mapController.googleMap.e().b(false);
+        mapController.googleMap.getUiSettings().setCompassEnabled(true);
+        mapController.googleMap.getUiSettings().setMapToolbarEnabled(false);
+        mapController.googleMap.getUiSettings().setMyLocationButtonEnabled(false);
         mapController.googleMap.setOnCameraMoveStartedListener((GoogleMap.OnCameraMoveStartedListener) this);
         mapController.googleMap.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) this);
 
@@ -218,7 +218,7 @@ public abstract class MapGoogleBaseFragment extends Fragment
     public void enableMyLocationLayer() {
         if (mapController != null && mapController.googleMap != null && PermissionGetter
                 .hasLocationPermission(getActivity())) {
-            mapController.googleMap.a(true);
+            mapController.googleMap.setMyLocationEnabled(true);
             locationEnablePending = false;
         } else {
             locationEnablePending = true;
@@ -228,7 +228,7 @@ public abstract class MapGoogleBaseFragment extends Fragment
     @Override
     public void moveToUserLocation() {
         if (!AlertDialogBuilder.requestLocationPermission(getActivity(), (PermissionGetter.PermissionGetterCallback) getActivity())) {
-            if (mapController != null && mapController.googleMap != null && mapController.googleMap.d()) {
+            if (mapController != null && mapController.googleMap != null && mapController.googleMap.isMyLocationEnabled()) {
                 setLocationButtonIcon(R.drawable.ic_crosshairs_gps);
                 mapController.animateCameraToUserLocation();
             }

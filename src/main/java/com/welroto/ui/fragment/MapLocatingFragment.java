@@ -143,7 +143,7 @@ public class MapLocatingFragment extends MapGoogleBaseFragment implements Google
 
         if (mapController != null) {
             if ((mapController.markersArr != null) && (mapController.googleMap != null)) {
-                mapController.googleMap.c(); // clear map items
+                mapController.googleMap.clear(); // clear map items
                 mapController.markersArr.clear();
                 mapController.userMarker = null;
             }
@@ -212,7 +212,7 @@ public class MapLocatingFragment extends MapGoogleBaseFragment implements Google
         requestBuilder = new RequestBuilder(this);
         setupMarkerClickListener();
 
-        mapController.googleMap.e().e(true);
+        mapController.googleMap.getUiSettings().setAllGesturesEnabled(true);
 
         if (usersOnMapWork != null && usersOnMapWork.driversClientsList != null) {
             mapController.redrawAllMarkers(usersOnMapWork, getActivity());
@@ -276,7 +276,7 @@ public class MapLocatingFragment extends MapGoogleBaseFragment implements Google
     }
 
     public void sendVisibleRegion(VisibleRegion visibleRegion) {
-        if (visibleRegion.c.a != 0 && visibleRegion.c.b != 0 && visibleRegion.b.b != 0 && visibleRegion.b.a != 0) {
+        if (visibleRegion.farLeft.latitude != 0 && visibleRegion.farLeft.longitude != 0 && visibleRegion.nearRight.longitude != 0 && visibleRegion.nearRight.latitude != 0) {
             if(getActivity() != null){
                 Intent intent = new Intent(getActivity(), WSService.class);
                 intent.setAction("com.welroto.client.WSService.WRAP");
@@ -343,7 +343,7 @@ public class MapLocatingFragment extends MapGoogleBaseFragment implements Google
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if(mapViewMain!=null) {
-            mapViewMain.b(outState);
+            mapViewMain.onSaveInstanceState(outState);
         }
          outState.putParcelable("markers", usersOnMapWork);
     }

@@ -49,8 +49,8 @@ public class RadarView {
             if (radar.isAnimationEnabled() && frameCount < 5) {
                 overlay.setDimensions(value, value);
             } else {
-                if (overlay.b() < maxScale) {
-                    overlay.setDimensions(overlay.a() + 1, overlay.b() + 1);
+                if (overlay.getHeight() < maxScale) {
+                    overlay.setDimensions(overlay.getWidth() + 1, overlay.getHeight() + 1);
                 } else {
                     overlay.setDimensions(baseScale, baseScale);
                 }

@@ -20,9 +20,9 @@ class RadarViewClosure implements ValueAnimator.AnimatorUpdateListener {
             }
         }
         if (radar.isAnimationEnabled() && frameCount < 5) {
-            overlay.a(value);
+            overlay.setBearing(value);
         } else {
-            overlay.a(overlay.c() + 2F);
+            overlay.setBearing(overlay.getBearing() + 2F);
         }
     }
 }
