@@ -135,8 +135,8 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
                             ContactChatEntity newContact = ChatHandler.getInstance().getLastAddedContact();
                             membersContainer.addContact(newContact, driverMode);
 
-                            UiUtils.hide(vTxtEmptyData);
-                            UiUtils.show(vRecyclerChatMembers);
+                            UiUtils.hideViewGone(vTxtEmptyData);
+                            UiUtils.showView(vRecyclerChatMembers);
 
                             if (membersContainer.size() == 1) {
                                 vRecyclerChatMembers.addItemDecoration(itemDecoration);
@@ -431,16 +431,16 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
         else membersAdapter.notifyDataSetChanged();
 
         if (!membersContainer.hasMembers() && supportChat == null) {
-            UiUtils.hide(vRecyclerChatMembers);
-            if (UiUtils.show(vTxtEmptyData)) {
+            UiUtils.hideViewGone(vRecyclerChatMembers);
+            if (UiUtils.showView(vTxtEmptyData)) {
                 vTxtEmptyData.setText(getString(R.string.label_empty_chat));
             }
         } else {
-            UiUtils.hide(vTxtEmptyData);
-            UiUtils.show(vRecyclerChatMembers);
+            UiUtils.hideViewGone(vTxtEmptyData);
+            UiUtils.showView(vRecyclerChatMembers);
 
         }
-        UiUtils.hide(vTxtError);
+        UiUtils.hideViewGone(vTxtError);
     }
 
     private void loadSupportChat() {
@@ -450,7 +450,7 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
             refreshSupportUnreadCount();
             refreshSupportChat();
 
-            UiUtils.hide(vTxtEmptyData);
+            UiUtils.hideViewGone(vTxtEmptyData);
             supportItem.setVisibility(View.VISIBLE);
         } else supportItem.setVisibility(View.GONE);
     }
@@ -459,9 +459,9 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
         if (!contactsLoaded)
             if (membersContainer.isEmpty()) {
                 progressFragment.setVisibility(View.GONE);
-                UiUtils.hide(vTxtEmptyData);
-                UiUtils.hide(vRecyclerChatMembers);
-                UiUtils.show(vTxtError);
+                UiUtils.hideViewGone(vTxtEmptyData);
+                UiUtils.hideViewGone(vRecyclerChatMembers);
+                UiUtils.showView(vTxtError);
             }
     }
 
@@ -472,7 +472,7 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
         membersAdapter.removeItem(swipedPosition);
         if (membersContainer.isEmpty()) {
             vRecyclerChatMembers.removeItemDecoration(itemDecoration);
-            if (UiUtils.show(vTxtEmptyData)) {
+            if (UiUtils.showView(vTxtEmptyData)) {
                 vTxtEmptyData.setText(getString(R.string.label_empty_chat));
             }
         }

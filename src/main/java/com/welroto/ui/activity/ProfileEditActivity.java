@@ -292,8 +292,8 @@ public class ProfileEditActivity extends UserDataHandlerActivity implements Tool
 	private void loadProfileImage(Uri imagePreview) {
 		this.photoUri = imagePreview;
 		Glide.with(this).load(imagePreview).skipMemoryCache(true)
-				.diskCacheStrategy(DiskCacheStrategy.NONE).a(R.drawable.ic_user)
-				.b(R.drawable.ic_user).transform(new BitmapTransformation[]{new CircleTransformation(this)})
+				.diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.ic_user)
+				.error(R.drawable.ic_user).transform(new BitmapTransformation[]{new CircleTransformation(this)})
 				.into(vImgProfilePhoto);
 	}
 

@@ -79,11 +79,11 @@ public class AdapterBlackDriversList extends RecyclerView.Adapter {
         @Override
         public void showImage(String imagePath) {
             bindAvatarClick();
-            Glide.b(itemView.getContext())
-                    .a(RequestUrlBuilder.buildThumbnailUri(imagePath))
+            Glide.with(itemView.getContext())
+                    .load(RequestUrlBuilder.buildThumbnailUri(imagePath))
                     .transform((BitmapTransformation) new CircleTransformation(itemView.getContext()))
-                    .a(R.drawable.ic_user)
-                    .b(R.drawable.ic_user)
+                    .placeholder(R.drawable.ic_user)
+                    .error(R.drawable.ic_user)
                     .into(avatarImage);
         }
 

@@ -366,20 +366,20 @@ public class DrawerLayoutBaseAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (BuildUtils.isPrimaryBuild(NabiApplication.getInstance())) {
                 Glide.with(itemView.getContext())
                         .load(RequestUrlBuilder.buildThumbnailUri(SharedPreferencesWork.getInstance().getAvatar()))
-                        .h()
+                        .asBitmap()
                         .transform(new CircleTransformation(itemView.getContext()))
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                        .a(R.drawable.ic_user)
-                        .b(R.drawable.ic_user)
+                        .placeholder(R.drawable.ic_user)
+                        .error(R.drawable.ic_user)
                         .into(imgUserPhoto);
             } else {
                 Glide.with(itemView.getContext())
                         .load(FileUtils.getFile("profileIglow.jpg"))
-                        .h()
+                        .asBitmap()
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
-                        .a(R.drawable.ic_user)
-                        .b(R.drawable.ic_user)
+                        .placeholder(R.drawable.ic_user)
+                        .error(R.drawable.ic_user)
                         .transform(new CircleTransformation(itemView.getContext()))
                         .into(imgUserPhoto);
             }

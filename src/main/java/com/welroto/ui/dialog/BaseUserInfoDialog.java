@@ -40,15 +40,15 @@ public abstract class BaseUserInfoDialog extends AlertDialog {
         ButterKnife.bind(this);
 
         Glide
-                .b(context)
-                .a(FileUtils.getFile("profileIglow.jpg"))
-                .h()
-                .a(true)
-                .a(DiskCacheStrategy.NONE)
-                .a(R.drawable.ic_user)
-                .b(R.drawable.ic_user)
-                .a(new BitmapTransformation[]{new CircleTransformation(context)})
-                .a(vImageViewPhoto);
+                .with(context)
+                .load(FileUtils.getFile("profileIglow.jpg"))
+                .asBitmap()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(R.drawable.ic_user)
+                .error(R.drawable.ic_user)
+                .transform(new BitmapTransformation[]{new CircleTransformation(context)})
+                .into(vImageViewPhoto);
 
         vTextViewName.setText(User.getUserName(context));
     }

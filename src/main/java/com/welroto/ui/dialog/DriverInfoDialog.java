@@ -103,12 +103,12 @@ public class DriverInfoDialog extends AppCompatDialog implements DialogInterface
 
         vTxtDirverName.setText(driver.getName());
 
-        Glide.b(getContext())
-                .a(RequestUrlBuilder.getImageUrl(driver.getImageName()))
-                .a(new BitmapTransformation[]{new CircleTransformation(getContext())})
-                .a(R.drawable.ic_user)
-                .b(R.drawable.ic_user)
-                .a(vImgAvatarDriver);
+        Glide.with(getContext())
+                .load(RequestUrlBuilder.getImageUrl(driver.getImageName()))
+                .transform(new BitmapTransformation[]{new CircleTransformation(getContext())})
+                .placeholder(R.drawable.ic_user)
+                .error(R.drawable.ic_user)
+                .into(vImgAvatarDriver);
 
         vTxtCarNumber.setText(driver.getDriverCar().getCarNumber());
 

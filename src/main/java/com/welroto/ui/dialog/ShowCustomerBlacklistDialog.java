@@ -127,11 +127,11 @@ public class ShowCustomerBlacklistDialog extends AppCompatDialog implements Requ
 
     private void bindCustomerInfo() {
         vTextHeader.setText(client.getName());
-        Glide.b(getContext()).a(RequestUrlBuilder.buildThumbnailUri(client.getImageName()))
-                .a(new CircleTransformation(getContext()))
-                .a(R.drawable.ic_user)
-                .b(R.drawable.ic_user)
-                .a(vImgAvatar);
+        Glide.with(getContext()).load(RequestUrlBuilder.buildThumbnailUri(client.getImageName()))
+                .transform(new CircleTransformation(getContext()))
+                .placeholder(R.drawable.ic_user)
+                .error(R.drawable.ic_user)
+                .into(vImgAvatar);
 
     }
     public interface BlacklistDialogInterface {

@@ -107,11 +107,11 @@ public class ShowDriverBlacklistDialog extends AppCompatDialog implements Dialog
     @Override
     public void showImage(String imageName) {
         vTxtRemoveFromBlacklist.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_thumbs_down_light, 0, 0);
-        Glide.b(getContext()).a(RequestUrlBuilder.buildThumbnailUri(imageName))
-                .a(new CircleTransformation(getContext()))
-                .a(R.drawable.ic_user)
-                .b(R.drawable.ic_user)
-                .a(vImgAvatarDriver);
+        Glide.with(getContext()).load(RequestUrlBuilder.buildThumbnailUri(imageName))
+                .transform(new CircleTransformation(getContext()))
+                .placeholder(R.drawable.ic_user)
+                .error(R.drawable.ic_user)
+                .into(vImgAvatarDriver);
     }
 
     @Override

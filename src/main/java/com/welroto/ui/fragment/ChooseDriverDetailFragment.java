@@ -147,8 +147,8 @@ public class ChooseDriverDetailFragment extends BaseChooseResponseFragment imple
         }
 
         if (entity.isAuto()) {
-            UiUtils.hideView(mIvChat);
-            UiUtils.hideView(mIvCall);
+            UiUtils.hideViewGone(mIvChat);
+            UiUtils.hideViewGone(mIvCall);
         } else {
             UiUtils.showView(mIvChat);
             UiUtils.showView(mIvCall);
