@@ -68,7 +68,7 @@ public class BaseBlackListActivity extends AbstractActivity implements BlackList
     }
 
     @Override
-    public void notifyDataChanged() {
+    public void notifyItemRemoved() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -82,7 +82,7 @@ public class BaseBlackListActivity extends AbstractActivity implements BlackList
     }
 
     @Override
-    public void showList() {
+    public void showContent() {
         adapter = new AdapterBlackDriversList(presenter);
         vRecyclerFavourites.setAdapter(adapter);
 
@@ -101,7 +101,7 @@ public class BaseBlackListActivity extends AbstractActivity implements BlackList
     }
 
     @Override
-    public void showEmpty() {
+    public void showEmptyState() {
         vTxtErrorList.setText(R.string.label_empty_blacklist);
         vTxtErrorList.setVisibility(View.VISIBLE);
         vRecyclerFavourites.setVisibility(View.GONE);
@@ -109,12 +109,12 @@ public class BaseBlackListActivity extends AbstractActivity implements BlackList
     }
 
     @Override
-    public void showDriverBlacklist(long driverId) {
+    public void onItemSelected(long driverId) {
         new ShowDriverBlacklistDialog(this, presenter).show();
     }
 
     @Override
-    public void showFullScreenImage(String imageUrl) {
+    public void showImage(String imageUrl) {
         new ShowImageFullScreenDialog(this, imageUrl).show();
     }
 

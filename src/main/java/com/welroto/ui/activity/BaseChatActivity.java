@@ -332,7 +332,7 @@ public abstract class BaseChatActivity extends BaseActivity
         if (chatList.isEmpty()) {
             messageHistory = parserJsonChat.parseResponseDrivers(response);
             if (!messageHistory.isEmpty()) {
-                ChatHandler.getInstance().saveMessages(messageHistory);
+                ChatHandler.getInstance().saveMessages((ArrayList<MessageEntity>) messageHistory);
                 PrinterLog.logWithTagDebug("newMessage", "history: setList", new Object[0]);
                 chatList.addAll(ChatMapper.mapMessageEntityListToChatMessageList(messageHistory));
                 chatAdapter.notifyDataSetChanged();
@@ -344,7 +344,7 @@ public abstract class BaseChatActivity extends BaseActivity
             PrinterLog.logWithTagDebug("newMessage", "history: addAll " + chatList.size(), new Object[0]);
             messageHistory = parserJsonChat.parseResponseDrivers(response);
             chatList.addAll(ChatMapper.mapMessageEntityListToChatMessageList(messageHistory));
-            ChatHandler.getInstance().saveMessages(messageHistory);
+            ChatHandler.getInstance().saveMessages((ArrayList<MessageEntity>) messageHistory);
             chatAdapter.notifyDataSetChanged();
             PrinterLog.logWithTagDebug("newMessage", "history: addAll " + chatList.size(), new Object[0]);
             loadingHistory = false;

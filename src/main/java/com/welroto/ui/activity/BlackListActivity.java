@@ -101,7 +101,7 @@ public class BlackListActivity extends BaseActivity implements BlackListView {
     }
 
     @Override
-    public void refreshList() {
+    public void notifyItemRemoved() {
         if(adapter != null)
             adapter.notifyDataSetChanged();
     }
@@ -115,7 +115,7 @@ public class BlackListActivity extends BaseActivity implements BlackListView {
     }
 
     @Override
-    public void showList() {
+    public void showContent() {
         adapter = new AdapterBlackDriversList(presenter);
         vRecyclerFavourites.setAdapter(adapter);
 
@@ -135,7 +135,7 @@ public class BlackListActivity extends BaseActivity implements BlackListView {
     }
 
     @Override
-    public void showEmpty() {
+    public void showEmptyState() {
         vTxtErrorList.setText(R.string.label_empty_blacklist);
         vTxtErrorList.setVisibility(View.VISIBLE);
         vRecyclerFavourites.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class BlackListActivity extends BaseActivity implements BlackListView {
     }
 
     @Override
-    public void openDriverCard(long driverId) {
+    public void onItemSelected(long driverId) {
         startActivityForResult(
                 DriverCardActivity.getStartIntent(this, OpenFromConstants.OpenFrom.FROM_BLACKLIST, driverId),
                 10003
@@ -153,7 +153,7 @@ public class BlackListActivity extends BaseActivity implements BlackListView {
     }
 
     @Override
-    public void showImageFullScreen(String imgPath) {
+    public void showImage(String imgPath) {
         ShowImageFullScreenDialog dialog = new ShowImageFullScreenDialog(this, imgPath);
         dialog.show();
     }

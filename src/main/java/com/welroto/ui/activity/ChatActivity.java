@@ -71,12 +71,12 @@ public class ChatActivity extends BaseChatActivity implements RequestBuilder.Req
         requestBuilder = new RequestBuilder(this);
 
         if (setupAdapter()) {
-            requestBuilder.requestFullDriverInfo(chatList.getReceiverId());
+            requestBuilder.requestFullDriverInfo(chatList.getDestId());
         }
 
         if (markHistoryRead()) {
-            String type = chatList.getReceiverType() != null ? chatList.getReceiverType() : "driver";
-            requestBuilder.requestChatInfo(chatList.getReceiverId(), type, true);
+            String type = chatList.getNextCursor() != null ? chatList.getNextCursor() : "driver";
+            requestBuilder.requestChatInfo(chatList.getDestId(), type, true);
         }
     }
 
@@ -88,7 +88,7 @@ public class ChatActivity extends BaseChatActivity implements RequestBuilder.Req
             supportUser.setName(getIntent().getStringExtra("ContactName"));
             setToolbarTitle(supportUser.getName());
         } else {
-            ContactChatEntity entity = ChatHandler.getInstance().getContact(chatList.getReceiverId(), "channel");
+            ContactChatEntity entity = ChatHandler.getInstance().getContact(chatList.getDestId(), "channel");
             if (entity != null) {
                 supportUser.setName(entity.getSupportTitle());
                 supportUser.setId(entity.getId());
@@ -107,21 +107,21 @@ public class ChatActivity extends BaseChatActivity implements RequestBuilder.Req
             setToolbarTitle(driver.getName());
             if (driver.isInBlackList() || driver.isBannedByInterlocutor()) {
                 showMessageLabel(getString(R.string.label_cannot_send_message_to_user));
-                UiUtils.hideKeyboard(this);
+                UiUtils.hideKeyboardForActivity(this);
                 blocked = true;
                 showHistoryProgress();
             } else {
                 blocked = false;
                 if (!driver.isChatEnabled()) {
                     showMessageLabel(getString(R.string.label_chat_with_driver_disabled));
-                    UiUtils.hideKeyboard(this);
+                    UiUtils.hideKeyboardForActivity(this);
                 }
             }
-            chatList.setAvatarName(driver.getImageName());
+            chatList.setSearchQuery(driver.getImageName());
         } else {
             if (markHistoryRead()) {
                 supportUser = lParser.parseSupportUser(jsonDriver);
-                supportUser.setId(chatList.getReceiverId());
+                supportUser.setId(chatList.getDestId());
                 setToolbarTitle(supportUser.getName());
             }
         }
@@ -201,8 +201,8 @@ public class ChatActivity extends BaseChatActivity implements RequestBuilder.Req
                 driver.setName(getIntent().getStringExtra("ContactName"));
                 setToolbarTitle(driver.getName());
             } else {
-                chatList.setAvatarName(getIntent().getStringExtra("AvatarName"));
-                ContactChatEntity entity = ChatHandler.getInstance().getContact(chatList.getReceiverId(), "driver");
+                chatList.setSearchQuery(getIntent().getStringExtra("AvatarName"));
+                ContactChatEntity entity = ChatHandler.getInstance().getContact(chatList.getDestId(), "driver");
                 if (entity != null) {
                     driver.setName(entity.getName());
                     driver.setId(entity.getId());
@@ -215,12 +215,12 @@ public class ChatActivity extends BaseChatActivity implements RequestBuilder.Req
     }
 
     private boolean setupAdapter() {
-        String receiverType = chatList.getReceiverType();
+        String receiverType = chatList.getNextCursor();
         return receiverType != null && receiverType.equals("driver");
     }
 
     private boolean markHistoryRead() {
-        String receiverType = chatList.getReceiverType();
+        String receiverType = chatList.getNextCursor();
         return receiverType != null && receiverType.equals("channel");
     }
 
@@ -246,7 +246,7 @@ public class ChatActivity extends BaseChatActivity implements RequestBuilder.Req
     }
 
     protected void loadLocalMessages() {
-        if (!blocked && ActiveOrder.getInstance().isDriverReadyToGo(chatList.getReceiverId())) {
+        if (!blocked && ActiveOrder.getInstance().isDriverReadyToGo(chatList.getDestId())) {
             updateSendButtonColor();
         } else {
             showHistoryProgress();
@@ -261,7 +261,7 @@ public class ChatActivity extends BaseChatActivity implements RequestBuilder.Req
 
     public void updateSendButtonColor() {
         if (fragmentsController != null) {
-            fragmentsController.showChat(chatList.getReceiverId());
+            fragmentsController.showChat(chatList.getDestId());
         }
     }
 

@@ -102,7 +102,7 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
         setupToolbarAndList();
         membersContainer = new ChatMembersContainer();
         progressFragment = (ProgressBarFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_progress_bar_user_history);
-        progressFragment.setVisibility(View.VISIBLE);
+        progressFragment.setLoadingVisible(View.VISIBLE);
         progressDialog = new SimpleProgressDialog(this, R.string.dialog_title_confirm_delete_chat);
 
         loadContacts();
@@ -177,7 +177,7 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
                             }
                             break;
                     }
-                    progressFragment.setVisibility(View.GONE);
+                    progressFragment.setLoadingVisible(View.GONE);
                 }
             }
         };
@@ -407,7 +407,7 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
     private void onContactsReceived(String flow) {
         contactsLoaded = true;
         applyContacts(flow);
-        progressFragment.setVisibility(View.GONE);
+        progressFragment.setLoadingVisible(View.GONE);
     }
 
     private void applyContacts(String flow) {
@@ -458,7 +458,7 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
     private void onNetworkError() {
         if (!contactsLoaded)
             if (membersContainer.isEmpty()) {
-                progressFragment.setVisibility(View.GONE);
+                progressFragment.setLoadingVisible(View.GONE);
                 UiUtils.hideViewGone(vTxtEmptyData);
                 UiUtils.hideViewGone(vRecyclerChatMembers);
                 UiUtils.showView(vTxtError);
@@ -495,7 +495,7 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
             membersContainer.sortMembers();
             if (!driverMode)
                 membersContainer.sortChannelsFirst();
-            progressFragment.setVisibility(View.GONE);
+            progressFragment.setLoadingVisible(View.GONE);
 
             if (driverMode) {
                 loadSupportChat();

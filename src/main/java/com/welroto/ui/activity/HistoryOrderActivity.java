@@ -153,11 +153,11 @@ public class HistoryOrderActivity extends BaseActivity
             case R.id.textview_label_to_favourite:
                 if (!getIntent().hasExtra("date") && isFavourite) {
                     RequestBuilder delFromFav = new RequestBuilder(this);
-                    delFromFav.removeFromFavourite(historyEntity.updateDriverID());
+                    delFromFav.requestRemoveFromFavourite(historyEntity.updateDriverID());
                 }
                 if (!isFavourite) {
                     RequestBuilder addToFav = new RequestBuilder(this);
-                    addToFav.addToFavourite(historyEntity.updateDriverID());
+                    addToFav.requestAddToFavourite(historyEntity.updateDriverID());
                 }
                 break;
             case R.id.textview_label_start_chat:
@@ -170,7 +170,7 @@ public class HistoryOrderActivity extends BaseActivity
                 startActivity(chat);
                 break;
             case R.id.textview_label_call_or_map:
-                new PermissionGetter(this, this).request();
+                new PermissionGetter(this, this).requestPhoneStatePermission();
                 break;
             case R.id.textview_label_detail_info:
                 ActivityLauncher.openImagePreview(historyEntity.getDriverCarPhoto(), this);
@@ -214,11 +214,11 @@ public class HistoryOrderActivity extends BaseActivity
     private void requestTripDetails() {
         if (historyEntity.updateDriverID() != -1) {
             RequestBuilder request = new RequestBuilder(this);
-            request.getFavourites();
+            request.requestFavourites();
         }
         if (historyEntity.updateRequestID() != -1) {
             RequestBuilder getTrip = new RequestBuilder(this);
-            getTrip.getTraceCoordHistory(historyEntity.updateRequestID());
+            getTrip.requestCoordHistory(historyEntity.updateRequestID());
         }
     }
 

@@ -1121,7 +1121,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
                 @Override
                 public void run() {
                     if (orderFragmentsManager.isWaitingForResponses()) {
-                        new RequestBuilder(NavigationActivity.this).requestFavoriteDrivers(
+                        new RequestBuilder(NavigationActivity.this).requestUpdateOrderVisibility(
                                 ActiveOrder.getInstance().getRequestId());
                     }
                 }

@@ -72,7 +72,7 @@ public class ProfileEditActivity extends UserDataHandlerActivity implements Tool
 		super.onCreate(savedInstanceState);
 		ViewsStyleSetter.applyStyle(this);
 		setContentView(R.layout.activity_edit_profile);
-		setClickListenerOnViews(new onButtClickListener(), getWindow().getDecorView());
+		setLocaleClickListener(new onButtClickListener(), getWindow().getDecorView());
 		vTxtLabelProfileName.setOnClickListener(new FocusUtils.FocusListener(vEditTxtName));
 		vTxtLabelProfilePhone.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -130,7 +130,7 @@ public class ProfileEditActivity extends UserDataHandlerActivity implements Tool
 					}
 					break;
 				case 4222:
-					showPhotoLoading();
+					showProgress();
 					initImagePicker();
 					cameraImagePicker.submit(data);
 					break;
@@ -277,7 +277,7 @@ public class ProfileEditActivity extends UserDataHandlerActivity implements Tool
 	}
 
 	@Override
-	public void onPermissionGranted() {
+	public void handlePermissionGranted() {
 		ChoosePhotoOrFileDialog dialog = new ChoosePhotoOrFileDialog(this);
 		dialog.setRequestCode(pendingRequestCode);
 		dialog.show();

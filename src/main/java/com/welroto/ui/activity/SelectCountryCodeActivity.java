@@ -57,7 +57,7 @@ public class SelectCountryCodeActivity extends BaseActivity implements Toolbar.O
     }
 
     @Override
-    public void onCountrySelected(int position) {
+    public void onItemSelected(int position) {
         Intent intent = new Intent();
         CountryEntity country = countryEntities.get(position);
         intent.putExtra("country_code", country.getCountryCode());

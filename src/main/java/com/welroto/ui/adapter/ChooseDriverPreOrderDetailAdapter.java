@@ -1,6 +1,7 @@
 package com.welroto.ui.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -64,7 +65,7 @@ public class ChooseDriverPreOrderDetailAdapter extends RecyclerView.Adapter<Choo
         DriverEntity driver = responses.get(position).getResponseCreator();
         CarEntity car = driver.getDriverCar();
 
-        String imgUrl = RequestUrlBuilder.buildImageUri(driver.getImageName());
+        Uri imgUrl = RequestUrlBuilder.buildImageUri(driver.getImageName());
         //avatar
         ImageLoader
                 .loadUriWithPlaceholder(imgUrl, holder.mIvDriverAvatar, R.drawable.ic_user, null, holder.itemView.getContext());

@@ -71,7 +71,7 @@ public class PaymentsTypesAdapter extends RecyclerView.Adapter<RecyclerView.View
         else
             paymentsHolder = (PaymentsViewHolder) holder;
         int selectedCardID = SharedPreferencesWork.getInstance().getSelectedPaymentType();
-        paymentsHolder.nameView.setTextColor(ContextCompat.c(
+        paymentsHolder.nameView.setTextColor(ContextCompat.getColor(
                 paymentsHolder.nameView.getContext(), R.color.color_main_text));
         switch (getItemViewType(position)) {
             case 0: {

@@ -104,7 +104,7 @@ public class DriverInfoDialog extends AppCompatDialog implements DialogInterface
         vTxtDirverName.setText(driver.getName());
 
         Glide.with(getContext())
-                .load(RequestUrlBuilder.getImageUrl(driver.getImageName()))
+                .load(RequestUrlBuilder.buildImageUri(driver.getImageName()))
                 .transform(new BitmapTransformation[]{new CircleTransformation(getContext())})
                 .placeholder(R.drawable.ic_user)
                 .error(R.drawable.ic_user)

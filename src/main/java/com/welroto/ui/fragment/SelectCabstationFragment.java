@@ -211,7 +211,7 @@ public class SelectCabstationFragment extends Fragment {
 
             public void loadLogo(String url) {
                 final Context context = itemView.getContext();
-                url = RequestUrlBuilder.buildImageUrl(url);
+                url = RequestUrlBuilder.buildImageUri(url).toString();
 
                 Glide.with(context).load(url)
                         .placeholder(R.drawable.ic_empty_cabstation)
