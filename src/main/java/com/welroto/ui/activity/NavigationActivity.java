@@ -424,9 +424,9 @@ public class NavigationActivity extends NavigationBaseActivity implements
     }
 
     private void onDeclineConfirmed(DialogInterface dialogInterface, int i) {
-        if (NetUtils.isConnected()) {
+        if (NetUtils.isNetworkReady()) {
             sendEvent(new DeclineFromDriverSelectedEvent());
-            SchedulerUtil.stopExecutor(coordsExecutor);
+            SchedulerUtil.cancelExecutor(coordsExecutor);
             declinedByDriver = true;
             showCancelReasons();
             stopDriverListPolling();
@@ -512,7 +512,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
                 Log.d(NavigationActivity.class.getName(), "location sending success");
                 break;
             case GET_CARD_LIST:
-                CardsHandler.saveCards(new ParserJsonIglow().parseCards(answer));
+                CardsHandler.saveCardContainer(new ParserJsonIglow().parseCards(answer));
                 break;
             case SEND_LOGOUT:
                 Intent intent = new Intent(this, IntroActivity.class);
@@ -932,7 +932,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
         vToolbarMain.clearMenu();
         hideProgressIfActive();
         stopDriverListPolling();
-        SchedulerUtil.stopExecutor(coordsExecutor);
+        SchedulerUtil.cancelExecutor(coordsExecutor);
 
         restartLocationUpdates();
 
@@ -958,7 +958,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
     }
 
     public void stopCoordsSending() {
-        SchedulerUtil.stopExecutor(coordsExecutor);
+        SchedulerUtil.cancelExecutor(coordsExecutor);
     }
 
     private void switchToSelectedLocation() {
@@ -1739,8 +1739,8 @@ public class NavigationActivity extends NavigationBaseActivity implements
     }
 
     public void onNoResponses() {
-        if (NetUtils.isConnected()) {
-            SchedulerUtil.stopExecutor(coordsExecutor);
+        if (NetUtils.isNetworkReady()) {
+            SchedulerUtil.cancelExecutor(coordsExecutor);
             stopDriverListPolling();
             sendNoResponsesDecline();
         }
