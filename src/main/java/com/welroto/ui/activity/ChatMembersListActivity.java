@@ -102,7 +102,7 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
         setupToolbarAndList();
         membersContainer = new ChatMembersContainer();
         progressFragment = (ProgressBarFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_progress_bar_user_history);
-        progressFragment.setVisibility(View.VISIBLE);
+        progressFragment.setLoadingVisible(View.VISIBLE);
         progressDialog = new SimpleProgressDialog(this, R.string.dialog_title_confirm_delete_chat);
 
         loadContacts();
@@ -135,8 +135,8 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
                             ContactChatEntity newContact = ChatHandler.getInstance().getLastAddedContact();
                             membersContainer.addContact(newContact, driverMode);
 
-                            UiUtils.hide(vTxtEmptyData);
-                            UiUtils.show(vRecyclerChatMembers);
+                            UiUtils.hideViewGone(vTxtEmptyData);
+                            UiUtils.showView(vRecyclerChatMembers);
 
                             if (membersContainer.size() == 1) {
                                 vRecyclerChatMembers.addItemDecoration(itemDecoration);
@@ -177,7 +177,7 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
                             }
                             break;
                     }
-                    progressFragment.setVisibility(View.GONE);
+                    progressFragment.setLoadingVisible(View.GONE);
                 }
             }
         };
@@ -194,7 +194,7 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
             supportChatLastMessageTv.setText(supportChat.getLastMessage());
 
             if (supportChat.hasAvatarName()) {
-                ImageLoader.loadAvatar(supportChat.getAvatarName(), supportThumbnailView, this);
+                ImageLoader.loadUserImage(supportChat.getAvatarName(), supportThumbnailView, this);
             }
 
             if (supportChat.getSupportTitle() != null) {
@@ -252,7 +252,7 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
                 swipedPosition = viewHolder.getAdapterPosition();
                 // the channel at the top of the list cannot be deleted
                 if (swipedPosition != 0 || !((ContactChatEntity) membersContainer.getItems().get(0)).getTypeOfUser().equals("channel")) {
-                    AlertDialogBuilder.createDeleteChatDialog(ChatMembersListActivity.this,
+                    AlertDialogBuilder.showConfirmDeleteChatDialog(ChatMembersListActivity.this,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -407,7 +407,7 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
     private void onContactsReceived(String flow) {
         contactsLoaded = true;
         applyContacts(flow);
-        progressFragment.setVisibility(View.GONE);
+        progressFragment.setLoadingVisible(View.GONE);
     }
 
     private void applyContacts(String flow) {
@@ -431,16 +431,16 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
         else membersAdapter.notifyDataSetChanged();
 
         if (!membersContainer.hasMembers() && supportChat == null) {
-            UiUtils.hide(vRecyclerChatMembers);
-            if (UiUtils.show(vTxtEmptyData)) {
+            UiUtils.hideViewGone(vRecyclerChatMembers);
+            if (UiUtils.showView(vTxtEmptyData)) {
                 vTxtEmptyData.setText(getString(R.string.label_empty_chat));
             }
         } else {
-            UiUtils.hide(vTxtEmptyData);
-            UiUtils.show(vRecyclerChatMembers);
+            UiUtils.hideViewGone(vTxtEmptyData);
+            UiUtils.showView(vRecyclerChatMembers);
 
         }
-        UiUtils.hide(vTxtError);
+        UiUtils.hideViewGone(vTxtError);
     }
 
     private void loadSupportChat() {
@@ -450,7 +450,7 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
             refreshSupportUnreadCount();
             refreshSupportChat();
 
-            UiUtils.hide(vTxtEmptyData);
+            UiUtils.hideViewGone(vTxtEmptyData);
             supportItem.setVisibility(View.VISIBLE);
         } else supportItem.setVisibility(View.GONE);
     }
@@ -458,10 +458,10 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
     private void onNetworkError() {
         if (!contactsLoaded)
             if (membersContainer.isEmpty()) {
-                progressFragment.setVisibility(View.GONE);
-                UiUtils.hide(vTxtEmptyData);
-                UiUtils.hide(vRecyclerChatMembers);
-                UiUtils.show(vTxtError);
+                progressFragment.setLoadingVisible(View.GONE);
+                UiUtils.hideViewGone(vTxtEmptyData);
+                UiUtils.hideViewGone(vRecyclerChatMembers);
+                UiUtils.showView(vTxtError);
             }
     }
 
@@ -472,7 +472,7 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
         membersAdapter.removeItem(swipedPosition);
         if (membersContainer.isEmpty()) {
             vRecyclerChatMembers.removeItemDecoration(itemDecoration);
-            if (UiUtils.show(vTxtEmptyData)) {
+            if (UiUtils.showView(vTxtEmptyData)) {
                 vTxtEmptyData.setText(getString(R.string.label_empty_chat));
             }
         }
@@ -495,7 +495,7 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
             membersContainer.sortMembers();
             if (!driverMode)
                 membersContainer.sortChannelsFirst();
-            progressFragment.setVisibility(View.GONE);
+            progressFragment.setLoadingVisible(View.GONE);
 
             if (driverMode) {
                 loadSupportChat();

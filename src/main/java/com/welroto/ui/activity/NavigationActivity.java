@@ -417,16 +417,16 @@ public class NavigationActivity extends NavigationBaseActivity implements
     }
 
     public void showDeclineDialog() {
-        confirmCancelDialog = AlertDialogBuilder.buildDeclineDialog(this,
+        confirmCancelDialog = AlertDialogBuilder.showCancelOrderDialog(this,
                 this::onDeclineConfirmed,
                 NavigationActivity::noOpDialogClick);
         confirmCancelDialog.show();
     }
 
     private void onDeclineConfirmed(DialogInterface dialogInterface, int i) {
-        if (NetUtils.isConnected()) {
+        if (NetUtils.isNetworkReady()) {
             sendEvent(new DeclineFromDriverSelectedEvent());
-            SchedulerUtil.stopExecutor(coordsExecutor);
+            SchedulerUtil.cancelExecutor(coordsExecutor);
             declinedByDriver = true;
             showCancelReasons();
             stopDriverListPolling();
@@ -504,7 +504,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
                 sendEvent(new ReferralCodeEvent(true));
                 String message = new ParserJsonIglow().parseMessage(answer);
                 if (!TextUtils.isEmpty(message)) {
-                    AlertDialogBuilder.showMessage(this, message);
+                    AlertDialogBuilder.showMessageDialog(this, message);
                 }
                 SharedPreferencesWork.getInstance().removeReferralDriverCode();
                 break;
@@ -512,7 +512,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
                 Log.d(NavigationActivity.class.getName(), "location sending success");
                 break;
             case GET_CARD_LIST:
-                CardsHandler.saveCards(new ParserJsonIglow().parseCards(answer));
+                CardsHandler.saveCardContainer(new ParserJsonIglow().parseCards(answer));
                 break;
             case SEND_LOGOUT:
                 Intent intent = new Intent(this, IntroActivity.class);
@@ -932,7 +932,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
         vToolbarMain.clearMenu();
         hideProgressIfActive();
         stopDriverListPolling();
-        SchedulerUtil.stopExecutor(coordsExecutor);
+        SchedulerUtil.cancelExecutor(coordsExecutor);
 
         restartLocationUpdates();
 
@@ -958,7 +958,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
     }
 
     public void stopCoordsSending() {
-        SchedulerUtil.stopExecutor(coordsExecutor);
+        SchedulerUtil.cancelExecutor(coordsExecutor);
     }
 
     private void switchToSelectedLocation() {
@@ -1099,7 +1099,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
     }
 
     private void showInfoDialog() {
-        AlertDialogBuilder.buildInfoDialog(new ContextThemeWrapper(this,
+        AlertDialogBuilder.showOrderConfirmedDialog(new ContextThemeWrapper(this,
                 R.style.AlertDialogTheme),
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -1121,7 +1121,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
                 @Override
                 public void run() {
                     if (orderFragmentsManager.isWaitingForResponses()) {
-                        new RequestBuilder(NavigationActivity.this).requestFavoriteDrivers(
+                        new RequestBuilder(NavigationActivity.this).requestUpdateOrderVisibility(
                                 ActiveOrder.getInstance().getRequestId());
                     }
                 }
@@ -1739,8 +1739,8 @@ public class NavigationActivity extends NavigationBaseActivity implements
     }
 
     public void onNoResponses() {
-        if (NetUtils.isConnected()) {
-            SchedulerUtil.stopExecutor(coordsExecutor);
+        if (NetUtils.isNetworkReady()) {
+            SchedulerUtil.cancelExecutor(coordsExecutor);
             stopDriverListPolling();
             sendNoResponsesDecline();
         }

@@ -72,7 +72,7 @@ public class ProfileEditActivity extends UserDataHandlerActivity implements Tool
 		super.onCreate(savedInstanceState);
 		ViewsStyleSetter.applyStyle(this);
 		setContentView(R.layout.activity_edit_profile);
-		setClickListenerOnViews(new onButtClickListener(), getWindow().getDecorView());
+		setLocaleClickListener(new onButtClickListener(), getWindow().getDecorView());
 		vTxtLabelProfileName.setOnClickListener(new FocusUtils.FocusListener(vEditTxtName));
 		vTxtLabelProfilePhone.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -130,7 +130,7 @@ public class ProfileEditActivity extends UserDataHandlerActivity implements Tool
 					}
 					break;
 				case 4222:
-					showPhotoLoading();
+					showProgress();
 					initImagePicker();
 					cameraImagePicker.submit(data);
 					break;
@@ -277,7 +277,7 @@ public class ProfileEditActivity extends UserDataHandlerActivity implements Tool
 	}
 
 	@Override
-	public void onPermissionGranted() {
+	public void handlePermissionGranted() {
 		ChoosePhotoOrFileDialog dialog = new ChoosePhotoOrFileDialog(this);
 		dialog.setRequestCode(pendingRequestCode);
 		dialog.show();
@@ -292,8 +292,8 @@ public class ProfileEditActivity extends UserDataHandlerActivity implements Tool
 	private void loadProfileImage(Uri imagePreview) {
 		this.photoUri = imagePreview;
 		Glide.with(this).load(imagePreview).skipMemoryCache(true)
-				.diskCacheStrategy(DiskCacheStrategy.NONE).a(R.drawable.ic_user)
-				.b(R.drawable.ic_user).transform(new BitmapTransformation[]{new CircleTransformation(this)})
+				.diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.ic_user)
+				.error(R.drawable.ic_user).transform(new BitmapTransformation[]{new CircleTransformation(this)})
 				.into(vImgProfilePhoto);
 	}
 

@@ -103,12 +103,12 @@ public class DriverInfoDialog extends AppCompatDialog implements DialogInterface
 
         vTxtDirverName.setText(driver.getName());
 
-        Glide.b(getContext())
-                .a(RequestUrlBuilder.getImageUrl(driver.getImageName()))
-                .a(new BitmapTransformation[]{new CircleTransformation(getContext())})
-                .a(R.drawable.ic_user)
-                .b(R.drawable.ic_user)
-                .a(vImgAvatarDriver);
+        Glide.with(getContext())
+                .load(RequestUrlBuilder.buildImageUri(driver.getImageName()))
+                .transform(new BitmapTransformation[]{new CircleTransformation(getContext())})
+                .placeholder(R.drawable.ic_user)
+                .error(R.drawable.ic_user)
+                .into(vImgAvatarDriver);
 
         vTxtCarNumber.setText(driver.getDriverCar().getCarNumber());
 
@@ -314,7 +314,7 @@ public class DriverInfoDialog extends AppCompatDialog implements DialogInterface
 
 
     private void showAddToBlacklistDialog() {
-        AlertDialogBuilder.createAddToBlacklistDialog(
+        AlertDialogBuilder.showAddBlacklistDialog(
                 getContext(),
                 R.string.dialog_content_add_black_list,
                 new DialogInterface.OnClickListener() {
@@ -352,7 +352,7 @@ public class DriverInfoDialog extends AppCompatDialog implements DialogInterface
     }
 
     private void showRemoveFromBlacklistDialog() {
-        AlertDialogBuilder.createRemoveFromBlacklistDialog(getContext(),
+        AlertDialogBuilder.showAddBlacklistConfirmDialog(getContext(),
                 R.string.dialog_remove_blacklist_content,
                 new DialogInterface.OnClickListener() {
                     @Override

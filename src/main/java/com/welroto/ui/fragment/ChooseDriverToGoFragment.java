@@ -102,7 +102,7 @@ public class ChooseDriverToGoFragment extends BaseChooseResponseFragment impleme
                 dialog = new AdviceDialog.Builder()
                         .setAdviceId(R.drawable.bg_choose_drivers_advice)
                         .setAdviceTitle(getString(R.string.advice_choose_drivers_title))
-                        .build2();
+                        .build();
                 dialog.setCancelable(false);
                 dialog.show(getChildFragmentManager(), backStackName);
             }
@@ -265,7 +265,7 @@ public class ChooseDriverToGoFragment extends BaseChooseResponseFragment impleme
             return;
         }
         AlertDialogBuilder
-                .buildSelectCabsDialog(context, (dialog, which) -> confirmCabsSelection(cab, context, dialog, which), null)
+                .showExclusiveDriverDialog(context, (dialog, which) -> confirmCabsSelection(cab, context, dialog, which), null)
                 .show();
     }
 
@@ -303,7 +303,7 @@ public class ChooseDriverToGoFragment extends BaseChooseResponseFragment impleme
     }
 
     private void showCancelOrderDialog() {
-        AlertDialogBuilder.buildCancelOrderDialog(getContext(), this::onCancelConfirmed, ChooseDriverToGoFragment::ignoreDialogClick)
+        AlertDialogBuilder.showCancelOrderDialog(getContext(), this::onCancelConfirmed, ChooseDriverToGoFragment::ignoreDialogClick)
                 .show();
     }
 

@@ -132,7 +132,7 @@ public class SelectCabstationFragment extends Fragment {
 
         // show alert
         if (result != null && ! result.isEmpty()) {
-            dialog = AlertDialogBuilder.createSelectCabstationDialog(getContext(),
+            dialog = AlertDialogBuilder.showCabStationsDialog(getContext(),
                     new DialogInterface.OnClickListener() { public void onClick(DialogInterface dialog, int which) {
                         root.setVisibility(View.VISIBLE);
                         state = SelectStationsStates.WAS_SHOWED;
@@ -211,7 +211,7 @@ public class SelectCabstationFragment extends Fragment {
 
             public void loadLogo(String url) {
                 final Context context = itemView.getContext();
-                url = RequestUrlBuilder.buildImageUrl(url);
+                url = RequestUrlBuilder.buildImageUri(url).toString();
 
                 Glide.with(context).load(url)
                         .placeholder(R.drawable.ic_empty_cabstation)
