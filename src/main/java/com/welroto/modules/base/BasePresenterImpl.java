@@ -45,4 +45,10 @@ public abstract class BasePresenterImpl<VIEW extends BaseView> implements BasePr
     protected void addToDispose(Disposable disposable) {
         (mView == mEmptyView ? mPresenterDisposable : mViewDisposable).add(disposable);
     }
+
+    protected void addToDispose(Disposable... disposables) {
+        for (Disposable disposable : disposables) {
+            addToDispose(disposable);
+        }
+    }
 }

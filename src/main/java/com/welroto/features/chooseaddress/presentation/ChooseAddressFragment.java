@@ -210,7 +210,7 @@ public class ChooseAddressFragment extends BaseFragment implements
         location.setLongitude(cameraPosition.target.longitude);
 
         ChooseAddress.MapConfiguration mapConfiguration = new ChooseAddress.MapConfiguration
-                (location, cameraPosition.b);
+                (location, cameraPosition.zoom);
         mPresenter.onMapConfigurationChanged(mapConfiguration);
     }
 

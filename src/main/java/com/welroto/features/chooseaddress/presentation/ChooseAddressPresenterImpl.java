@@ -123,8 +123,8 @@ public class ChooseAddressPresenterImpl extends BasePresenterImpl<ChooseAddressV
 
     private void handleGetCompleteChooseAddressSuccess(ChooseAddress chooseAddress) {
         mEventLogger.logEvent(SendEvent.newBuilder()
-                .provider("Mixpanel")
-                .event(new ChangePointAEvent(
+                .addTag("Mixpanel")
+                .fromEvent(new ChangePointAEvent(
                         mChooseAddressInteractor.isDeparturePlaceChangedFromQuery(),
                         mChooseAddressInteractor.isDeparturePlaceChangedFromMap()
                 ))

@@ -59,7 +59,7 @@ public class CreateOrderInteractorImpl implements CreateOrderInteractor {
 	}
 
 	private boolean isLocationDetmined(Location location2) {
-		return !InvalidValues.InvalidDouble.equals(location2.getLatitude()) && !InvalidValues.InvalidDouble.equals(location2.getLongitude());
+		return !InvalidValues.invalidDouble.equals(location2.getLatitude()) && !InvalidValues.invalidDouble.equals(location2.getLongitude());
 	}
 
 	@Override

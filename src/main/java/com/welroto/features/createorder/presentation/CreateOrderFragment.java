@@ -376,7 +376,7 @@ public class CreateOrderFragment extends BaseFragment implements
 
     @Override
     public void clearDestinationTime() {
-        mTimeDestination = InvalidValues.LONG;
+        mTimeDestination = InvalidValues.invalidLong;
         setDestinationTime(mTimeDestination);
     }
 
@@ -587,10 +587,10 @@ public class CreateOrderFragment extends BaseFragment implements
             //необходимо для определения зоны видимости карты
             VisibleRegion visibleRegion1 = mGoogleMap.getProjection().getVisibleRegion();
             if (visibleRegion1 != null) {
-                LatLng nearLeft = new LatLng(visibleRegion1.b.latitude - MAP_ZONE_COEF, visibleRegion1.b.longitude - MAP_ZONE_COEF);
-                LatLng farLeft = new LatLng(visibleRegion1.a.latitude - MAP_ZONE_COEF, visibleRegion1.a.longitude + MAP_ZONE_COEF);
-                LatLng nearRight = new LatLng(visibleRegion1.d.latitude + MAP_ZONE_COEF, visibleRegion1.d.longitude - MAP_ZONE_COEF);
-                LatLng farRight = new LatLng(visibleRegion1.c.latitude + MAP_ZONE_COEF, visibleRegion1.c.longitude + MAP_ZONE_COEF);
+                LatLng nearLeft = new LatLng(visibleRegion1.nearLeft.latitude - MAP_ZONE_COEF, visibleRegion1.nearLeft.longitude - MAP_ZONE_COEF);
+                LatLng farLeft = new LatLng(visibleRegion1.nearRight.latitude - MAP_ZONE_COEF, visibleRegion1.nearRight.longitude + MAP_ZONE_COEF);
+                LatLng nearRight = new LatLng(visibleRegion1.farLeft.latitude + MAP_ZONE_COEF, visibleRegion1.farLeft.longitude - MAP_ZONE_COEF);
+                LatLng farRight = new LatLng(visibleRegion1.farRight.latitude + MAP_ZONE_COEF, visibleRegion1.farRight.longitude + MAP_ZONE_COEF);
                 LatLngBounds latLngBounds = new LatLngBounds(nearLeft, farRight);
                 VisibleRegion visibleRegion2 = new VisibleRegion(nearLeft, farLeft, nearRight, farRight, latLngBounds);
                 mPresenter.onChangeVisibleRegion(visibleRegion2);
@@ -659,7 +659,7 @@ public class CreateOrderFragment extends BaseFragment implements
 
     @OnClick
     public void onUserLocationClicked() {
-        disposeOnDestroy(mRxPermissions.d(
+        disposeOnDestroy(mRxPermissions.requestEach(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(permission -> {
@@ -727,7 +727,7 @@ public class CreateOrderFragment extends BaseFragment implements
             Bitmap smallMarker = GoogleMapsMarkerUtils.getMarkerBitmapForZoom(
                     requireContext(),
                     marker.getIconId(),
-                    mGoogleMap.getCameraPosition().b);
+                    mGoogleMap.getCameraPosition().zoom);
 
             if (smallMarker != null) {
                 marker.userMarker.setIcon(BitmapDescriptorFactory.fromBitmap(smallMarker));
@@ -919,7 +919,7 @@ public class CreateOrderFragment extends BaseFragment implements
                 MarkerOptions options = UserMarker.createMarkerOptions(position,
                         R.drawable.ic_marker_driver,
                         driver.getBearing(),
-                        mGoogleMap.getCameraPosition().b,
+                        mGoogleMap.getCameraPosition().zoom,
                         requireContext());
 
                 Marker userMarker = mGoogleMap.addMarker(options);
@@ -1207,7 +1207,7 @@ public class CreateOrderFragment extends BaseFragment implements
     private Bitmap getDestinationMarkerBitmap(long timeDestination, @DrawableRes int backgroundResId) {
         Context context = requireContext();
         Bitmap markerBitmap;
-        if (timeDestination != InvalidValues.LONG) {
+        if (timeDestination != InvalidValues.invalidLong) {
             MarkerContentView markerContentView
                     = new MarkerContentView(context);
             markerContentView.setMarker(backgroundResId);

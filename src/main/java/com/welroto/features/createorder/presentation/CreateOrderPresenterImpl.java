@@ -430,7 +430,7 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
     public void onLocationPermissionsDenied() {
         List<String> params = new ArrayList<>();
         SignUpEvent signUpEvent = new SignUpEvent(params);
-        mEventLogger.logEvent(SendEvent.newBuilder().setSource("Mixpanel").setEvent(signUpEvent).build());
+        mEventLogger.logEvent(SendEvent.newBuilder().addTag("Mixpanel").fromEvent(signUpEvent).build());
         getView().openLocationSettings();
     }
 
@@ -553,7 +553,7 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
         List<String> params = new ArrayList<>();
         params.add("Location");
         SignUpEvent signUpEvent = new SignUpEvent(params);
-        mEventLogger.logEvent(SendEvent.newBuilder().setSource("Mixpanel").setEvent(signUpEvent).build());
+        mEventLogger.logEvent(SendEvent.newBuilder().addTag("Mixpanel").fromEvent(signUpEvent).build());
         addToDispose(getMapReadyEvent().firstElement()
                 .ignoreElement()
                 .subscribeOn(mainThread())
@@ -665,7 +665,7 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
                 order.getPromoCode() != null, options.getChildSeat() == Options.ChildSeat.CHILD,
                 time != null ? new SimpleDateFormat(
                         "yyyy-MM-dd HH:mm:ssZ", Locale.US).format(time) : null, options.getComment());
-        mEventLogger.logEvent(SendEvent.newBuilder().setSource("Mixpanel").setEvent(event).build());
+        mEventLogger.logEvent(SendEvent.newBuilder().addTag("Mixpanel").fromEvent(event).build());
     }
 
     @Override
@@ -752,7 +752,7 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
         getView().hideGift();
         ReferralCodeEvent shareEvent = new ReferralCodeEvent(true);
         mEventLogger.logEvent(
-                SendEvent.newBuilder().setSource("Mixpanel").setEvent(shareEvent).build());
+                SendEvent.newBuilder().addTag("Mixpanel").fromEvent(shareEvent).build());
         if (!TextUtils.isEmpty(referralCode)) {
             getView().showReferralCodeSendSuccessNotification(referralCode);
         }

@@ -284,7 +284,7 @@ public class DriversSearchFragment
     public void resizeDriversMarkers() {
         for (final UserMarker driversMarker : mDriversMarkers) {
             final Bitmap bitmap = GoogleMapsMarkerUtils
-                    .createMarkerBitmap(requireContext(), driversMarker.getIconId(), mGoogleMap.getCameraPosition().zoom);
+                    .getMarkerBitmapForZoom(requireContext(), driversMarker.getIconId(), mGoogleMap.getCameraPosition().zoom);
 
             if (bitmap != null) {
                 driversMarker.userMarker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));

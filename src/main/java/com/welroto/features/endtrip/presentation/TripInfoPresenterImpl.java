@@ -102,8 +102,8 @@ public class TripInfoPresenterImpl extends BasePresenterImpl<TripInfoView> imple
         final TripCompleteAnaliticEntity result = mInteractor.getAnalyticResult();
         final TripCompletedEvent tripCompletedEvent = new TripCompletedEvent(result.isBlacklist(), result.isFavourite(), result.isSentFeedback());
         final SendEvent sendEvent = SendEvent.newBuilder()
-                .setEvent(tripCompletedEvent)
-                .addTracker("Mixpanel")
+                .fromEvent(tripCompletedEvent)
+                .addTag("Mixpanel")
                 .build();
         mEventLogger.logEvent(sendEvent);
         mInteractor.clearCache();

@@ -100,7 +100,7 @@ public class MyDriversFragment extends BaseFragment implements MyDriversView {
         super.onCreate(savedInstanceState);
         FeatureCache featureCache = getFeatureCache(this);
         featureCache.restoreState(savedInstanceState);
-        MyDriversComponent.build(NabiApplication.getAppComponent().getCoreComponent(), featureCache).inject(this);
+        MyDriversComponent.build(NabiApplication.getInstance().getAppComponent(), featureCache).inject(this);
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class DaggerNavigationComponent extends NavigationComponent {
     NavigationActivity_MembersInjector.injectCreateOrderApi(
         instance,
         Preconditions.checkNotNull(
-            applicationProvider.provideCreateOrderApi(),
+            applicationProvider.getCreateOrderFeatureApi(),
             "Cannot return null from a non-@Nullable component method"));
     NavigationActivity_MembersInjector.injectDriversSearchApi(
         instance,

@@ -38,7 +38,7 @@ public class OrderLanguagesDialog extends BaseDialog implements OrderLanguagesVi
 
     OrderLanguagesPresenter mPresenter;
 
-    public static DialogFragment newInstance(List<Language> languages) {
+    public static OrderLanguagesDialog newInstance(List<Language> languages) {
         List<com.welroto.features.orderlanguages.presentation.dto.Language> features = OrderLanguagesMapper
                 .mapLanguageFeatureListToLanguageList(languages);
 
@@ -49,7 +49,7 @@ public class OrderLanguagesDialog extends BaseDialog implements OrderLanguagesVi
         return dialogFragment;
     }
 
-    public static DialogFragment newInstance() {
+    public static OrderLanguagesDialog newInstance() {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList(BUNDLE_LANGUAGES, new ArrayList<>());
         OrderLanguagesDialog dialogFragment = new OrderLanguagesDialog();

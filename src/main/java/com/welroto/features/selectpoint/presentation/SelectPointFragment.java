@@ -107,7 +107,7 @@ public class SelectPointFragment
   private RxPermissions mRxPermissions;
   private ValueAnimator mValueAnimator;
 
-  public static Fragment newInstance(Point point) {
+  public static SelectPointFragment newInstance(Point point) {
     SelectPointFragment fragment = new SelectPointFragment();
     Bundle arguments = new Bundle();
     arguments.putParcelable("com.welroto.client.ARGUMENT_POINT", point);
@@ -320,7 +320,7 @@ public class SelectPointFragment
     location.setLatitude(cameraPosition.target.latitude);
     location.setLongitude(cameraPosition.target.longitude);
 
-    MapConfiguration config = new MapConfiguration(location, cameraPosition.b);
+    MapConfiguration config = new MapConfiguration(location, cameraPosition.zoom);
 
     this.mPresenter.onMapConfigurationChanged(config);
   }
@@ -374,7 +374,7 @@ public class SelectPointFragment
   public void onUserLocationClicked()
   {
     disposeOnDestroy(this.mRxPermissions
-      .c("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
+      .request("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
       .subscribe(granted -> {
         if (granted.booleanValue())
           mPresenter.onUserLocationClicked();

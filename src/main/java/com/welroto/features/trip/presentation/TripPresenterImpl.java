@@ -686,8 +686,8 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
     public void addDefaultEventsToQueue() {
         final List<SendEvent> sendEventList = new ArrayList<>();
         sendEventList.add(SendEvent.newBuilder()
-            .setEvent(new CallAfterSelectedEvent(false))
-            .setTarget("Mixpanel")
+            .fromEvent(new CallAfterSelectedEvent(false))
+            .addTag("Mixpanel")
             .build());
         mEventLogger.logEvents(sendEventList, STATISTIC_EVENT_QUEUE_KEY);
     }
@@ -779,8 +779,8 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
         if (orderInfoDomain != null) {
             mEventLogger.logEventWithSource(
                 SendEvent.newBuilder()
-                    .setTarget("Mixpanel")
-                    .setEvent(new CallAfterSelectedEvent(true))
+                    .addTag("Mixpanel")
+                    .fromEvent(new CallAfterSelectedEvent(true))
                     .build(),
                 STATISTIC_EVENT_QUEUE_KEY);
             getView().navigateToCallView(orderInfoDomain.getOrderInfoResponseDomain().getPhone());

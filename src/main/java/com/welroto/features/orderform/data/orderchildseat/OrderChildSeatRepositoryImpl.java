@@ -28,6 +28,6 @@ public class OrderChildSeatRepositoryImpl implements OrderChildSeatRepository {
 
     @Override
     public void setChildSeatSelected(OptionsDomain.ChildSeatDomain childSeatDomain) {
-        mFeatureCache.put(KEY_CHILD_SEAT, OrderFormEntityMapper.mapChildSeatDomainToChildSeatEntity(childSeatDomain));
+        mFeatureCache.putParcelable(KEY_CHILD_SEAT, OrderFormEntityMapper.mapChildSeatDomainToChildSeatEntity(childSeatDomain));
     }
 }

@@ -34,6 +34,6 @@ public class OrderCommentRepositoryImpl implements OrderCommentRepository {
     @Override
     public Single<CommentEntity> getCommentTemp() {
         return Single.fromCallable(() ->
-                (CommentEntity) mFeatureCache.getOrDefault(KEY_COMMENT, (Object) new CommentEntity(null)));
+                (CommentEntity) mFeatureCache.getOrDefault(KEY_COMMENT, (Object) new CommentEntity((String) null)));
     }
 }

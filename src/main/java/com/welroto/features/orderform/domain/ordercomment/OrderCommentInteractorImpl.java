@@ -20,7 +20,7 @@ public class OrderCommentInteractorImpl implements OrderCommentInteractor {
 
     public OrderCommentInteractorImpl(final OrderFormRepository orderFormRepository,
                                       final OrderCommentRepository orderCommentRepository) {
-        mComment = new CommentDomain(null);
+        mComment = new CommentDomain((String) null);
         mOrderFormRepository = orderFormRepository;
         mOrderCommentRepository = orderCommentRepository;
     }

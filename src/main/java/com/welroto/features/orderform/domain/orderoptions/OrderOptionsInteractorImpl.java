@@ -2,7 +2,7 @@ package com.welroto.features.orderform.domain.orderoptions;
 
 import com.welroto.features.orderform.data.dto.OptionsEntity;
 import com.welroto.features.orderform.domain.OrderFormRepository;
-import com.welroto.features.orderform.domain.dto.LanguageDomain;
+import com.welroto.features.orderlanguages.domain.dto.LanguageDomain;
 import com.welroto.features.orderform.domain.dto.OptionsDomain;
 import com.welroto.features.orderform.domain.dto.OrderFormDomainMapper;
 import com.welroto.features.orderform.presentation.dto.OrderFormMapper;

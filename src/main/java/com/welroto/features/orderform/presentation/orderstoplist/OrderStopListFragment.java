@@ -100,7 +100,7 @@ public class OrderStopListFragment extends BaseFragment
                 mVgHeader.getMeasuredHeight()
                         + mTvAddStop.getMeasuredHeight()
                         + separatorMargin;
-        mListMaxHeight = (Screens.c(requireActivity()) * 2 / 3) - occupiedHeight;
+        mListMaxHeight = (Screens.getScreenHeight(requireActivity()) * 2 / 3) - occupiedHeight;
         mPresenter.attachView(this);
     }
 

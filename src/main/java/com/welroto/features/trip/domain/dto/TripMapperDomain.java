@@ -21,8 +21,8 @@ public final class TripMapperDomain {
             return new CoordinatesInfoDomain();
         }
         List<OrderInfoResponseEntity.RequestEntity.WayPointEntity> wayPoints = requestEntity.getPoints();
-        return new CoordinatesInfoDomain(TypeCastHelper.orDefault(driverResponse.getLatitude()).doubleValue(),
-                TypeCastHelper.orDefault(driverResponse.getLongitude()).doubleValue(),
+        return new CoordinatesInfoDomain(TypeCastHelper.orDefaultDouble(driverResponse.getLatitude()).doubleValue(),
+                TypeCastHelper.orDefaultDouble(driverResponse.getLongitude()).doubleValue(),
                 driverResponse.getArrivalDistance(),
                 driverResponse.getArrivalTime(),
                 mapWayPointEntityListToPlaceInfoDomainList(wayPoints),
@@ -44,8 +44,8 @@ public final class TripMapperDomain {
     private static OrderInfoRequestDomain mapRequestEntityToOrderInfoRequestDomain(OrderInfoResponseEntity.RequestEntity request) {
         List<OrderInfoResponseEntity.RequestEntity.WayPointEntity> wayPointsEntity = request.getPoints();
         return new OrderInfoRequestDomain(request.getId(),
-                TypeCastHelper.orDefault(request.getSourceTime()),
-                TypeCastHelper.orDefault(request.getPay()),
+                TypeCastHelper.orEmpty(request.getSourceTime()),
+                TypeCastHelper.orEmpty(request.getPay()),
                 mapCardEntityToCardDomain(request.getCard(), request.getNCard()),
                 mapWayPointEntityListToPlaceInfoDomainList(wayPointsEntity),
                 mapOptionsEntityToOptionsDomain(request.getOptions()));
@@ -82,12 +82,12 @@ public final class TripMapperDomain {
                 driver.getManufactureYear(),
                 driver.getPhone(),
                 driver.isUseDiscount(),
-                TypeCastHelper.orDefault(driver.getApproxPrice()).floatValue(),
-                TypeCastHelper.orDefault(driver.getMinPrice()).floatValue(),
-                TypeCastHelper.orDefault(driver.getCurrency()),
-                TypeCastHelper.orDefault(driver.getCurrencySymbol()),
-                TypeCastHelper.orDefault(driver.getLatitude()).doubleValue(),
-                TypeCastHelper.orDefault(driver.getLongitude()).doubleValue());
+                TypeCastHelper.orDefaultFloat(driver.getApproxPrice()).floatValue(),
+                TypeCastHelper.orDefaultFloat(driver.getMinPrice()).floatValue(),
+                TypeCastHelper.orEmpty(driver.getCurrency()),
+                TypeCastHelper.orEmpty(driver.getCurrencySymbol()),
+                TypeCastHelper.orDefaultDouble(driver.getLatitude()).doubleValue(),
+                TypeCastHelper.orDefaultDouble(driver.getLongitude()).doubleValue());
     }
 
     public static OrderInfoDomain mapOrderInfoEntityToOrderInfoDomain(OrderInfoResponseEntity response) {
