@@ -1,17 +1,25 @@
 package com.welroto.di;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.welroto.modules.core.App;
 import com.welroto.modules.core.modules.network.ApiClient;
 import com.welroto.modules.network.ApiClientImpl;
 import com.welroto.modules.network.RequestInterceptor;
 import com.welroto.modules.network.exception.RxErrorHandlingCallAdapterFactory;
+import com.welroto.netcore.SslCertificateGetter;
 import com.welroto.netcore.UrlServerGetter;
+import com.welroto.netcore.http.HttpConnection;
+import com.welroto.persistence.preferences.SharedPreferencesWork;
 
 import java.io.File;
 
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+
 import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class NetworkModule {
@@ -30,14 +38,32 @@ public class NetworkModule {
     }
 
     ApiClient provideApiClient(Cache cache) {
-        ApiClientImpl apiClient = new ApiClientImpl();
+        String baseUrl = UrlServerGetter.getBaseUrl();
+        ApiClientImpl apiClient = new ApiClientImpl(createClientBuilder(baseUrl));
         apiClient.getClientBuilder()
                 .cache(cache)
                 .addInterceptor(new RequestInterceptor(app));
         apiClient.getRetrofitBuilder()
-                .baseUrl(UrlServerGetter.getBaseUrl())
+                .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create());
         return apiClient;
+    }
+
+    /**
+     * The same trust as the legacy HTTP (HttpConnection): where it needs a trusted connection (a custom server, or
+     * a release build), only the server's own certificate is trusted (SslCertificateGetter), with its host check.
+     */
+    private static OkHttpClient.Builder createClientBuilder(String baseUrl) {
+        if (!HttpConnection.shouldUseTrustedConnection()) {
+            return new OkHttpClient.Builder();
+        }
+        return SslCertificateGetter.createHttpsClient(Uri.parse(baseUrl))
+                .hostnameVerifier(new HostnameVerifier() {
+                    @Override
+                    public boolean verify(String hostname, SSLSession session) {
+                        return SharedPreferencesWork.getInstance().hasIpAddresses() || hostname.contains("example");
+                    }
+                });
     }
 }

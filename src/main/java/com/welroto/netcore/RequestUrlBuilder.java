@@ -213,13 +213,13 @@ public class RequestUrlBuilder {
         // The region is widened by a small margin on every side
         builder.appendPath("customer").appendPath("wrap").appendPath("index.pl")
                 .appendQueryParameter("start.latitude",
-                        GeoCoordinatesFormat.formatDegrees(region.c.a + 0.005))
+                        GeoCoordinatesFormat.formatDegrees(region.farLeft.latitude + 0.005))
                 .appendQueryParameter("start.longitude",
-                        GeoCoordinatesFormat.formatDegrees(region.c.b - 0.005))
+                        GeoCoordinatesFormat.formatDegrees(region.farLeft.longitude - 0.005))
                 .appendQueryParameter("finish.latitude",
-                        GeoCoordinatesFormat.formatDegrees(region.b.a - 0.005))
+                        GeoCoordinatesFormat.formatDegrees(region.nearRight.latitude - 0.005))
                 .appendQueryParameter("finish.longitude",
-                        GeoCoordinatesFormat.formatDegrees(region.b.b + 0.005))
+                        GeoCoordinatesFormat.formatDegrees(region.nearRight.longitude + 0.005))
                 .appendQueryParameter("customer.token", getCustomerToken());
 
         MarkerFilter filter = MarkerFilter.getInstance();
@@ -372,9 +372,9 @@ public class RequestUrlBuilder {
 
         if (order.isDestAddressNotEmpty()) {
             final String latDest = GeoCoordinatesFormat.formatDegrees(
-                    order.getPlaceDest().getPlaceCoordinates().a);
+                    order.getPlaceDest().getPlaceCoordinates().latitude);
             final String lonDest = GeoCoordinatesFormat.formatDegrees(
-                    order.getPlaceDest().getPlaceCoordinates().b);
+                    order.getPlaceDest().getPlaceCoordinates().longitude);
             builder.appendQueryParameter("request.latitude_dest", latDest)
                     .appendQueryParameter("request.longitude_dest", lonDest)
                     .appendQueryParameter("request.address_dest",
@@ -759,9 +759,9 @@ public class RequestUrlBuilder {
     public static String buildCabstationUrl(LatLng latLng) {
         return buildCustomerUriBuilder("request")
                 .appendQueryParameter("cabstation.latitude",
-                        GeoCoordinatesFormat.formatDegrees(latLng.a))
+                        GeoCoordinatesFormat.formatDegrees(latLng.latitude))
                 .appendQueryParameter("cabstation.longitude",
-                        GeoCoordinatesFormat.formatDegrees(latLng.b))
+                        GeoCoordinatesFormat.formatDegrees(latLng.longitude))
                 .build().toString();
     }
 

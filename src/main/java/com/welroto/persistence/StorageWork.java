@@ -41,7 +41,7 @@ public class StorageWork {
         try {
             outputStream = new FileOutputStream(file);
             if (inputBitmap != null) {
-                BitmapUtil.compressToStream(inputBitmap, needSaveAlpha, outputStream);
+                BitmapUtil.compressToJpeg(inputBitmap, needSaveAlpha, outputStream);
             }
             outputStream.close();
 
@@ -157,7 +157,7 @@ public class StorageWork {
     }
 
     public static String readMemberFile(long memberId, String name) {
-        File file = new File(BaseNabiApplication.getInstance().getFilesDir(), StringUtils.concat("members", "/", String.valueOf
+        File file = new File(BaseNabiApplication.getInstance().getFilesDir(), StringUtils.concatAll("members", "/", String.valueOf
                 (memberId), "/", name));
         String content = readFileText(file);
         return content;
@@ -230,7 +230,7 @@ public class StorageWork {
             return null;
         }
 
-        List<MessageEntity> messages = new ParserJsonChat().readMessages(BaseNabiApplication.getInstance(), userId, Integer.MAX_VALUE);
+        List<MessageEntity> messages = new ParserJsonChat().loadCachedMessages(BaseNabiApplication.getInstance(), userId, Integer.MAX_VALUE);
         if (messages.isEmpty()) return null;
 
         return messages;

@@ -18,7 +18,7 @@ public class AuthHandler {
         LoginManager.getInstance().logOut();
         AppServiceIntentSender.stopServices(activity);
         DBHandler.getInstance().clearDatabase();
-        StorageWork.clearFiles();
+        StorageWork.clearMembers();
         activity.startActivity(new Intent(activity, IntroActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         activity.finish();

@@ -229,8 +229,8 @@ public class LocationProvider implements
 
         LocationRequest mLocationRequest = LocationRequest.create();
         // high accuracy priority
-        mLocationRequest.a(100);
-        mLocationRequest.a((long) LOCATION_UPDATED_INTERVAL);
+        mLocationRequest.setPriority(100);
+        mLocationRequest.setInterval((long) LOCATION_UPDATED_INTERVAL);
 
         if (ActivityCompat.checkSelfPermission(
                 activCont,

@@ -40,7 +40,7 @@ public class MapClass extends BaseMapClass {
 												.driversClientsList.get(u).getBearing(),
 												mApplication)));
 						markersArr.get(markersArr.size() - 1).setIconResId(drawableRes);
-						markersArr.get(markersArr.size() - 1).userMarker.a(0.5F, 1.0F);
+						markersArr.get(markersArr.size() - 1).userMarker.setAnchor(0.5F, 1.0F);
 					}
 				}
 			}
@@ -61,7 +61,7 @@ public class MapClass extends BaseMapClass {
 						userExists = true;
 						int drawableRes = newClientsArr.getDrawableTypeForUsersArray(u);
 						markersArr.get(m).setIconResId(drawableRes);
-						markersArr.get(m).userMarker.a(newClientsArr.driversClientsList
+						markersArr.get(m).userMarker.setRotation(newClientsArr.driversClientsList
 								.get(u).getBearing());
 						markersArr
 								.get(m)
@@ -129,7 +129,7 @@ public class MapClass extends BaseMapClass {
 			userMarker.userMarker.setIcon(BitmapDescriptorFactory
 					.fromResource(currentUseMarkerId));
 			userMarker.setIconResId(currentUseMarkerId);
-			userMarker.userMarker.a(direction);
+			userMarker.userMarker.setRotation(direction);
 			userMarker.setInterpolationMarkerMove(lonLat, googleMap.getProjection());
 		}
 	}

@@ -33,9 +33,9 @@ public class UserMarker {
 	public static MarkerOptions createMarkerOptions(LatLng coords, int markerId, float direct,
 			double coeficient, Context mApplication) {
 		MarkerOptions markerOptions = setMarkerOptions(markerId, coeficient, mApplication);
-		markerOptions.a(direct);
+		markerOptions.rotation(direct);
 		markerOptions.position(coords);
-		markerOptions.c(true);
+		markerOptions.flat(true);
 		return markerOptions;
 	}
 
@@ -43,7 +43,7 @@ public class UserMarker {
 			float offsetX, float offsetY, double coeficient, Context mApplication) {
 		MarkerOptions markerOptions = setMarkerOptions(markerId, offsetX, offsetY, coeficient,
 				mApplication);
-		markerOptions.a(direct);
+		markerOptions.rotation(direct);
 		markerOptions.position(coords);
 		return markerOptions;
 	}
@@ -51,11 +51,11 @@ public class UserMarker {
 	public static MarkerOptions createMarkerOptions(LatLng coords, Bitmap warningIcon,
 			float direct, float offsetX, float offsetY, double coeficient) {
 		MarkerOptions markerOptions = new MarkerOptions();
-		markerOptions.a(offsetX, offsetY);
-		markerOptions.b(0.5F, 0.5F);
+		markerOptions.anchor(offsetX, offsetY);
+		markerOptions.infoWindowAnchor(0.5F, 0.5F);
 		markerOptions.icon(BitmapDescriptorFactory.fromBitmap(GoogleMapsMarkerUtils.scaleBitmap(
 				warningIcon, coeficient)));
-		markerOptions.a(direct);
+		markerOptions.rotation(direct);
 		markerOptions.position(coords);
 		return markerOptions;
 	}
@@ -68,8 +68,8 @@ public class UserMarker {
 	private static MarkerOptions setMarkerOptions(int markerId, float offsetX, float offsetY,
 			double coeficient, Context mApplication) {
 		MarkerOptions markerOptions = new MarkerOptions();
-		markerOptions.a(offsetX, offsetY);
-		markerOptions.b(0.5F, 0.5F);
+		markerOptions.anchor(offsetX, offsetY);
+		markerOptions.infoWindowAnchor(0.5F, 0.5F);
 
 		markerOptions.icon(BitmapDescriptorFactory.fromBitmap(GoogleMapsMarkerUtils.getScaledBitmap(
 				mApplication, markerId, coeficient)));
@@ -181,7 +181,7 @@ public class UserMarker {
 	}
 
 	public void setMarkerTitle(String title) {
-		userMarker.a(title);
+		userMarker.setTitle(title);
 	}
 
 	public int getRepeatNumber(){

@@ -99,9 +99,9 @@ public class ChatDriverToGoPresenter
 
 			if (requestEntity.hasSourceTime())
 			{
-				String timeString = DateTimeUtils.convertDate(
+				String timeString = DateTimeUtils.convertDateFormatWithParser(
 						requestEntity.getSourceTime(),
-						DateConstants.SERVER_DATE_FORMAT,
+						DateConstants.fullDateTimeFormat,
 						"dd MMM yyyy HH:mm",
 						ConfigurationUtils.getCurrentLocale()
 				);

@@ -275,7 +275,7 @@ public class ParserJsonIglow extends ParserJson {
                     logMessage = (new StringBuilder()).append(requestentity.getCreatorId()).append(" ").append(requestentity.getRequestId()).append(" ").append(requestentity.getRequestStatus()).append(" ").append(requestentity.getDestPlace().getPlaceName()).toString();
                 else
                     logMessage = "request null parser";
-                PrinterLog.log("PREORDERS", logMessage, new Object[0]);
+                PrinterLog.logWithTagDebug("PREORDERS", logMessage, new Object[0]);
                 map.put(requestentity, parseResponses(jsonelement.toString()));
             }
         } while(true);
@@ -899,8 +899,8 @@ public class ParserJsonIglow extends ParserJson {
             requestentity.setRideTimeStarted(rideTimeStarted);
             try
             {
-                Date date = DateConstants.SERVER_DATE_TIME_FORMAT.parse(requestentity.getSourceTime());
-                requestentity.setSourceTime(DateConstants.DISPLAY_DATE_TIME_FORMAT.format(Long.valueOf(date.getTime())));
+                Date date = DateConstants.fullDateTimeFormat.parse(requestentity.getSourceTime());
+                requestentity.setSourceTime(DateConstants.dayMonthYearTimeFormat.format(Long.valueOf(date.getTime())));
             }
             catch(ParseException parseexception)
             {
@@ -2066,7 +2066,7 @@ public class ParserJsonIglow extends ParserJson {
         ArrayList<CardItem> cards = (new Gson()).fromJson(jsonobjcard.get("card"), (new TypeToken<List<CardItem>>() {
 
         }).getType());
-        cardcontainer.setCards(cards);
+        cardcontainer.addAll(cards);
         return cardcontainer;
     }
 
@@ -2099,7 +2099,7 @@ public class ParserJsonIglow extends ParserJson {
         if(jsoLanguages == null)
             return langListEntity;
         List<LanguageEntity> listLanguages = parseLanguageList(jsoLanguages);
-        langListEntity.setLanguages(listLanguages);
+        langListEntity.addAll(listLanguages);
         return langListEntity;
     }
 
@@ -2380,10 +2380,10 @@ public class ParserJsonIglow extends ParserJson {
     public static Long parseDelayValue(String value) {
         JsonObject response = parseJsonObject(value);
         if (response == null) {
-            return InvalidValues.LONG;
+            return InvalidValues.invalidLong;
         }
         if (!response.has("delay") || response.get("delay").isJsonNull()) {
-            return InvalidValues.LONG;
+            return InvalidValues.invalidLong;
         }
         return response.get("delay").getAsLong();
     }

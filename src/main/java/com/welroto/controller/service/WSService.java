@@ -48,17 +48,17 @@ public class WSService extends Service implements SchedulerRequestExecutor.Sched
     private void requestDriversInRegion(Intent i) {
         VisibleRegion visibleRegion = (VisibleRegion) i.getExtras().getParcelable("visibleRegion");
         int flagMyDrivers = i.getExtras().getInt("flagMyDrivers");
-        sender.requestDriversInRegion(visibleRegion, flagMyDrivers, this);
+        sender.sendScreenCorners(visibleRegion, flagMyDrivers, this);
     }
 
     private void sendMyCoords(Intent i) {
         Location coords = i.getParcelableExtra("myCoords");
-        sender.sendClientLocation(coords, this);
+        sender.sendLocation(coords, this);
     }
 
     private void createNewOrder(Intent i) {
         OrderEntity orderEntity = i.getParcelableExtra("com.welroto.newrequest.order.params");
-        sender.createOrder(orderEntity, this);
+        sender.sendOrderRequest(orderEntity, this);
     }
 
     private void cancelRequestWithReason(Intent i) {
@@ -70,14 +70,14 @@ public class WSService extends Service implements SchedulerRequestExecutor.Sched
         }
         Log.i("CLIENTDECLINE", "receivers length sender " + (idReceiversArray != null ? idReceiversArray.length : "null"));
 
-        sender.declineRequest(requestId, reasonCode, idReceiversArray, i.getBooleanExtra("futureRide", false), this);
+        sender.sendCancelRequest(requestId, reasonCode, idReceiversArray, i.getBooleanExtra("futureRide", false), this);
     }
 
     private void selectExclusiveDriver(Intent i) {
         long idreceiver = i.getLongExtra("iddriver", 0);
         long requestId = i.getLongExtra("requestId", 0);
         long[] idReceiversArray = i.getLongArrayExtra("idReceiversArray");
-        sender.selectExclusiveDriver(idreceiver, requestId, idReceiversArray, this);
+        sender.sendSelectExclusiveDriver(idreceiver, requestId, idReceiversArray, this);
     }
 
     private void selectExclusiveCabs(Intent i) {
@@ -86,7 +86,7 @@ public class WSService extends Service implements SchedulerRequestExecutor.Sched
         long num = i.getLongExtra("num", -1);
 
         if (idCabs > 0 && num > -1) {
-            sender.selectExclusiveCabs(requestId, idCabs, num);
+            sender.sendSelectExclusiveCabs(requestId, idCabs, num);
         }
     }
 
@@ -94,18 +94,18 @@ public class WSService extends Service implements SchedulerRequestExecutor.Sched
         long idreceiver = i.getLongExtra("iddriver", 0);
         long requestId = i.getLongExtra("requestId", 0);
         long[] idReceiversArray = i.getLongArrayExtra("idReceiversArray");
-        sender.selectExclusiveExpectedDriver(idreceiver, requestId, idReceiversArray, this);
+        sender.sendSelectExclusiveDriverExpected(idreceiver, requestId, idReceiversArray, this);
     }
 
     private void closeRequest(Intent i) {
         long requestId = i.getLongExtra("requestId", 0);
-        sender.closeRequest(requestId, "done", this);
+        sender.sendEndRequest(requestId, "done", this);
     }
 
     private void onboardFromDriver(Intent i) {
         long requestId = i.getLongExtra("requestId", 0);
         long[] idReceiversArray = i.getLongArrayExtra("idReceiversArray");
-        sender.onboard(requestId, idReceiversArray, this);
+        sender.sendRequestStatusCheck(requestId, idReceiversArray, this);
     }
 
     private void startExpectedScheduler() {
@@ -114,7 +114,7 @@ public class WSService extends Service implements SchedulerRequestExecutor.Sched
             Log.i("REESTAB", "start is null");
             scheduler = new SchedulerRequestExecutor(this);
         }
-        scheduler.start(2 * 1000, 20 * 1000, RequestTypes.SEND_TYPE_SHOW_EXPECTED);
+        scheduler.startWithDelay(2 * 1000, 20 * 1000, RequestTypes.SEND_TYPE_SHOW_EXPECTED);
     }
 
     private void stopExpectedScheduler() {
@@ -138,7 +138,7 @@ public class WSService extends Service implements SchedulerRequestExecutor.Sched
     public void onDestroy() {
         stopExpectedScheduler();
         if (scheduler != null) {
-            scheduler.release();
+            scheduler.destroy();
         }
         sender.removeObserver(this);
         running = false;
@@ -153,7 +153,7 @@ public class WSService extends Service implements SchedulerRequestExecutor.Sched
             switch (action) {
                 case "com.welroto.client.WSService.stopService":
                     sender.disconnect();
-                    sender.shutdown();
+                    sender.stopRequests();
                     stopSelf();
                     return START_NOT_STICKY;
                 case "com.welroto.client.WSService.WRAP":
@@ -167,11 +167,11 @@ public class WSService extends Service implements SchedulerRequestExecutor.Sched
                     break;
                 case "com.welroto.client.ORDER.responseList.get":
                     if (i.hasExtra("requestId")) {
-                        sender.getListOfResponses(i.getExtras().getLong("requestId"), this);
+                        sender.sendDriverListRequest(i.getExtras().getLong("requestId"), this);
                     }
                     break;
                 case "com.welroto.client.ORDER.responseList.get.expected":
-                    sender.getListOfPreorderResponses(i.getLongExtra("requestId", 0), this);
+                    sender.sendDriverExpectedListRequest(i.getLongExtra("requestId", 0), this);
                     break;
                 case "com.welroto.client.ORDER.responseList.get.requestbyid":
                     new RequestBuilder(this).requestCustomerInfo(i.getLongExtra("requestId", 0));
@@ -196,13 +196,13 @@ public class WSService extends Service implements SchedulerRequestExecutor.Sched
                     closeRequest(i);
                     break;
                 case "com.welroto.client.TRACE.history":
-                    sender.getTracingHistory(this);
+                    sender.sendTraceCoord(this);
                     break;
                 case "com.welroto.client.FAVORITE.ADD":
                     sender.addToFavourite(i.getLongExtra("iddriver", 0), this);
                     break;
                 case "com.welroto.client.FAVORITE.remove":
-                    sender.rejectFromFavourite(i.getLongExtra("iddriver", 0), this);
+                    sender.removeFromFavourite(i.getLongExtra("iddriver", 0), this);
                     break;
                 case "com.welroto.client.ORDER.expected.start":
                     startExpectedScheduler();
@@ -211,10 +211,10 @@ public class WSService extends Service implements SchedulerRequestExecutor.Sched
                     stopExpectedScheduler();
                     break;
                 case "com.welroto.client.ORDER.checkRequest":
-                    sender.checkRequest(true, this);
+                    sender.checkActiveRequest(true, this);
                     break;
                 case "com.welroto.client.ORDER.updateExpected":
-                    sender.checkRequestExpected(this);
+                    sender.sendShowExpected(this);
                     break;
                 case "com.welroto.client.isBlacklist.add":
                     if (i.hasExtra("iddriver")) {
@@ -227,50 +227,50 @@ public class WSService extends Service implements SchedulerRequestExecutor.Sched
                     break;
                 case "com.welroto.customer.NOTIFY.cmd.updateList":
                     if (i.hasExtra("iddriver")) {
-                        sender.updateList(i.getLongExtra("iddriver", 0), this);
+                        sender.sendRequestStateUpdate(i.getLongExtra("iddriver", 0), this);
                     }
                     break;
                 case "com.welroto.customer.NOTIFY.cmd.update_orders":
-                    sender.getUpdatedOrdersList(this);
+                    sender.sendOrderActualInfo(this);
                     break;
                 case "com.welroto.client.ORDER.check.info":
                     if (i.hasExtra("idCustomer") && i.hasExtra("requestId")) {
                         long idCustomer = i.getLongExtra("idCustomer", 0);
                         long requestId = i.getLongExtra("requestId", 0);
-                        sender.getCustomerRequestInfo(idCustomer, requestId, this);
+                        sender.sendRequestInfo(idCustomer, requestId, this);
                     }
                     break;
                 case "getCabstationList":
                     if (ActiveOrder.getInstance().hasActiveOrder()) {
                         LatLng originCoord = ActiveOrder.getInstance().getActiveRequest().getOriginCoord();
                         if (originCoord != null) {
-                            sender.getCabstationList(originCoord, this);
+                            sender.sendCabStationList(originCoord, this);
                         }
                     }
                     break;
                 case "com.welroto.client.ORDER.response.decline.driver":
                     long iddriver = i.getLongExtra("iddriver", 0);
                     long requestId = i.getLongExtra("requestId", 0);
-                    sender.declineDriverResponse(iddriver, requestId);
+                    sender.sendDeclineDriver(iddriver, requestId);
                     break;
                 case "com.welroto.client.ORDER.response.decline.cabs":
                     long requestIdForCabstation = i.getLongExtra("requestId", 0);
                     long idCabs = i.getLongExtra("idCabs", 0);
                     long num = i.getLongExtra("num", 0);
-                    sender.declineCabsResponse(requestIdForCabstation, idCabs, num);
+                    sender.sendDeclineCabs(requestIdForCabstation, idCabs, num);
                     break;
                 case "com.welroto.client.ACTION_WSP_SEND_MESSAGE":
                     Parcelable parcelableWspMessage = i.getParcelableExtra("com.welroto.client.EXTRA_WSP_SEND_MESSAGE");
                     if (parcelableWspMessage != null) {
-                        sender.sendMessage((WspMessageDomain) parcelableWspMessage);
+                        sender.sendDomainMessage((WspMessageDomain) parcelableWspMessage);
                     }
                     break;
                 case "com.welroto.client.ACTION_CHECK_LAST_TRIP_INFO":
-                    sender.checkLastTripInfo(this);
+                    sender.sendLastTripInfo(this);
                     break;
                 case "com.welroto.clientACTION_UPDATE_USER_LOCATION_PLACE":
                     Location userLocation = i.getParcelableExtra("INTENT_USER_LOCATION");
-                    sender.searchPlaceByLocation(userLocation);
+                    sender.sendGeocodeSearch(userLocation);
                     break;
             }
 
@@ -337,13 +337,13 @@ public class WSService extends Service implements SchedulerRequestExecutor.Sched
                 intent3.putExtra("answer", answer);
                 sendAppBroadcast(intent3);
                 if (ActiveOrder.getInstance().hasActiveOrder()) {
-                    sender.getListOfResponses(ActiveOrder.getInstance().getRequestId(), this);
+                    sender.sendDriverListRequest(ActiveOrder.getInstance().getRequestId(), this);
                 }
                 ActiveOrder.getInstance().clearListOfResponses();
                 break;
             case SEND_TYPE_SELECT_EXCLUSIVE_CABS_TOGO: {
                 if (ActiveOrder.getInstance().hasActiveOrder()) {
-                    sender.getListOfResponses(ActiveOrder.getInstance().getRequestId(), this);
+                    sender.sendDriverListRequest(ActiveOrder.getInstance().getRequestId(), this);
                 }
                 ActiveOrder.getInstance().clearListOfResponses();
             }
@@ -353,7 +353,7 @@ public class WSService extends Service implements SchedulerRequestExecutor.Sched
                 intent5.putExtra("answer", answer);
                 sendAppBroadcast(intent5);
                 ActiveOrder.getInstance().clearSelectedPreorderResponse();
-                sender.getUpdatedOrdersList(this);
+                sender.sendOrderActualInfo(this);
                 break;
             case SEND_TYPE_CANCEL_REQUEST:
                 Intent intent6 = new Intent("com.welroto.client.ORDER.cancel");
@@ -365,7 +365,7 @@ public class WSService extends Service implements SchedulerRequestExecutor.Sched
                 Intent intent7 = new Intent("com.welroto.client.ORDER.future_request_cancel");
                 intent7.putExtra("answer", answer);
                 sendAppBroadcast(intent7);
-                sender.checkCurrentPreorder(this);
+                sender.sendCurrentPreorderCheck(this);
                 break;
 
             case SEND_TYPE_CHECK_ACTIV_REQUEST:
@@ -407,7 +407,7 @@ public class WSService extends Service implements SchedulerRequestExecutor.Sched
                 break;
             case GET_ORDER_ACTUAL_INFO:
                 ParserJsonIglow actualInfoParser = new ParserJsonIglow();
-                List<RequestEntity> listOfReq = actualInfoParser.parsePreorders(answer);
+                java.util.Map<RequestEntity, com.welroto.model.container.ResponsesContainer> listOfReq = actualInfoParser.parsePreorders(answer);
                 ActiveOrder.getInstance().setOrderActualInfo(listOfReq);
                 Intent intent112 = new Intent("com.welroto.client.ORDER.preorderSync");
                 sendAppBroadcast(intent112);
@@ -434,7 +434,7 @@ public class WSService extends Service implements SchedulerRequestExecutor.Sched
                     decline.putExtra("isShowToast", false);
                     NabiApplication.getInstance().sendBroadcast(decline);
 
-                    sender.getListOfResponses(ActiveOrder.getInstance().getRequestId(), this);
+                    sender.sendDriverListRequest(ActiveOrder.getInstance().getRequestId(), this);
                 } else {
                     Intent intent14 = new Intent("com.welroto.client.ORDER.responseList.updatewithoutactiveorder");
                     intent14.putExtra("answer", answer);
@@ -586,14 +586,14 @@ public class WSService extends Service implements SchedulerRequestExecutor.Sched
     }
 
     @Override
-    public void onCommand(String command, String payload) {
+    public void onMessageReceived(String command, String payload) {
         if (command.equals("checkCurrentRequestStatus")) {
-            sender.checkRequest(true, this);
+            sender.checkActiveRequest(true, this);
             sendAppBroadcast(new Intent("com.welroto.client.ACTION_UPDATE_FUTURE_RIDE_LIST"));
         } else if (command.equals("checkCurrentResponsesList")) {
-            sender.checkCurrentPreorder(this);
+            sender.sendCurrentPreorderCheck(this);
             if (ActiveOrder.getInstance().hasActiveOrder()) {
-                sender.getListOfResponses(ActiveOrder.getInstance().getRequestId(), this);
+                sender.sendDriverListRequest(ActiveOrder.getInstance().getRequestId(), this);
             }
             sendAppBroadcast(new Intent("com.welroto.client.ORDER.responseList.update"));
         } else if (command.equals("checkExpectedResponsesList")) {
@@ -602,14 +602,14 @@ public class WSService extends Service implements SchedulerRequestExecutor.Sched
             updateExpected.setAction("com.welroto.client.ORDER.updateExpected");
             NabiApplication.getInstance().startServiceCompat(updateExpected);
         } else if (command.equals("checkExpectedOrdersTime")) {
-            sender.checkRequestExpected(this);
+            sender.sendShowExpected(this);
         } else if ("checkPreorder".equals(command)) {
-            sender.checkRequest(true, this);
-            sender.checkCurrentPreorder(this);
+            sender.checkActiveRequest(true, this);
+            sender.sendCurrentPreorderCheck(this);
             sendAppBroadcast(new Intent("com.welroto.clientACTION_START_FUTURE_RIDE"));
         } else if ("updateRequest".equals(command) && !TextUtils.isEmpty(payload)) {
             Intent updateRequest = new Intent("com.welroto.clientACTION_UPDATE_REQUEST_INFO");
-            gson = Gsons.create();
+            gson = Gsons.createGson();
             updateRequest.putExtra("com.welroto.clientINTENT_REQUEST_ID", gson.fromJson(payload, UpdateRequestPayload.class).getRequestId());
             sendAppBroadcast(updateRequest);
         }
@@ -673,7 +673,7 @@ public class WSService extends Service implements SchedulerRequestExecutor.Sched
         switch (requestTypes) {
             case SEND_TYPE_SHOW_EXPECTED: {
 
-                sender.checkRequestExpected(this);
+                sender.sendShowExpected(this);
             }
             break;
 

@@ -13,7 +13,7 @@ public class PayCardsEntity implements Parcelable {
     private int active;
 
     @SerializedName("card")
-    private List<PayCardItem> cardList = Collections.emptyList();
+    private List<CardItem> cardList = Collections.emptyList();
 
     public int getActive() {
         return active;
@@ -23,11 +23,11 @@ public class PayCardsEntity implements Parcelable {
         this.active = active;
     }
 
-    public List<PayCardItem> getCardList() {
+    public List<CardItem> getCardList() {
         return cardList;
     }
 
-    public void setCardList(List<PayCardItem> cardList) {
+    public void setCardList(List<CardItem> cardList) {
         this.cardList = cardList;
     }
 
@@ -47,7 +47,7 @@ public class PayCardsEntity implements Parcelable {
 
     protected PayCardsEntity(Parcel in) {
         this.active = in.readInt();
-        this.cardList = in.createTypedArrayList(PayCardItem.CREATOR);
+        this.cardList = in.createTypedArrayList(CardItem.CREATOR);
     }
 
     public static final Creator<PayCardsEntity> CREATOR = new Creator<PayCardsEntity>() {
@@ -64,8 +64,8 @@ public class PayCardsEntity implements Parcelable {
 
     public void removeCardById(int id) {
         if (cardList != null) {
-            for (Iterator<PayCardItem> i = cardList.iterator(); i.hasNext(); ) {
-                PayCardItem item = i.next();
+            for (Iterator<CardItem> i = cardList.iterator(); i.hasNext(); ) {
+                CardItem item = i.next();
                 if (item.getId() == id)
                     i.remove();
             }

@@ -48,7 +48,7 @@ public class PriceEntity implements Parcelable {
             return CurrencyUtils.formatPriceDefault(valueF);
         }
 
-        return CurrencyUtils.formatPrice(valueF, currencyEntity);
+        return CurrencyUtils.formatPrice(valueF, currencyEntity.getCurrencySymbol());
     }
 
     public boolean isEmptyCost() {

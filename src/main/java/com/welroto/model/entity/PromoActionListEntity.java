@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import java.util.List;
 
 public class PromoActionListEntity implements Parcelable {
-    private List<PromoActionEntity> list;
+    private List<PromoEntity> list;
     private int total;
 
-    public List<PromoActionEntity> getList() {
+    public List<PromoEntity> getList() {
         return list;
     }
 
-    public void setList(List<PromoActionEntity> list) {
+    public void setList(List<PromoEntity> list) {
         this.list = list;
     }
 
@@ -37,7 +37,7 @@ public class PromoActionListEntity implements Parcelable {
     }
 
     protected PromoActionListEntity(Parcel in) {
-        this.list = in.createTypedArrayList(PromoActionEntity.CREATOR);
+        this.list = in.createTypedArrayList(PromoEntity.CREATOR);
         this.total = in.readInt();
     }
 

@@ -11,8 +11,12 @@ public class ApiClientImpl implements ApiClient {
     private OkHttpClient.Builder clientBuilder;
 
     public ApiClientImpl() {
+        this(new OkHttpClient.Builder());
+    }
+
+    public ApiClientImpl(OkHttpClient.Builder clientBuilder) {
         retrofitBuilder = new Retrofit.Builder();
-        clientBuilder = new OkHttpClient.Builder();
+        this.clientBuilder = clientBuilder;
     }
 
     @Override

@@ -19,9 +19,9 @@ public class RequestInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        PreferenceManager appConfig = app.getModules().getLocale();
-        String token = appConfig.getToken();
-        String geolocation = appConfig.getGeolocation();
+        PreferenceManager appConfig = app.getAppComponent().getPreferenceManager();
+        String token = appConfig.getSessionToken();
+        String geolocation = com.welroto.util.ConfigurationUtils.getGeoConfiguration();
         Request originalRequest = chain.request();
         // Rebuild the request URL with the stored token and geolocation values.
         Request newRequest = originalRequest.newBuilder()

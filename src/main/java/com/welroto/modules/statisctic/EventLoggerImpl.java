@@ -108,6 +108,11 @@ public class EventLoggerImpl implements EventLogger {
     }
 
     @Override
+    public void setUserId(long userId) {
+        mixpanel.identify(String.valueOf(userId));
+    }
+
+    @Override
     public void logEvents(List<SendEvent> events, String eventName) {
         Queue<SendEvent> queue = new ArrayDeque<>(events);
         queues.put(eventName, queue);

@@ -33,6 +33,11 @@ public class EventLoggerEmpty implements EventLogger {
     }
 
     @Override
+    public void setUserId(long userId) {
+
+    }
+
+    @Override
     public void logEvents(List<SendEvent> events, String eventName) {
 
     }

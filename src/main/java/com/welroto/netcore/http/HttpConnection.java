@@ -38,7 +38,7 @@ public class HttpConnection {
 
             try {
                 Request requestCopy = request.newBuilder().build();
-                c_2 buffer = new c_2();
+                Buffer buffer = new Buffer();
                 requestCopy.body().writeTo(buffer);
                 Log.d("url answ", buffer.readUtf8());
             } catch (Exception e) {
@@ -70,7 +70,7 @@ public class HttpConnection {
                 .post(requestBody)
                 .build();
 
-        c_2 buffer = new c_2();
+        Buffer buffer = new Buffer();
 
         try {
             requestBody.writeTo(buffer);

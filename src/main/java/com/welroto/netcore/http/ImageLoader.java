@@ -20,7 +20,7 @@ import com.welroto.util.image.transformation.CircleTransformation;
 public class ImageLoader {
 
     public static void loadUserImage(String imagePath, final ImageView imageView, Context context) {
-        loadUriWithPlaceholder(RequestUrlBuilder.buildUserImageUri(imagePath), imageView, R.drawable.ic_user,
+        loadUriWithPlaceholder(RequestUrlBuilder.buildThumbnailUri(imagePath), imageView, R.drawable.ic_user,
                 null, context);
     }
 
@@ -31,7 +31,7 @@ public class ImageLoader {
     public static void loadUserImageWithListener(String imagePath, ImageView imageView,
                                                  RequestListener<Uri, Bitmap> listener,
                                                  Context context) {
-        loadUriWithPlaceholder(RequestUrlBuilder.buildUserImageUri(imagePath), imageView,
+        loadUriWithPlaceholder(RequestUrlBuilder.buildThumbnailUri(imagePath), imageView,
                 R.drawable.ic_user, listener, context);
     }
 
@@ -39,34 +39,34 @@ public class ImageLoader {
                                               int placeholderResource,
                                               RequestListener<Uri, Bitmap> listener,
                                               Context context) {
-        Glide.b(context).a(imageUri).h()
-                .a(new CircleTransformation(context))
-                .a(placeholderResource).b(placeholderResource)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(listener).a(imageView);
+        Glide.with(context).load(imageUri).asBitmap()
+                .transform(new CircleTransformation(context))
+                .placeholder(placeholderResource).error(placeholderResource)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .listener(listener).into(imageView);
     }
 
     public static void loadCircleUri(Uri imageUri, ImageView imageView,
                                      RequestListener<Uri, Bitmap> listener, Context context) {
-        Glide.b(context).a(imageUri).h()
-                .a(new CircleTransformation(context))
-                .a(DiskCacheStrategy.SOURCE)
-                .a(listener).a(imageView);
+        Glide.with(context).load(imageUri).asBitmap()
+                .transform(new CircleTransformation(context))
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .listener(listener).into(imageView);
     }
 
     public static void loadScreenSizedImage(String path, ImageView imageView,
                                             RequestListener<Uri, GlideDrawable> listener, Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        Glide.b(context).a(RequestUrlBuilder.buildImageUri(path)).a(metrics.widthPixels, metrics.heightPixels)
-                .a(listener).a(imageView);
+        Glide.with(context).load(RequestUrlBuilder.buildImageUri(path)).override(metrics.widthPixels, metrics.heightPixels)
+                .listener(listener).into(imageView);
     }
 
     public static void loadScreenSizedImageWithPlaceholder(String path, ImageView imageView,
                                                            RequestListener<Uri, GlideDrawable> listener,
                                                            Context c, int placeholder) {
         DisplayMetrics metrics = c.getResources().getDisplayMetrics();
-        Glide.b(c).a(RequestUrlBuilder.buildImageUri(path)).a(metrics.widthPixels, metrics.heightPixels)
-                .a(placeholder).b(placeholder).a(listener).a(imageView);
+        Glide.with(c).load(RequestUrlBuilder.buildImageUri(path)).override(metrics.widthPixels, metrics.heightPixels)
+                .placeholder(placeholder).error(placeholder).listener(listener).into(imageView);
     }
 
 }

@@ -65,9 +65,9 @@ public class ProfileImageLoader implements RequestListener<String, Bitmap> {
         queueIfNotEmpty(SharedPreferencesWork.getInstance().getLicensePhoto(), "licenceIglow.jpg");
         queueIfNotEmpty(SharedPreferencesWork.getInstance().getTaxiLicensePhoto(), "licenceTaxiIglow.jpg");
         ArrayList<String> carPhotos = SharedPreferencesWork.getInstance().getCarPhotos();
-        for (int i = 0; i < StorageWork.CAR_PHOTOS.length; i++) {
+        for (int i = 0; i < StorageWork.carPhotoNames.length; i++) {
             if (carPhotos.size() > i) {
-                queueIfNotEmpty(carPhotos.get(i), StorageWork.CAR_PHOTOS[i]);
+                queueIfNotEmpty(carPhotos.get(i), StorageWork.carPhotoNames[i]);
             } else {
                 break;
             }
@@ -83,13 +83,13 @@ public class ProfileImageLoader implements RequestListener<String, Bitmap> {
 
     private void downloadToFile(String path, String fileName) {
         FileTarget target = new FileTarget(fileName);
-        String url = RequestUrlBuilder.buildImageUrl(path, suffix);
+        String url = RequestUrlBuilder.buildImageUrlWithToken(path, suffix);
         targets.put(url, target);
-        Glide.b(NabiApplication.getContext())
-                .a(url)
-                .h()
-                .a(ProfileImageLoader.this)
-                .a(target);
+        Glide.with(NabiApplication.getContext())
+                .load(url)
+                .asBitmap()
+                .listener(ProfileImageLoader.this)
+                .into(target);
     }
 
     private void checkAllLoaded() {

@@ -34,9 +34,9 @@ public class RequestBuilder implements LifecycleObserver,
 			lifecycle = ((AppCompatActivity) this.callback).getLifecycle();
 		}
 
-		if (this.callback instanceof android.support.v4.app.g_2)
+		if (this.callback instanceof android.support.v4.app.Fragment)
 		{
-			lifecycle = ((android.support.v4.app.g_2) this.callback).getLifecycle();
+			lifecycle = ((android.support.v4.app.Fragment) this.callback).getLifecycle();
 		}
 
 		if (lifecycle != null)
@@ -67,10 +67,10 @@ public class RequestBuilder implements LifecycleObserver,
 
 	public void requestAuthorizationByLocale(String action)
 	{
-		Locale curLocale = ConfigurationUtils.b();
+		Locale curLocale = ConfigurationUtils.getSavedLocale();
 		if (curLocale == null)
 		{
-			curLocale = ConfigurationUtils.e();
+			curLocale = ConfigurationUtils.getDefaultLocale();
 		}
 		String lang = curLocale.getLanguage();
 		requestAuthorization(action, lang);
@@ -184,10 +184,10 @@ public class RequestBuilder implements LifecycleObserver,
 
 	public void requestAuthorizationByCredentials(String phone, String pin)
 	{
-		Locale curLocale = ConfigurationUtils.b();
+		Locale curLocale = ConfigurationUtils.getSavedLocale();
 		if (curLocale == null)
 		{
-			curLocale = ConfigurationUtils.e();
+			curLocale = ConfigurationUtils.getDefaultLocale();
 		}
 		String lang = curLocale.getLanguage();
 		url = RequestUrlBuilder.buildLoginUrl(phone, pin, lang);
@@ -233,10 +233,10 @@ public class RequestBuilder implements LifecycleObserver,
 
 	public void requestCurrencyListDefault()
 	{
-		Locale curLocale = ConfigurationUtils.b();
+		Locale curLocale = ConfigurationUtils.getSavedLocale();
 		if (curLocale == null)
 		{
-			curLocale = ConfigurationUtils.e();
+			curLocale = ConfigurationUtils.getDefaultLocale();
 		}
 		String lang = curLocale.getLanguage();
 		url = RequestUrlBuilder.buildSettingsUrl(lang);
@@ -306,10 +306,10 @@ public class RequestBuilder implements LifecycleObserver,
 
 	public void requestCarColorListDefault()
 	{
-		Locale curLocale = ConfigurationUtils.b();
+		Locale curLocale = ConfigurationUtils.getSavedLocale();
 		if (curLocale == null)
 		{
-			curLocale = ConfigurationUtils.e();
+			curLocale = ConfigurationUtils.getDefaultLocale();
 		}
 		String language = curLocale.getLanguage();
 		requestCarColorList(language);
@@ -348,10 +348,10 @@ public class RequestBuilder implements LifecycleObserver,
 	 */
 	public void requestLanguagesListDefault()
 	{
-		Locale curLocale = ConfigurationUtils.b();
+		Locale curLocale = ConfigurationUtils.getSavedLocale();
 		if (curLocale == null)
 		{
-			curLocale = ConfigurationUtils.e();
+			curLocale = ConfigurationUtils.getDefaultLocale();
 		}
 		String language = curLocale.getLanguage();
 		requestLanguagesList(language);

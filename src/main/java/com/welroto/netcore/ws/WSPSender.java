@@ -104,6 +104,13 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
         if (instance != null) instance = null;
     }
 
+    /** Drops the messages still waiting to be sent. */
+    public void stopRequests() {
+        pendingByType.clear();
+        pendingByKey.clear();
+        domainMessages.clear();
+    }
+
     public void addObserver(Object observer) {
         if (observers != null) {
             for (int i = 0; i < observers.size(); i++) {
@@ -476,12 +483,12 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
     }
 
     public void sendCurrentPreorderCheck(Context context) {
-        String data = RequestUrlBuilder.buildCustomerRequestsAllUrl();
+        String data = RequestUrlBuilder.buildAllRequestsUrl();
         sendMessage(new WSPMessage(data), RequestTypes.SEND_TYPE_CHECK_CURRENT_PREORDER, context);
     }
 
     public void sendOrderActualInfo(Context context) {
-        String data = RequestUrlBuilder.buildCustomerRequestsAllUrl();
+        String data = RequestUrlBuilder.buildAllRequestsUrl();
         sendMessage(new WSPMessage(data), RequestTypes.GET_ORDER_ACTUAL_INFO, context);
     }
 
@@ -617,7 +624,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
         for (ContactChatEntity chat : unreadChats) {
             long id = chat.getId();
             String type = chat.getTypeOfUser();
-            String senderTypeCode = ChatHandler.getInstance().toSenderCode(type);
+            int senderTypeCode = ChatHandler.getInstance().toSenderCode(type);
             ArrayList<MessageEntity> pendingChatMessages = ChatHandler.getInstance().getPendingMessages(id, senderTypeCode);
             if (pendingChatMessages != null && !pendingChatMessages.isEmpty()) {
                 sendReadNotifyCheck(pendingChatMessages, id, context, type);
@@ -928,7 +935,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         if (observers == null || observers.isEmpty()) {
             onClose();
             return;
@@ -946,17 +953,17 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
 
     @Override
     public void onRequestSucceeded(RequestSender requestSender) {
-        removePendingType(requestSender.requestType);
+        removePendingType(requestSender.type);
         int errorCode;
         ParserJsonIglow parser = new ParserJsonIglow();
         errorCode = parser.parseErrorCode(requestSender.response);
         if (errorCode == 2) {
             for (int i = 0; i < observers.size(); i++) {
-                observers.get(i).onAnswerGetFailed(requestSender.requestType, 3);
+                observers.get(i).onAnswerGetFailed(requestSender.type, 3);
             }
             return;
         }
-        switch (requestSender.requestType) {
+        switch (requestSender.type) {
             case CHAT_RECEIVE_NEW_MESSAGES:
             case CHAT_SEND_GET_DELIVERED:
             case CHAT_GET_MEMBERS:
@@ -964,16 +971,16 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
             case CHAT_RECEIVE_NOTIF_GET_NEW:
                 for (int i = 0; i < observers.size(); i++) {
                     if (observers.get(i).getClass().equals(ChatService.class)) {
-                        observers.get(i).onAnswerGetSucceeded(requestSender.response, requestSender.requestType);
-                        Log.i("WSCLIENT", "ws sender ind succeed " + i + " type = " + requestSender.requestType + " answer = " + requestSender.response);
+                        observers.get(i).onAnswerGetSucceeded(requestSender.response, requestSender.type);
+                        Log.i("WSCLIENT", "ws sender ind succeed " + i + " type = " + requestSender.type + " answer = " + requestSender.response);
                     }
                 }
                 break;
             default:
                 for (int i = 0; i < observers.size(); i++) { // match class names
                     if (observers.get(i).getClass().equals(WSService.class)) {
-                        observers.get(i).onAnswerGetSucceeded(requestSender.response, requestSender.requestType);
-                        Log.i("WSCLIENT", "ws sender ind succeed " + i + " type = " + requestSender.requestType + " answer = " + requestSender.response);
+                        observers.get(i).onAnswerGetSucceeded(requestSender.response, requestSender.type);
+                        Log.i("WSCLIENT", "ws sender ind succeed " + i + " type = " + requestSender.type + " answer = " + requestSender.response);
                     }
                 }
         }

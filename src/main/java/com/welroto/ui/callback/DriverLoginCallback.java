@@ -13,6 +13,10 @@ public interface DriverLoginCallback {
         void onPhoneValidated(boolean valid);
 
         void onChangeNumberRequested();
+
+        void onBackPressed();
+
+        void onVoiceCallModeChanged(boolean voiceCall);
     }
 
     interface InputPinCallback extends NextActionCallback, ProgressListener {
@@ -24,5 +28,7 @@ public interface DriverLoginCallback {
         void onPinCancelled();
 
         void onPinError();
+
+        void onProfileLoaded();
     }
 }

@@ -17,7 +17,7 @@ public interface OrderFormFeatureApi {
      * @param contentId   content id to replace with form feature
      * @param destination destination
      */
-    void show(l manager, int contentId, OrderForm destination);
+    void show(FragmentManager manager, int contentId, OrderForm destination);
 
     /**
      * Update of order requesting feature with provided configuration
@@ -40,14 +40,14 @@ public interface OrderFormFeatureApi {
      * @param manager manager to check from
      * @return true if supported
      */
-    boolean isBackSupport(l manager);
+    boolean isBackSupport(FragmentManager manager);
 
     /**
      * Performs back action by order feature (not activity)
      *
      * @param manager manager to action to
      */
-    void back(l manager);
+    void back(FragmentManager manager);
 
     /**
      * Consumer will receive points if they've just changed on map

@@ -4,5 +4,5 @@ package com.welroto.modules.core.modules.persistance;
  * Gives access to string resources, formatted with the given arguments
  */
 public interface BaseResourceManager {
-	String getString3(int resId, Object... args);
+	String getString(int resId, Object... args);
 }

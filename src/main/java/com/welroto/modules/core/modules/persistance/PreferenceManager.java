@@ -29,6 +29,8 @@ public interface PreferenceManager extends BasePreferenceManager {
 
 	String getDeviceId();
 
+	void setDeviceId(String devId);
+
 	long getTimestamp();
 
 	String getLocale();

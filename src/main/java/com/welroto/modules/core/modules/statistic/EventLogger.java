@@ -8,7 +8,7 @@ import java.util.List;
 public interface EventLogger {
     void logEvent(SendEvent event);
     void logEventWithSource(SendEvent event, String fragmentName);
-    void logEventsWithSource(List<SendEvent> events, String fragmentName);
+    void logEvents(List<SendEvent> events, String fragmentName);
     void setUser(User user);
     void setUserId(long userId);
 
@@ -16,6 +16,8 @@ public interface EventLogger {
 
     void logScreen(String screenTag);
 
-    void logMessage(String message);
+    void logError(String source);
+
+    void logTimestamp(long messageId);
 
 }
