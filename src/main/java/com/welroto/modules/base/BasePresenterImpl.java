@@ -42,7 +42,7 @@ public abstract class BasePresenterImpl<VIEW extends BaseView> implements BasePr
     protected void onViewAttached() {
     }
 
-    protected void addToDispose(Disposable disposable) {
-        (mView == mEmptyView ? mPresenterDisposable : mViewDisposable).add(disposable);
+    protected void addToDispose(Disposable... disposables) {
+        (mView == mEmptyView ? mPresenterDisposable : mViewDisposable).addAll(disposables);
     }
 }

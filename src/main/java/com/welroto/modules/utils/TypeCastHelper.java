@@ -6,11 +6,11 @@ public final class TypeCastHelper {
 
     private TypeCastHelper() {}
 
-    public static Double orDefaultDouble(final Double value) {
+    public static Double orDefault(final Double value) {
         return value == null ? InvalidValues.invalidDouble : value;
     }
 
-    public static Float orDefaultFloat(final Float value) {
+    public static Float orDefault(final Float value) {
         return value == null ? InvalidValues.invalidFloat : value;
     }
 
