@@ -271,4 +271,9 @@ public class ChatHandler {
     public String toSenderType(int type) {
         return (type == 2) ? "channel" : "driver";
     }
+
+    /** Removes a deleted chat's contact (of its own user type) from the local store; appType is the deleting app's side. */
+    public void deleteContact(ContactChatEntity contact, String appType) {
+        DBHandler.getInstance().deleteContact(contact.getId(), contact.getTypeOfUser());
+    }
 }

@@ -132,7 +132,7 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
                                 onChatDeleted();
                             break;
                         case "com.welroto.client.ChatService.updateContactsList.newContact":
-                            ContactChatEntity newContact = ChatHandler.getInstance().getLastAddedContact();
+                            ContactChatEntity newContact = ChatHandler.getInstance().getLastContact();
                             membersContainer.addContact(newContact, driverMode);
 
                             UiUtils.hideViewGone(vTxtEmptyData);
@@ -220,7 +220,7 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
     }
 
     private void refreshSupportUnreadCount() {
-        supportChat.setNewMessCount(DBHandler.getInstance().getNewMessagesCount(supportChat.getId()));
+        supportChat.setNewMessCount(DBHandler.getInstance().getUnreadCountFromSource(supportChat.getId()));
     }
 
     private void highlightSupportUnread() {
@@ -411,10 +411,10 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
     }
 
     private void applyContacts(String flow) {
-        List<ContactChatEntity> cacheContacts = ParserJsonChat.parseContacts(flow);
+        List<ContactChatEntity> cacheContacts = ParserJsonChat.countDrivers(flow);
 
         ChatHandler.getInstance().saveContacts(cacheContacts);
-        List<ContactChatEntity> contacts = driverMode ? ChatHandler.getInstance().getContactsForDriver() : ChatHandler.getInstance().getContactsForCustomer();
+        List<ContactChatEntity> contacts = driverMode ? ChatHandler.getInstance().getAllContacts() : ChatHandler.getInstance().getRecentContacts();
         membersContainer.replaceItems(contacts);
         membersContainer.sortMembers();
         if (!driverMode) {
@@ -444,7 +444,7 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
     }
 
     private void loadSupportChat() {
-        supportChat = ChatHandler.getInstance().getSupportChat();
+        supportChat = ChatHandler.getInstance().getFirstContact();
 
         if (supportChat != null) {
             refreshSupportUnreadCount();
@@ -488,7 +488,7 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
     }
 
     private void loadContacts() {
-        List<ContactChatEntity> contacts = (driverMode) ? ChatHandler.getInstance().getContactsForDriver() : ChatHandler.getInstance().getContactsForCustomer();
+        List<ContactChatEntity> contacts = (driverMode) ? ChatHandler.getInstance().getAllContacts() : ChatHandler.getInstance().getRecentContacts();
         if (!contacts.isEmpty()) {
             contactsLoaded = true;
             membersContainer.setItems(contacts);

@@ -233,14 +233,14 @@ public class HistoryOrderActivity extends BaseActivity
 
     private void showTripRoute(String data) {
         ParserJsonIglow parser = new ParserJsonIglow();
-        int time = parser.parseTripDuration(data, "trip");
-        PriceEntity price = parser.parseTripPrice(data, "trip");
+        int time = parser.parseTime(data, "trip");
+        PriceEntity price = parser.parsePrice(data, "trip");
         PriceEntity undiscountedPrice = parser.parseUndiscountedPrice(data, "trip");
-        costPrice = parser.parseCostPrice(data, "trip");
-        waitMinutes = parser.parseWaitTime(data, "trip");
+        costPrice = parser.parseTransitWaitingPrice(data, "trip");
+        waitMinutes = parser.parseTransitWaiting(data, "trip");
         tvCostWait.setText(getString(R.string.history_wait, waitMinutes));
         tvCostPrice.setText(costPrice.toString());
-        vTxtTripDuration.setText(DateTimeFormat.formatDuration(this, time, false));
+        vTxtTripDuration.setText(DateTimeFormat.formatHoursMinutes(this, time, false));
 
         if (price != null) {
             vTxtTripPrice.setText(price.toString());

@@ -364,7 +364,7 @@ FragmentHasCreated {
         SharedPreferencesBackUpManager.notifyBackupDataChanged(this);
         SharedPreferencesWork.getInstance().setUserId(userId);
         ClientEntity client = parserJsonIglow.parseClient(response);
-        SharedPreferencesWork.getInstance().saveClient(client);
+        SharedPreferencesWork.getInstance().saveUser(client);
         SharedPreferencesWork.getInstance().setAvatar(client.getImageName());
         SharedPreferencesWork.getInstance().setPromocode(client.getPromoCode());
         SharedPreferencesWork.getInstance().setHidePhone(client.isHidePhone());

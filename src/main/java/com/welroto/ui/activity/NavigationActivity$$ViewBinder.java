@@ -10,7 +10,6 @@ import com.welroto.R;
 
 public class NavigationActivity$$ViewBinder<T extends NavigationActivity> extends NavigationBaseActivity$$ViewBinder<T> {
 
-    @Override
     public Unbinder bindActivity(Finder f, T act, Object source) {
 
         return createUnbinder(f, act, source);

@@ -266,7 +266,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
 
         createActionReceiver();
 
-        if (SharedPreferencesWork.getInstance().getExpectedOrdersCount() > 0) {
+        if (SharedPreferencesWork.getInstance().getExpectedOrder() > 0) {
             startExpectedOrders();
         }
 
@@ -522,7 +522,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
                 startActivity(intent);
                 AppServiceIntentSender.stopServices(this);
                 DBHandler.getInstance().clearDatabase();
-                StorageWork.clearFiles();
+                StorageWork.clearMembers();
                 break;
             case SEND_ACTIVATE_LINK:
                 handleActivateLink(answer);
@@ -825,7 +825,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
         eventLogger.logEvent(sendEvent);
 
         Disposable cancelOrderSubscription = orderApi
-                .cancelOrder(preferenceManager.getAuthToken(), orderId, reason)
+                .cancelOrder(preferenceManager.getSessionToken(), orderId, reason)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onCancelRequestStarted)

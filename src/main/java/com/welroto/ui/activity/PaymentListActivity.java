@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import com.welroto.R;
 import com.welroto.controller.parser.ParserJsonIglow;
+import com.welroto.features.addcard.presentation.AddCardActivity;
 import com.welroto.model.entity.ActiveOrder;
 import com.welroto.model.entity.CardItem;
 import com.welroto.model.enumeration.RequestTypes;

@@ -190,7 +190,7 @@ public class PreOrderConfirmedDetailActivity extends BaseActivity {
 
 	private void onCancelConfirmed(DialogInterface dialog, int which) {
 		showCancelReasons();
-		RequestProvider.cancelRequest(request.getRequestId());
+		RequestProvider.deleteRequest(request.getRequestId());
 	}
 
 	private static void dismissDialog(DialogInterface dialog, int which) {
@@ -256,7 +256,7 @@ public class PreOrderConfirmedDetailActivity extends BaseActivity {
 				}
 				case "com.welroto.clientACTION_UPDATE_REQUEST_INFO": {
 					long requestId = intent.getLongExtra("com.welroto.clientINTENT_REQUEST_ID",
-							InvalidValues.INVALID_LONG);
+							InvalidValues.invalidLong);
 					if (requestId == request.getRequestId()) {
 						fetchExpectedResponses();
 						fetchRequestById();
@@ -305,7 +305,7 @@ public class PreOrderConfirmedDetailActivity extends BaseActivity {
 			// the server time may carry milliseconds instead
 			strDateFormatToConvert = getString(R.string.default_date_server_format_yyyy_mm_dd_time_with_millis);
 		}
-		strDateFormatSource = DateTimeUtils.convertDate(strDateFormatSource, strDateFormatToConvert,
+		strDateFormatSource = DateTimeUtils.convertDateFormatWithLocale(strDateFormatSource, strDateFormatToConvert,
 				"d MMMM HH:mm", ConfigurationUtils.getLocale());
 		tvOrderDate.setText(strDateFormatSource);
 	}

@@ -303,7 +303,7 @@ public class ProfileEditActivity extends UserDataHandlerActivity implements Tool
 
 	protected void cancelEdit() {
 		final Intent data = new Intent();
-		StorageWork.deleteFile("bufProfileIglow.jpg");
+		StorageWork.deleteFile2("bufProfileIglow.jpg");
 		setResult(RESULT_CANCELED, data);
 		finish();
 	}

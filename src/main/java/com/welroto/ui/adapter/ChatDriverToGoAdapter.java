@@ -144,8 +144,8 @@ public class ChatDriverToGoAdapter extends RecyclerView.Adapter {
         public void setTime(String time) {
             if(!TextUtils.isEmpty(time)) {
                 try {
-                    final Date date = DateConstants.INPUT_DATE_FORMAT.parse(time);
-                    vTxtDate.setText(DateConstants.DISPLAY_DATE_FORMAT.format(date));
+                    final Date date = DateConstants.dayMonthYearTimeFormat.parse(time);
+                    vTxtDate.setText(DateConstants.dayMonthYearFormat.format(date));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

@@ -95,7 +95,7 @@ public class DriversToGoDetailAdapter extends RecyclerView.Adapter<DriversToGoDe
         holder.setDistanceLabel(getDistanceLabel(context));
         holder.setDistancePrice(CurrencyUtils.formatPrice(driver.getDistanceTariff(), currencySymbol));
         holder.setTimeLabel(getTimeLabel(context));
-        holder.setFreeWaitingPrice(DateTimeFormat.formatToRoundedMinutes(Float.valueOf(driver.getFreeWaitingTariff()), context));
+        holder.setFreeWaitingPrice(DateTimeFormat.formatRoundedMinutes(Float.valueOf(driver.getFreeWaitingTariff()), context));
         holder.setPaidWaitingPrice(String.format("%s %s/%s",
             CurrencyUtils.formatAmount(driver.getPaidWaitingTariff()), currencySymbol, context.getString(R.string.abbr_min)));
         bindMinFare(holder, driver);
@@ -129,7 +129,7 @@ public class DriversToGoDetailAdapter extends RecyclerView.Adapter<DriversToGoDe
         Context context = holder.itemView.getContext();
         String value = String.format("%s %s/%s", CurrencyUtils.formatPrice(driver.getMinPrice(), driver.getCurrencySymbol()),
             DistanceFormat.formatKilometers(context, driver.getDistanceIncluded()),
-            DateTimeFormat.formatToRoundedMinutes(Float.valueOf(driver.getTimeIncluded()), context));
+            DateTimeFormat.formatRoundedMinutes(Float.valueOf(driver.getTimeIncluded()), context));
         holder.setMinPrice(String.format(context.getString(R.string.format_two_strings),
             context.getString(R.string.label_minimum_fare), value));
     }

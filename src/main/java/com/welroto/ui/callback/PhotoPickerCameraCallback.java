@@ -29,7 +29,7 @@ public class PhotoPickerCameraCallback implements ImagePickerCallback {
     int getOrientation(List<ChosenImage> list) {
         if (list == null || list.isEmpty()) return 0;
         ChosenImage image = list.get(0);
-        return exifToDegrees(image.i());
+        return exifToDegrees(image.getOrientation());
     }
 
     public int exifToDegrees(int exifOrientation) {

@@ -115,7 +115,7 @@ public class DriverInfoDialog extends AppCompatDialog implements DialogInterface
         vTxtPromo.setText(driver.getPromoCode());
 
         String sloganText = driver.getSloganMessage() == null ? "" : getContext().getString(R.string.format_string_in_quotes, driver.getSloganMessage());
-        vTxtSloganMessage.setText(StringFormatUtils.formatText(sloganText));
+        vTxtSloganMessage.setText(StringFormatUtils.fromHtml(sloganText));
         vTxtSloganMessage.setMovementMethod(new ScrollingMovementMethod());
 
         updateBlacklistState();

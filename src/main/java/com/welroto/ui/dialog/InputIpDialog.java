@@ -66,7 +66,7 @@ public class InputIpDialog extends AppCompatDialog implements View.OnClickListen
         vTxtTitle.setText(R.string.dialog_title_input_ip_password);
         vSpinnerDialog.findFocus();
         vEditTxtIp.setHint("input password");
-        mSwFutureRideTimeRestriction.setChecked(!SharedPreferencesWork.getInstance().isFutureRideRestrictionDisabled());
+        mSwFutureRideTimeRestriction.setChecked(SharedPreferencesWork.getInstance().isFutureRideTimeRestricted());
         setupServerSpinner();
     }
 
@@ -84,24 +84,24 @@ public class InputIpDialog extends AppCompatDialog implements View.OnClickListen
                     String editedIpText = ("https://" + vEditTxtIp.getText() + "/").trim();
                     String editedWspText = ("wss://" + vEditTxtWsp.getText() + "/").trim();
 
-                    SharedPreferencesWork.getInstance().setServerUrls(editedIpText, editedWspText);
+                    SharedPreferencesWork.getInstance().setIpAddresses(editedIpText, editedWspText);
                     Toast.makeText(getContext(),
                             editedIpText + " " + editedWspText, Toast.LENGTH_SHORT).show();
                 } else if (vSpinnerDialog.getSelectedItemPosition() == 1 || vSpinnerDialog.getSelectedItemPosition() == 2) {
-                    SharedPreferencesWork.getInstance().setServerUrls(vEditTxtIp.getText().toString(), vEditTxtWsp.getText().toString());
+                    SharedPreferencesWork.getInstance().setIpAddresses(vEditTxtIp.getText().toString(), vEditTxtWsp.getText().toString());
                 } else if (vSpinnerDialog.getSelectedItemPosition() == 0) {
-                    SharedPreferencesWork.getInstance().resetServerUrls();
+                    SharedPreferencesWork.getInstance().clearIpAddresses();
                 } else if (vSpinnerDialog.getSelectedItemPosition() == 4) {
-                    SharedPreferencesWork.getInstance().setServerUrls(vEditTxtIp.getText().toString(), vEditTxtWsp.getText().toString());
+                    SharedPreferencesWork.getInstance().setIpAddresses(vEditTxtIp.getText().toString(), vEditTxtWsp.getText().toString());
                     Toast.makeText(getContext(),
                             "Welcome to Kelso server", Toast.LENGTH_SHORT).show();
                 }
                 this.dismiss();
                 if (BuildUtils.isResetOnServerChangeNeeded(getContext())) {
-                    SharedPreferencesWork.getInstance().resetOnServerChange();
+                    SharedPreferencesWork.getInstance().resetKeepingSettings();
                 }
-                StorageWork.reset();
-                AppServiceIntentSender.sendServerChanged(getContext());
+                StorageWork.clearMembers();
+                AppServiceIntentSender.stopServices(getContext());
                 restartApp();
             }
         } else {
@@ -170,13 +170,13 @@ public class InputIpDialog extends AppCompatDialog implements View.OnClickListen
             }
         });
 
-        if (SharedPreferencesWork.getInstance().hasCustomServerUrls()) {
+        if (SharedPreferencesWork.getInstance().hasIpAddresses()) {
 
-            if (SharedPreferencesWork.getInstance().getServerUrl().equals("https://trunkapp.ridehost.example/")) {
+            if (SharedPreferencesWork.getInstance().getHttpIp().equals("https://trunkapp.ridehost.example/")) {
                 vSpinnerDialog.setSelection(1);
-            } else if (SharedPreferencesWork.getInstance().getServerUrl().equals("https://devapp.ridehost.example/")) {
+            } else if (SharedPreferencesWork.getInstance().getHttpIp().equals("https://devapp.ridehost.example/")) {
                 vSpinnerDialog.setSelection(2);
-            } else if (SharedPreferencesWork.getInstance().getServerUrl().equals("https://app.staging-host.example/")) {
+            } else if (SharedPreferencesWork.getInstance().getHttpIp().equals("https://app.staging-host.example/")) {
                 vSpinnerDialog.setSelection(4);
             } else {
                 vSpinnerDialog.setSelection(3);
@@ -198,15 +198,15 @@ public class InputIpDialog extends AppCompatDialog implements View.OnClickListen
 
     @OnCheckedChanged(R.id.swFutureRideTimeRestriction)
     public void onFutureRideRestrictionChange(CompoundButton view, boolean value) {
-        SharedPreferencesWork.getInstance().setFutureRideRestrictionDisabled(!value);
+        SharedPreferencesWork.getInstance().setFutureRideTimeRestricted(value);
     }
 
     // host part of the http url, without scheme and trailing slash
     private String getSavedIp() {
-        if (SharedPreferencesWork.getInstance().hasCustomServerUrls()) {
-            Uri uri = Uri.parse(SharedPreferencesWork.getInstance().getServerUrl());
-            return SharedPreferencesWork.getInstance().getServerUrl().substring(
-                    uri.getScheme().length() + 3, SharedPreferencesWork.getInstance().getServerUrl().length() - 1);
+        if (SharedPreferencesWork.getInstance().hasIpAddresses()) {
+            Uri uri = Uri.parse(SharedPreferencesWork.getInstance().getHttpIp());
+            return SharedPreferencesWork.getInstance().getHttpIp().substring(
+                    uri.getScheme().length() + 3, SharedPreferencesWork.getInstance().getHttpIp().length() - 1);
         } else {
             String defaultIframeUrl = !BuildUtils.isTrunkBuild() ? "https://app.ridehost.example/" : "https://trunkapp.ridehost.example/";
             return defaultIframeUrl.substring("https://".length(),
@@ -216,10 +216,10 @@ public class InputIpDialog extends AppCompatDialog implements View.OnClickListen
 
     // host part of the websocket url, without scheme and trailing slash
     private String getSavedWsp() {
-        if (SharedPreferencesWork.getInstance().hasCustomServerUrls()) {
-            Uri uri = Uri.parse(SharedPreferencesWork.getInstance().getWspUrl());
-            return SharedPreferencesWork.getInstance().getWspUrl().substring(
-                    uri.getScheme().length() + 3, SharedPreferencesWork.getInstance().getWspUrl().length() - 1);
+        if (SharedPreferencesWork.getInstance().hasIpAddresses()) {
+            Uri uri = Uri.parse(SharedPreferencesWork.getInstance().getWsIp());
+            return SharedPreferencesWork.getInstance().getWsIp().substring(
+                    uri.getScheme().length() + 3, SharedPreferencesWork.getInstance().getWsIp().length() - 1);
         } else {
             String defaultWspUrl = !BuildUtils.isTrunkBuild() ? "wss://wsp.ridehost.example/" : "wss://trunkwsp.ridehost.example/";
             return defaultWspUrl.substring("wss://".length(),

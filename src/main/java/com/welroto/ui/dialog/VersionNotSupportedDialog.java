@@ -34,7 +34,7 @@ public class VersionNotSupportedDialog extends AppCompatDialog implements View.O
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.butt_positive_cancel_order) {
-            IntentUtils.c(getContext());
+            IntentUtils.startExternalActivity(getContext());
         }
     }
 }

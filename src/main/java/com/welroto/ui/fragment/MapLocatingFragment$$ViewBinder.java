@@ -15,7 +15,7 @@ import com.welroto.R;
 public class MapLocatingFragment$$ViewBinder<T extends MapLocatingFragment>
 		extends  MapGoogleBaseFragment$$ViewBinder
 {
-	@Override public butterknife.Unbinder bindFragment(Finder finder, MapGoogleBaseFragment target, Object source) {
+	@Override public butterknife.Unbinder createUnbinder(Finder finder, MapGoogleBaseFragment target, Object source) {
 		return bindFragment(finder, (T) target, source);
 	}
 
