@@ -42,13 +42,7 @@ public abstract class BasePresenterImpl<VIEW extends BaseView> implements BasePr
     protected void onViewAttached() {
     }
 
-    protected void addToDispose(Disposable disposable) {
-        (mView == mEmptyView ? mPresenterDisposable : mViewDisposable).add(disposable);
-    }
-
     protected void addToDispose(Disposable... disposables) {
-        for (Disposable disposable : disposables) {
-            addToDispose(disposable);
-        }
+        (mView == mEmptyView ? mPresenterDisposable : mViewDisposable).addAll(disposables);
     }
 }

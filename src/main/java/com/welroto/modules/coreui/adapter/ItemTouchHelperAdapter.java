@@ -1,8 +1,6 @@
 package com.welroto.modules.coreui.adapter;
 
-/**
- * An adapter whose items can be moved and swiped away by an ItemTouchHelper
- */
+/** An adapter whose items can be dragged to another place or swiped away (ItemTouchHelper). */
 public interface ItemTouchHelperAdapter {
 
     boolean onItemMove(int fromPosition, int toPosition);

@@ -21,8 +21,8 @@ public final class TripMapperDomain {
             return new CoordinatesInfoDomain();
         }
         List<OrderInfoResponseEntity.RequestEntity.WayPointEntity> wayPoints = requestEntity.getPoints();
-        return new CoordinatesInfoDomain(TypeCastHelper.orDefaultDouble(driverResponse.getLatitude()).doubleValue(),
-                TypeCastHelper.orDefaultDouble(driverResponse.getLongitude()).doubleValue(),
+        return new CoordinatesInfoDomain(TypeCastHelper.orDefault(driverResponse.getLatitude()).doubleValue(),
+                TypeCastHelper.orDefault(driverResponse.getLongitude()).doubleValue(),
                 driverResponse.getArrivalDistance(),
                 driverResponse.getArrivalTime(),
                 mapWayPointEntityListToPlaceInfoDomainList(wayPoints),
@@ -82,12 +82,12 @@ public final class TripMapperDomain {
                 driver.getManufactureYear(),
                 driver.getPhone(),
                 driver.isUseDiscount(),
-                TypeCastHelper.orDefaultFloat(driver.getApproxPrice()).floatValue(),
-                TypeCastHelper.orDefaultFloat(driver.getMinPrice()).floatValue(),
+                TypeCastHelper.orDefault(driver.getApproxPrice()).floatValue(),
+                TypeCastHelper.orDefault(driver.getMinPrice()).floatValue(),
                 TypeCastHelper.orEmpty(driver.getCurrency()),
                 TypeCastHelper.orEmpty(driver.getCurrencySymbol()),
-                TypeCastHelper.orDefaultDouble(driver.getLatitude()).doubleValue(),
-                TypeCastHelper.orDefaultDouble(driver.getLongitude()).doubleValue());
+                TypeCastHelper.orDefault(driver.getLatitude()).doubleValue(),
+                TypeCastHelper.orDefault(driver.getLongitude()).doubleValue());
     }
 
     public static OrderInfoDomain mapOrderInfoEntityToOrderInfoDomain(OrderInfoResponseEntity response) {
