@@ -1,0 +1,46 @@
+package com.welroto;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.welroto.persistence.preferences.SharedPreferencesWork;
+
+import org.robolectric.Robolectric;
+
+import nabi.server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The tests' server stand-in, one per test JVM, and the app pointed at it through its custom-server setting. */
+public final class StandIn {
+    private static StandInServer server;
+
+    private StandIn() {
+    }
+
+    public static synchronized StandInServer use() throws Exception {
+        if (server == null) server = new StandInServer().start();
+        SharedPreferencesWork.getInstance().setIpAddresses(server.httpUrl(), server.wsUrl());
+        return server;
+    }
+
+    /** Runs the main thread's queue, then waits for the app's network threads, up to a few seconds, until done says so. */
+    public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity the given one started last, built and resumed. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getName() + ", started: " + intent);
+        }
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+}
