@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.welroto.persistence.preferences.SharedPreferencesWork;
+import com.welroto.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -36,20 +36,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
-    static StandInServer server;
-
-    public static void main(String[] args) throws Exception {
-        server = new StandInServer().start();
-        System.out.println("server stand-in: " + server.httpUrl() + " " + server.wsUrl());
+    public static void main(String[] args) {
         Result result = JUnitCore.runClasses(AppStart.class);
         for (Failure failure : result.getFailures()) System.out.println(failure.getTrace());
-        server.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
     public void start() throws Exception {
-        SharedPreferencesWork.getInstance().setIpAddresses(server.httpUrl(), server.wsUrl());
+        StandInServer server = StandIn.use();
+        System.out.println("server stand-in: " + server.httpUrl() + " " + server.wsUrl());
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = launch(intent);
