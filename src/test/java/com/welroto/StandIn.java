@@ -25,6 +25,28 @@ public final class StandIn {
         return server;
     }
 
+    /**
+     * A customer logged in against the stand-in (phone, then the PIN it "sent"; a name set on the profile), stored
+     * as the login's saveUserData stores it. Returns the session token.
+     */
+    public static String logIn(String phone, String name) throws Exception {
+        StandInServer server = use();
+        java.util.Map<String, String> q = new java.util.HashMap<>();
+        q.put("phone", phone);
+        server.backend.handle("customer/login", q, null);
+        q.put("pin", server.pinFor(phone));
+        org.json.JSONObject user = server.backend.handle("customer/login", q, null).getJSONObject("user");
+        String token = user.getString("token");
+        q.clear();
+        q.put("recent.name", name);
+        server.backend.handle("customer/register/update/regular", q, token);
+        new com.welroto.modules.persistance.PreferenceManagerImpl(org.robolectric.RuntimeEnvironment.getApplication())
+                .saveUserData(new com.welroto.features.login.data.dto.UserData(user.getLong("id"), token, phone, "UA",
+                        user.getString("promocode"), name, "", "", "", false));
+        SharedPreferencesWork.getInstance().markIntroShowed();
+        return token;
+    }
+
     /** Runs the main thread's queue, then waits for the app's network threads, up to a few seconds, until done says so. */
     public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100; i++) {

@@ -1,0 +1,47 @@
+package com.welroto.ui.activity;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.welroto.R;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.welroto.StandIn;
+import com.welroto.controller.service.FcmMessaging;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import nabi.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J27: a chat push is shown as a notification; its tap opens the chat with that driver. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatPushTest {
+    @Test
+    public void chatPushIsShownAndItsTapOpensTheChat() throws Exception {
+        StandInServer server = StandIn.use();
+        StandIn.logIn("380501110027", "Iryna");
+        long driver = server.addDriver("Taras", 50.45, 30.52);
+        RemoteMessage push = new RemoteMessage.Builder("app").addData("type", "chat_message")
+                .addData("user_id", String.valueOf(driver)).addData("avatar", "").addData("username", "Taras")
+                .addData("interlocutor", "driver").setNotification("Taras", "I am here", "chat" + driver).build();
+        Robolectric.buildService(FcmMessaging.class).create().get().onMessageReceived(push);
+
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("I am here", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, tap).setup().get();
+        TextView title = chat.findViewById(R.id.textview_title_toolbar_chat);
+        StandIn.idleUntil(() -> "Taras".contentEquals(title.getText()));
+        assertEquals("Taras", title.getText().toString());
+    }
+}
