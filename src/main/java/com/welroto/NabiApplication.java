@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.facebook.FacebookSdk;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.orhanobut.hawk.Hawk;
+import com.welroto.persistence.preferences.SharedPreferencesWork;
 import com.welroto.di.AppComponent;
 import com.welroto.di.AppModule;
 import com.welroto.di.DaggerAppComponent;
@@ -45,7 +45,8 @@ public class NabiApplication extends BaseNabiApplication implements App {
         sInstance = this;
         super.onCreate();
         Timber.plant(new Timber.DebugTree());
-        Hawk.init(this).build();
+        SharedPreferencesWork.getInstance().initialize(this);
+        com.welroto.netcore.BuildwiseServerAPIConstants.init2(this);
         DBHandler.getInstance().initialize(this);
         FacebookSdk.setApplicationId(FACEBOOK_APP_ID);
         FacebookSdk.sdkInitialize(this);

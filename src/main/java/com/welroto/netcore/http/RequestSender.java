@@ -154,7 +154,7 @@ public class RequestSender
 
 		public void notifySucceeded()
 		{
-			for (Observer obs : mObservers)
+			for (Observer obs : new java.util.ArrayList<>(mObservers)) // observers leave the list when told
 			{
 				obs.onRequestSucceeded(RequestSender.this);
 			}
@@ -162,7 +162,7 @@ public class RequestSender
 
 		public void notifyFailed()
 		{
-			for (Observer obs : mObservers)
+			for (Observer obs : new java.util.ArrayList<>(mObservers)) // observers leave the list when told
 			{
 				obs.onRequestFailed(RequestSender.this);
 			}

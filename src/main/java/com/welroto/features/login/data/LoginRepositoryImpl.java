@@ -100,7 +100,7 @@ public class LoginRepositoryImpl extends BaseRepositoryImpl implements LoginRepo
 
     @Override
     public void saveLoginState(BaseLoginState loginState) {
-        mCache.getOrDefault(LoginCacheConstants.LOGIN_STATE, loginState);
+        mCache.putParcelable(LoginCacheConstants.LOGIN_STATE, loginState);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class LoginRepositoryImpl extends BaseRepositoryImpl implements LoginRepo
 
     @Override
     public void saveLoginProcessData(LoginProcessData loginProcessData) {
-        mCache.getOrDefault(LoginCacheConstants.LOGIN_PROCESS_DATA, loginProcessData);
+        mCache.putParcelable(LoginCacheConstants.LOGIN_PROCESS_DATA, loginProcessData);
     }
 
     @Override
