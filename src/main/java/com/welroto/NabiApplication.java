@@ -3,6 +3,8 @@ package com.welroto;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import com.welroto.controller.map.LocationProvider;
+import com.welroto.netcore.BuildwiseServerAPIConstants;
 import com.facebook.FacebookSdk;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
@@ -47,6 +49,8 @@ public class NabiApplication extends BaseNabiApplication implements App {
         Timber.plant(new Timber.DebugTree());
         Hawk.init(this).build();
         DBHandler.getInstance().initialize(this);
+        LocationProvider.getInstance().init(this);
+        BuildwiseServerAPIConstants.init2(this);
         FacebookSdk.setApplicationId(FACEBOOK_APP_ID);
         FacebookSdk.sdkInitialize(this);
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)

@@ -226,6 +226,7 @@ public class CreateOrderFragment extends BaseFragment implements
         }
 
         mPresenter.attachView(this);
+        getLifecycle().addObserver(mPresenter);
         mMapView.onCreate(savedInstanceState);
         mPresenter.onMapCreated();
         mMapView.getMapAsync(this);

@@ -1,11 +1,13 @@
 package com.welroto.features.createorder.presentation;
 
+import android.arch.lifecycle.LifecycleObserver;
+
 import com.google.android.gms.maps.model.VisibleRegion;
 import com.welroto.features.createorder.presentation.states.CreateOrderActions;
 import com.welroto.modules.base.BasePresenter;
 import com.welroto.modules.core.features.chooseaddress.ChooseAddress;
 
-public interface CreateOrderPresenter extends BasePresenter<CreateOrderView>, CreateOrderActions {
+public interface CreateOrderPresenter extends BasePresenter<CreateOrderView>, CreateOrderActions, LifecycleObserver {
     void onMapCreated();
 
     void onMapReady();
