@@ -47,6 +47,33 @@ public final class StandIn {
         return token;
     }
 
+    private static final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
+    private static android.app.Application servicesOf;
+
+    /** As idleUntil, also running the services the app started (Robolectric only records them), each created once. */
+    public static void idleWithServicesUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        idleUntil(() -> {
+            android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+            if (app != servicesOf) {
+                services.clear();
+                servicesOf = app;
+            }
+            for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+                if (intent.getComponent() == null) continue; // implicit ones (libraries' own) are refused on a device
+                String name = intent.getComponent().getClassName();
+                if (!services.containsKey(name)) {
+                    try {
+                        services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), intent).create());
+                    } catch (ClassNotFoundException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+                services.get(name).withIntent(intent).startCommand(0, 0);
+            }
+            return done.getAsBoolean();
+        });
+    }
+
     /** Runs the main thread's queue, then waits for the app's network threads, up to a few seconds, until done says so. */
     public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
