@@ -47,6 +47,9 @@ public class NabiApplication extends BaseNabiApplication implements App {
         Timber.plant(new Timber.DebugTree());
         Hawk.init(this).build();
         DBHandler.getInstance().initialize(this);
+        com.welroto.controller.map.LocationProvider.getInstance().init(this);
+        com.welroto.persistence.preferences.SharedPreferencesWork.getInstance().initialize(this);
+        com.welroto.netcore.BuildwiseServerAPIConstants.init2(this);
         FacebookSdk.setApplicationId(FACEBOOK_APP_ID);
         FacebookSdk.sdkInitialize(this);
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)

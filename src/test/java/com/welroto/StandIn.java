@@ -4,9 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.welroto.features.login.data.dto.UserData;
+import com.welroto.modules.persistance.PreferenceManagerImpl;
 import com.welroto.persistence.preferences.SharedPreferencesWork;
 
+import org.json.JSONObject;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import nabi.server.StandInServer;
 
@@ -42,5 +50,38 @@ public final class StandIn {
             throw new AssertionError("expected " + expected.getName() + ", started: " + intent);
         }
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** A customer who has logged in at the stand-in (phone, PIN) and is stored as the login screen stores one. */
+    public static String logIn(String phone, String name) throws Exception {
+        StandInServer server = use();
+        Map<String, String> q = new HashMap<>();
+        q.put("phone", phone);
+        server.backend.handle("customer/login", q, null);
+        q.put("pin", server.pinFor(phone));
+        JSONObject user = server.backend.handle("customer/login", q, null).getJSONObject("user");
+        Map<String, String> named = new HashMap<>();
+        named.put("customer.token", user.getString("token"));
+        named.put("recent.name", name);
+        server.backend.handle("customer/register/update/regular", named, null);
+        new PreferenceManagerImpl(RuntimeEnvironment.getApplication()).saveUserData(new UserData(user.getLong("id"),
+                user.getString("token"), phone, "", user.optString("promocode"), name, "", "", "", false));
+        SharedPreferencesWork.getInstance().markIntroShowed();
+        return user.getString("token");
+    }
+
+    /** The launcher's screen for the stored user: the home screen with its drawer. */
+    public static <T extends Activity> T launch(Class<T> expected) {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return next(Robolectric.buildActivity(com.welroto.ui.activity.AuthorizationActivity.class, launch).setup().get(), expected);
+    }
+
+    /** Taps the drawer's item at the adapter position. */
+    public static void drawer(Activity activity, int position) {
+        android.support.v7.widget.RecyclerView list = activity.findViewById(com.welroto.R.id.recycler_drawer_main);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }

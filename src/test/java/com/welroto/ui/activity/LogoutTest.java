@@ -1,0 +1,44 @@
+package com.welroto.ui.activity;
+
+import com.welroto.StandIn;
+import com.welroto.persistence.preferences.SharedPreferencesWork;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import nabi.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J25: the drawer's "Log out" ends the session at the server, forgets the user but the settings, and shows the intro. */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutTest {
+    @Test
+    public void logOutFromTheDrawer() throws Exception {
+        StandInServer server = StandIn.use();
+        String token = StandIn.logIn("79001112525", "Ann");
+        NavigationActivity home = StandIn.launch(NavigationActivity.class);
+
+        StandIn.drawer(home, 9);
+        StandIn.idleUntil(() -> {
+            android.content.Intent next = shadowOf(home).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) shadowOf(home).getNextStartedActivity(); // the permission request
+            return next != null && next.getComponent() != null;
+        });
+
+        StandIn.next(home, IntroActivity.class);
+        assertFalse(SharedPreferencesWork.getInstance().isUserLoggedIn());
+        assertTrue(SharedPreferencesWork.getInstance().hasIpAddresses());
+        Map<String, String> q = new HashMap<>();
+        q.put("customer.token", token);
+        q.put("logout", "1");
+        assertEquals("{\"ERROR\":{\"AUTH\":1}}", server.backend.handle("user", q, null).toString());
+    }
+}
