@@ -34,19 +34,25 @@ public class ServerSwitchTest {
         InputIpDialog servers = (InputIpDialog) ShadowDialog.getLatestDialog();
         EditText http = servers.findViewById(R.id.txtedit_http);
         http.setText("wrong");
-        servers.findViewById(R.id.butt_positive_cancel_order).performClick();
+        ok(servers);
         assertEquals("Wrong password", String.valueOf(http.getError()));
         http.setText("admin2Api");
-        servers.findViewById(R.id.butt_positive_cancel_order).performClick();
+        ok(servers);
         ((Spinner) servers.findViewById(R.id.spinner_server_type)).setSelection(3);
         http.setText("api.example.test");
         ((EditText) servers.findViewById(R.id.txtedit_wsp)).setText("ws.example.test:8081");
-        servers.findViewById(R.id.butt_positive_cancel_order).performClick();
+        ok(servers);
 
         assertEquals("https://api.example.test/", SharedPreferencesWork.getInstance().getHttpIp());
         assertEquals("wss://ws.example.test:8081/", SharedPreferencesWork.getInstance().getWsIp());
         assertFalse(servers.isShowing());
         assertEquals(AuthorizationActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(terms).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The dialog's OK button, tapped as a user does (its debounce lets the next tap through once the main thread ran). */
+    private static void ok(InputIpDialog dialog) {
+        dialog.findViewById(R.id.butt_positive_cancel_order).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }
