@@ -48,11 +48,9 @@ public class NabiApplication extends BaseNabiApplication implements App {
         super.onCreate();
         Timber.plant(new Timber.DebugTree());
         SharedPreferencesWork.getInstance().initialize(this);
-        com.welroto.netcore.BuildwiseServerAPIConstants.init2(this);
-        com.welroto.controller.map.LocationProvider.getInstance().init(this);
-        DBHandler.getInstance().initialize(this);
-        LocationProvider.getInstance().init(this);
         BuildwiseServerAPIConstants.init2(this);
+        LocationProvider.getInstance().init(this);
+        DBHandler.getInstance().initialize(this);
         FacebookSdk.setApplicationId(FACEBOOK_APP_ID);
         FacebookSdk.sdkInitialize(this);
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
