@@ -101,24 +101,6 @@ public final class StandIn {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    /** A customer who has logged in at the stand-in (phone, PIN) and is stored as the login screen stores one. */
-    public static String logIn(String phone, String name) throws Exception {
-        StandInServer server = use();
-        Map<String, String> q = new HashMap<>();
-        q.put("phone", phone);
-        server.backend.handle("customer/login", q, null);
-        q.put("pin", server.pinFor(phone));
-        JSONObject user = server.backend.handle("customer/login", q, null).getJSONObject("user");
-        Map<String, String> named = new HashMap<>();
-        named.put("customer.token", user.getString("token"));
-        named.put("recent.name", name);
-        server.backend.handle("customer/register/update/regular", named, null);
-        new PreferenceManagerImpl(RuntimeEnvironment.getApplication()).saveUserData(new UserData(user.getLong("id"),
-                user.getString("token"), phone, "", user.optString("promocode"), name, "", "", "", false));
-        SharedPreferencesWork.getInstance().markIntroShowed();
-        return user.getString("token");
-    }
-
     /** The launcher's screen for the stored user: the home screen with its drawer. */
     public static <T extends Activity> T launch(Class<T> expected) {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
