@@ -410,7 +410,7 @@ class Orders {
         JSONObject trace = trace(last);
         JSONObject card = new JSONObject();
         for (Card c : me.cards) if (last.nCard != null && c.n == last.nCard) card = c.toJson();
-        return o("request", o("id", last.id, "card", card, "pay", last.pay,
+        return o("request", o("id", last.id, "card", last.nCard == null ? JSONObject.NULL : card, "pay", last.pay,
                 "driver", o("id", d.id, "name", d.name, "surname", d.surname, "avatar", d.avatar,
                         "blacklist", me.blacklist.contains(d.id), "favorite", me.favourites.containsKey(d.id),
                         "customer_note", text(me.favourites.get(d.id)),

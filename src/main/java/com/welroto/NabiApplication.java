@@ -46,6 +46,8 @@ public class NabiApplication extends BaseNabiApplication implements App {
         super.onCreate();
         Timber.plant(new Timber.DebugTree());
         Hawk.init(this).build();
+        com.welroto.netcore.BuildwiseServerAPIConstants.init2(this);
+        com.welroto.controller.map.LocationProvider.getInstance().init(this);
         DBHandler.getInstance().initialize(this);
         FacebookSdk.setApplicationId(FACEBOOK_APP_ID);
         FacebookSdk.sdkInitialize(this);

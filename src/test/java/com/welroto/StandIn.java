@@ -25,6 +25,52 @@ public final class StandIn {
         return server;
     }
 
+    /** A logged-in user: the stand-in's login (phone, then the PIN) and name, stored as LoginRepositoryImpl.saveUserData does. */
+    public static String logIn(String phone, String name) throws Exception {
+        StandInServer server = use();
+        java.util.Map<String, String> q = new java.util.HashMap<>();
+        q.put("phone", phone);
+        server.backend.handle("customer/login", q, null);
+        q.put("pin", server.pinFor(phone));
+        org.json.JSONObject user = server.backend.handle("customer/login", q, null).getJSONObject("user");
+        String token = user.getString("token");
+        q.clear();
+        q.put("recent.name", name);
+        server.backend.handle("customer/register/update/regular", q, token);
+        new com.welroto.modules.persistance.PreferenceManagerImpl(org.robolectric.RuntimeEnvironment.getApplication())
+                .saveUserData(new com.welroto.features.login.data.dto.UserData(user.getLong("id"), token, phone, "UA",
+                        user.getString("promocode"), name, "", "", "", false));
+        SharedPreferencesWork.getInstance().markIntroShowed();
+        return token;
+    }
+
+    private static final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
+    private static android.app.Application servicesOf;
+
+    /** As idleUntil, also running the services the app started (Robolectric only records them), each created once. */
+    public static void idleWithServicesUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        idleUntil(() -> {
+            android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+            if (app != servicesOf) {
+                services.clear();
+                servicesOf = app;
+            }
+            for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+                if (intent.getComponent() == null) continue; // implicit ones (libraries' own) are refused on a device
+                String name = intent.getComponent().getClassName();
+                if (!services.containsKey(name)) {
+                    try {
+                        services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), intent).create());
+                    } catch (ClassNotFoundException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+                services.get(name).withIntent(intent).startCommand(0, 0);
+            }
+            return done.getAsBoolean();
+        });
+    }
+
     /** Runs the main thread's queue, then waits for the app's network threads, up to a few seconds, until done says so. */
     public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
