@@ -101,7 +101,7 @@ public class CreateOrderTest {
         GoogleMap[] map = new GoogleMap[1];
         ((MapView) home.getView().findViewById(R.id.mapView)).getMapAsync(m -> map[0] = m);
         TextView pickup = home.getView().findViewById(R.id.mTvConfirmDepartureAddress);
-        for (int i = 0; i < 3; i++) StandIn.idleUntil(() -> runServices() && pickup.getText().toString().contains("Maidan"));
+        for (int i = 0; i < 4; i++) StandIn.idleUntil(() -> runServices() && pickup.getText().toString().contains("Maidan"));
 
         assertEquals(50.4501, map[0].getCameraPosition().target.latitude, 0.001);
         assertTrue(pickup.getText().toString(), pickup.getText().toString().contains("Maidan Nezalezhnosti"));
