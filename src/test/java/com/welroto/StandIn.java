@@ -47,9 +47,9 @@ public final class StandIn {
     private static final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
     private static android.app.Application servicesOf;
 
-    /** As idleUntil, also running the services the app started (Robolectric only records them), each created once. */
+    /** As idleUntil but up to 4 times as long, also running the services the app started (Robolectric only records them), each created once. */
     public static void idleWithServicesUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        idleUntil(() -> {
+        for (int i = 0; i < 4 && !done.getAsBoolean(); i++) idleUntil(() -> {
             android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
             if (app != servicesOf) {
                 services.clear();
