@@ -46,6 +46,7 @@ public class NabiApplication extends BaseNabiApplication implements App {
         super.onCreate();
         Timber.plant(new Timber.DebugTree());
         Hawk.init(this).build();
+        com.welroto.netcore.BuildwiseServerAPIConstants.init2(this);
         DBHandler.getInstance().initialize(this);
         FacebookSdk.setApplicationId(FACEBOOK_APP_ID);
         FacebookSdk.sdkInitialize(this);
@@ -59,6 +60,7 @@ public class NabiApplication extends BaseNabiApplication implements App {
                 .setAppModule(new AppModule(this))
                 .setNetworkModule(new NetworkModule(this))
                 .build();
+        com.welroto.controller.map.LocationProvider.getInstance().init(this);
     }
 
     @Override

@@ -146,7 +146,7 @@ public class RequestSender
 	{
 		public void notifyStarted()
 		{
-			for (Observer obs : mObservers)
+			for (Observer obs : new java.util.ArrayList<>(mObservers))
 			{
 				obs.onRequestStarted(RequestSender.this);
 			}
@@ -154,7 +154,7 @@ public class RequestSender
 
 		public void notifySucceeded()
 		{
-			for (Observer obs : mObservers)
+			for (Observer obs : new java.util.ArrayList<>(mObservers))
 			{
 				obs.onRequestSucceeded(RequestSender.this);
 			}
@@ -162,7 +162,7 @@ public class RequestSender
 
 		public void notifyFailed()
 		{
-			for (Observer obs : mObservers)
+			for (Observer obs : new java.util.ArrayList<>(mObservers))
 			{
 				obs.onRequestFailed(RequestSender.this);
 			}
