@@ -114,13 +114,13 @@ class Chat {
         List<JSONObject> list = new ArrayList<>();
         Msg support = last.get("channel:" + SUPPORT);
         list.add(o("id", SUPPORT, "name", SUPPORT_NAME, "title", SUPPORT_NAME, "avatar", "support.png",
-                "abonent_t", "channel", "pinned", 1, "message", support == null ? "" : support.text,
+                "abonent_t", "channel", "pinned", true, "message", support == null ? "" : support.text,
                 "ctime", support == null ? Clock.now() : support.ctime));
         for (Msg m : last.values()) {
             if (!m.kind.equals("driver") || hide.contains("driver:" + m.partner)) continue;
             User d = b.drivers.get(m.partner);
             list.add(o("id", d.id, "name", d.name + " " + d.surname, "title", d.name, "avatar", d.avatar,
-                    "abonent_t", "driver", "pinned", 0, "message", m.text, "ctime", m.ctime));
+                    "abonent_t", "driver", "pinned", false, "message", m.text, "ctime", m.ctime));
         }
         return o("contacts", list(list));
     }
