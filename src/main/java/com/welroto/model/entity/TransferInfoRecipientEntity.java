@@ -1,45 +1,15 @@
 package com.welroto.model.entity;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-public class TransferInfoRecipientEntity implements Parcelable {
-    private long id;
-    private String name;
+/** The other side of a transfer: the same id and name as its sender. */
+public class TransferInfoRecipientEntity extends TransferInfoSenderEntity {
 
     public TransferInfoRecipientEntity() {
     }
 
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(this.id);
-        dest.writeString(this.name);
-    }
-
     protected TransferInfoRecipientEntity(Parcel in) {
-        this.id = in.readLong();
-        this.name = in.readString();
+        super(in);
     }
 
     public static final Creator<TransferInfoRecipientEntity> CREATOR = new Creator<TransferInfoRecipientEntity>() {
