@@ -63,6 +63,7 @@ public class NabiApplication extends BaseNabiApplication implements App {
                 .setAppModule(new AppModule(this))
                 .setNetworkModule(new NetworkModule(this))
                 .build();
+        mAppComponent.getWspClient(); // made before the socket opens: WSClient hands it every message
         com.welroto.controller.map.LocationProvider.getInstance().init(this);
     }
 

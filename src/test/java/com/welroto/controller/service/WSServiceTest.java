@@ -36,6 +36,11 @@ public class WSServiceTest {
 
         Robolectric.buildService(WSService.class, new Intent()).create().startCommand(0, 1);
         StandIn.idleUntil(() -> WSPSender.getInstance(RuntimeEnvironment.getApplication()).isConnected());
-        assertTrue(WSPSender.getInstance(RuntimeEnvironment.getApplication()).isConnected());
+        server.push(token, "checkCurrentRequestStatus", null);
+        String pushed = "com.welroto.client.ACTION_UPDATE_FUTURE_RIDE_LIST";
+        StandIn.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> pushed.equals(i.getAction())));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> pushed.equals(i.getAction())));
     }
 }
