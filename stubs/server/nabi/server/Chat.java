@@ -28,13 +28,14 @@ class Chat {
         User customer;
         String kind; // the other party: "driver" or "channel"
         long partner;
-        boolean fromCustomer, delivered, read, deliveredNoted, readNoted;
-        String text, label = "", ctime = Clock.now();
+        boolean fromCustomer, deliveredNoted, readNoted;
+        String text, ctime = Clock.now(), delivered, read; // delivered/read: when (null: not yet), as the app parses them
+        long label;
 
         JSONObject toJson() {
             Object me = customer.id, other = partner, none = JSONObject.NULL;
             return o("id", id, "id_message", id, "message", text, "label", label, "ctime", ctime,
-                    "delivered", delivered ? 1 : 0, "read", read ? 1 : 0,
+                    "delivered", delivered == null ? none : delivered, "read", read == null ? none : read,
                     "srccustomer", fromCustomer ? me : none, "dstcustomer", fromCustomer ? none : me,
                     "srcdriver", !fromCustomer && kind.equals("driver") ? other : none,
                     "dstdriver", fromCustomer && kind.equals("driver") ? other : none,
@@ -99,9 +100,9 @@ class Chat {
         List<JSONObject> list = new ArrayList<>();
         for (Msg m : messages) {
             if (m.customer != me) continue;
-            boolean wanted = type.equals("new") ? !m.fromCustomer && !m.delivered
-                    : type.equals("delivered") ? m.fromCustomer && m.delivered && !m.deliveredNoted
-                    : type.equals("read") && m.fromCustomer && m.read && !m.readNoted;
+            boolean wanted = type.equals("new") ? !m.fromCustomer && m.delivered == null
+                    : type.equals("delivered") ? m.fromCustomer && m.delivered != null && !m.deliveredNoted
+                    : type.equals("read") && m.fromCustomer && m.read != null && !m.readNoted;
             if (wanted) list.add(m.toJson());
         }
         return o("messages", list(list));
@@ -136,7 +137,7 @@ class Chat {
             throw new Fail("NO_SUCH");
         }
         Msg m = add(me, kind, partner, true, q.get("message"));
-        m.label = text(q.get("label"));
+        m.label = Math.max(0, num(q, "label"));
         return m.toJson();
     }
 
@@ -148,8 +149,8 @@ class Chat {
             if (id.trim().isEmpty()) continue;
             for (Msg m : messages) {
                 if (m.id != Long.parseLong(id.trim()) || m.customer != me) continue;
-                if (!m.fromCustomer && type.equals("delivered")) m.delivered = true;
-                else if (!m.fromCustomer && type.equals("read")) m.delivered = m.read = true;
+                if (!m.fromCustomer && type.equals("delivered")) m.delivered = Clock.now();
+                else if (!m.fromCustomer && type.equals("read")) m.delivered = m.read = Clock.now();
                 else if (m.fromCustomer && type.equals("deliverednote")) m.deliveredNoted = true;
                 else if (m.fromCustomer && type.equals("readnote")) m.readNoted = true;
                 else continue;
@@ -177,8 +178,9 @@ class Chat {
         User customer = b.customer(phone);
         boolean any = false;
         for (Msg m : messages) {
-            if (m.customer == customer && m.fromCustomer && m.kind.equals("driver") && m.partner == driverId && !m.read) {
-                m.delivered = m.read = any = true;
+            if (m.customer == customer && m.fromCustomer && m.kind.equals("driver") && m.partner == driverId && m.read == null) {
+                m.delivered = m.read = Clock.now();
+                any = true;
             }
         }
         if (any) {
