@@ -112,7 +112,7 @@ public class DriverInfoPresenterImpl extends BasePresenterImpl<DriverInfoView> i
 
     @Override
     public void onAlertRemoveFromFavoutiteOkClicked() {
-        addToDispose(mInteractor.removeFromFavourite().subscribe(aBoolean -> {
+        addToDispose(mInteractor.removeFromFavourite().observeOn(AndroidSchedulers.mainThread()).subscribe(aBoolean -> {
             final DriverProfile driverProfile = DriverCardMapper.mapDriverProfileDomainToDriverProfile(mInteractor.getDriverProfileFromCache());
             mDriverCardInnerFeatureApi.sendChangeProfileEvent(driverProfile);
             getView().toggleFavourite(aBoolean);
