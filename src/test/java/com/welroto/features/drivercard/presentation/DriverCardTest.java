@@ -8,12 +8,14 @@ import android.widget.TextView;
 import com.welroto.R;
 import com.welroto.StandIn;
 import com.welroto.features.mydrivers.presentation.MyDriversActivity;
+import com.welroto.ui.activity.ChatActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -23,7 +25,7 @@ import nabi.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J16: the card of one of "my drivers" shows him; its favourite button takes him out of "my drivers" and back. */
+/** J16: the driver card. From "my drivers" its favourite button takes him out of "my drivers" and back; from a chat it puts him on the black list. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverCardTest {
     @Test
@@ -63,6 +65,43 @@ public class DriverCardTest {
         StandIn.idleWithServicesUntil(() -> favourite.isActivated());
         assertEquals("In My drivers", favourite.getText().toString());
         assertEquals(driver, favourites(server, token).getJSONObject(0).getLong("id"));
+    }
+
+    @Test
+    public void fromAChatTheCardPutsTheDriverOnTheBlackList() throws Exception {
+        StandInServer server = StandIn.use();
+        String phone = "380501110116";
+        String token = StandIn.logIn(phone, "Olga");
+        long driver = server.addDriver("Petro", 50.45, 30.52);
+        server.driverSendChat(driver, phone, "Hello");
+
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                ChatActivity.createStartIntent(RuntimeEnvironment.getApplication(), driver, "", "driver")).setup().get();
+        RecyclerView messages = chat.findViewById(R.id.recycleview_for_chat);
+        StandIn.idleWithServicesUntil(() -> photo(messages) != null && "Petro".contentEquals(
+                ((TextView) chat.findViewById(R.id.textview_title_toolbar_chat)).getText()));
+        photo(messages).performClick();
+        DriverCardActivity card = StandIn.next(chat, DriverCardActivity.class);
+        StandIn.idleWithServicesUntil(() -> card.findViewById(R.id.tvBlacklist) != null
+                && "Black list".contentEquals(((TextView) card.findViewById(R.id.tvBlacklist)).getText()));
+        TextView blacklist = card.findViewById(R.id.tvBlacklist);
+        assertEquals(false, blacklist.isActivated());
+
+        blacklist.performClick();
+        StandIn.idleWithServicesUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.idleWithServicesUntil(blacklist::isActivated);
+        Map<String, String> q = new HashMap<>();
+        q.put("customer.token", token);
+        q.put("list", "1");
+        assertEquals(driver, server.backend.handle("customer/blacklist", q, null).getJSONArray("blacklist").getJSONObject(0).getLong("id"));
+    }
+
+    private static android.view.View photo(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        return holder == null ? null : holder.itemView.findViewById(R.id.image_member_photo);
     }
 
     private static org.json.JSONArray favourites(StandInServer server, String token) throws Exception {
