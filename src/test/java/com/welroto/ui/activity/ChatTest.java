@@ -46,6 +46,7 @@ public class ChatTest {
         server.driverReadChat(driver, phone);
         RecyclerView messages = chat.findViewById(R.id.recycleview_for_chat);
         StandIn.idleWithServicesUntil(() -> ticks(row(messages, 0)) == R.drawable.ic_double_tick_blue);
+        assertEquals("Coming", text(row(messages, 0), R.id.chat_message));
         assertEquals(R.drawable.ic_double_tick_blue, ticks(row(messages, 0)));
     }
 
