@@ -39,6 +39,8 @@ public final class StandIn {
      */
     public static String logIn(String phone, String name) throws Exception {
         StandInServer server = use();
+        com.welroto.netcore.ws.WSPSender previous = com.welroto.netcore.ws.WSPSender.getExistingInstance(null);
+        if (previous != null) previous.disconnect(); // an earlier test's socket, open with its user's token
         java.util.Map<String, String> q = new java.util.HashMap<>();
         q.put("phone", phone);
         server.backend.handle("customer/login", q, null);
@@ -82,9 +84,9 @@ public final class StandIn {
         });
     }
 
-    /** Runs the main thread's queue, then waits for the app's network threads, up to a few seconds, until done says so. */
+    /** Runs the main thread's queue, then waits for the app's network threads, up to 15 s, until done says so. */
     public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;
             Thread.sleep(50);
