@@ -8,7 +8,7 @@ public class CardsHandler {
 
     public static CardContainer loadCardContainer() {
         CardContainer cards = new CardContainer();
-        cards.setItems(DBHandler.getInstance().getCardItems());
+        cards.setItems(new java.util.ArrayList<>(DBHandler.getInstance().getCardItems())); // the container is changed in place (updateCards); query results are read-only
         return cards;
     }
 
