@@ -109,6 +109,9 @@ public class StandInServer {
         return "wss://127.0.0.1:" + wsp.getLocalPort() + "/";
     }
 
+    /** The language the customer's app last set (a `lang` sent to settings or login). */
+    public String languageOf(String phone) { synchronized (backend) { return backend.customer(phone).lang; } }
+
     /** Pushes {"cmd":cmd,"payload":payload} to every socket the customer with this token has open. */
     public void push(String token, String cmd, JSONObject payload) {
         JSONObject message = Backend.o("cmd", cmd, "payload", payload == null ? "{}" : payload.toString());
