@@ -1,0 +1,52 @@
+package com.welroto.ui.activity;
+
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import com.welroto.R;
+import com.welroto.StandIn;
+import com.welroto.persistence.preferences.SharedPreferencesWork;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import nabi.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J25, forced: the session ended elsewhere; the service's AUTH answer brings the "logged in elsewhere" dialog and the intro. */
+@RunWith(RobolectricTestRunner.class)
+public class ForcedLogoutTest {
+    @Test
+    public void authErrorLogsTheUserOut() throws Exception {
+        StandInServer server = StandIn.use();
+        String token = StandIn.logIn("79001112626", "Ann");
+        Map<String, String> q = new HashMap<>();
+        q.put("customer.token", token);
+        q.put("logout", "1");
+        server.backend.handle("user", q, null); // the token stops working
+
+        NavigationActivity home = StandIn.launch(NavigationActivity.class);
+        StandIn.idleWithServicesUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.dialog_message_log_from_other_account),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.idleUntil(home::isFinishing);
+
+        while (shadowOf(home).peekNextStartedActivity().getComponent() == null) shadowOf(home).getNextStartedActivity(); // the permission request
+        StandIn.next(home, IntroActivity.class);
+        assertTrue(home.isFinishing());
+        assertFalse(SharedPreferencesWork.getInstance().isUserLoggedIn());
+        assertTrue(SharedPreferencesWork.getInstance().hasIpAddresses());
+    }
+}
