@@ -47,6 +47,7 @@ public class StandInServer {
     private final Map<Socket, String> sockets = new ConcurrentHashMap<>(); // open WebSockets -> the customer's token
     private final ExecutorService connections = Executors.newCachedThreadPool();
     private final ScheduledExecutorService timers = Executors.newSingleThreadScheduledExecutor();
+    private SSLContext ssl;
 
     public static void main(String[] args) throws Exception {
         StandInServer server = new StandInServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0,
@@ -65,7 +66,7 @@ public class StandInServer {
 
     public StandInServer start(int httpPort, int wsPort) throws Exception {
         Clock.advance(-1); // a new service starts at the real time
-        SSLContext ssl = serverSsl();
+        if (ssl == null) ssl = serverSsl(); // a restart keeps the certificate, as a real service does
         InetAddress loopback = InetAddress.getLoopbackAddress();
         https = ssl.getServerSocketFactory().createServerSocket(httpPort, 50, loopback);
         wsp = ssl.getServerSocketFactory().createServerSocket(wsPort, 50, loopback);
@@ -107,6 +108,25 @@ public class StandInServer {
     /** The app's `ip_ws` setting: wss://host:port/ */
     public String wsUrl() {
         return "wss://127.0.0.1:" + wsp.getLocalPort() + "/";
+    }
+
+    /** The service restarts: every connection drops, then it listens again on the same ports, its state kept. */
+    public void restart() throws Exception {
+        int httpPort = https.getLocalPort(), wsPort = wsp.getLocalPort();
+        https.close();
+        wsp.close();
+        for (Socket socket : sockets.keySet()) socket.close();
+        for (int port : new int[]{httpPort, wsPort}) { // a listening socket is let go once its accepting thread wakes
+            for (int i = 0; ; i++) {
+                try (ServerSocket probe = new ServerSocket(port, 1, InetAddress.getLoopbackAddress())) {
+                    break;
+                } catch (BindException e) {
+                    if (i == 100) throw e;
+                    Thread.sleep(50);
+                }
+            }
+        }
+        start(httpPort, wsPort);
     }
 
     /** The language the customer's app last set (a `lang` sent to settings or login). */

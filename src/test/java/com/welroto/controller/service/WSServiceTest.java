@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28's core: the localization lands in the store; WSService keeps its socket and runs the commands pushed on it. */
+/** J28's core: the localization lands in the store; WSService keeps its socket (also across a restart of the service) and runs the commands pushed on it. */
 @RunWith(RobolectricTestRunner.class)
 public class WSServiceTest {
     @Test
@@ -38,6 +38,18 @@ public class WSServiceTest {
         StandIn.idleUntil(() -> WSPSender.getInstance(RuntimeEnvironment.getApplication()).isConnected());
         server.push(token, "checkCurrentRequestStatus", null);
         String pushed = "com.welroto.client.ACTION_UPDATE_FUTURE_RIDE_LIST";
+        StandIn.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> pushed.equals(i.getAction())));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> pushed.equals(i.getAction())));
+
+        // the service restarts: the socket drops, comes back by itself and gets the pushes again
+        WSPSender sender = WSPSender.getInstance(RuntimeEnvironment.getApplication());
+        server.restart();
+        StandIn.idleUntil(() -> !sender.isConnected());
+        shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+        StandIn.idleWithServicesUntil(sender::isConnected);
+        server.push(token, "checkCurrentRequestStatus", null);
         StandIn.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> pushed.equals(i.getAction())));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
