@@ -131,6 +131,8 @@ public class StandInServer {
 
     /** The language the customer's app last set (a `lang` sent to settings or login). */
     public String languageOf(String phone) { synchronized (backend) { return backend.customer(phone).lang; } }
+    /** The push token the customer's app last uploaded (`recent.pushtoken`). */
+    public String pushTokenOf(String phone) { synchronized (backend) { return backend.customer(phone).pushToken; } }
 
     /** Pushes {"cmd":cmd,"payload":payload} to every socket the customer with this token has open. */
     public void push(String token, String cmd, JSONObject payload) {
