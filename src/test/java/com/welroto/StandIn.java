@@ -23,12 +23,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** The tests' server stand-in, one per test JVM, and the app pointed at it through its custom-server setting. */
 public final class StandIn {
     private static StandInServer server;
+    private static final java.util.List<Activity> screens = new java.util.ArrayList<>();
 
     private StandIn() {
     }
 
     public static synchronized StandInServer use() throws Exception {
         if (server == null) server = new StandInServer().start();
+        com.welroto.netcore.ws.WSPSender last = com.welroto.netcore.ws.WSPSender.getExistingInstance(null);
+        if (last != null) last.disconnect(); // the last test's socket (its user's token, its services): each test is a new process
+        for (Activity screen : screens) screen.finish(); // nor do its screens answer this one's network replies
+        screens.clear();
         SharedPreferencesWork.getInstance().setIpAddresses(server.httpUrl(), server.wsUrl());
         return server;
     }
@@ -98,7 +103,9 @@ public final class StandIn {
         if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getName() + ", started: " + intent);
         }
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        T screen = Robolectric.buildActivity(expected, intent).setup().get();
+        screens.add(screen);
+        return screen;
     }
 
     /** The launcher's screen for the stored user: the home screen with its drawer. */

@@ -22,10 +22,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowJobScheduler;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import nabi.server.StandInServer;
 
@@ -41,6 +43,9 @@ public class ChangeLanguageTest {
     public void changeTheLanguageToRussian() throws Exception {
         StandInServer server = StandIn.use();
         StandIn.logIn("79001112323", "Ann");
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer"); // hold earlier tests' job schedulers
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
         ProfileEditActivity profile = Robolectric.buildActivity(ProfileEditActivity.class).setup().get();
         profile.findViewById(R.id.container_set_locale).performClick();
         ChangeLocaleActivity languages = StandIn.next(profile, ChangeLocaleActivity.class);

@@ -1,5 +1,6 @@
 package com.welroto.ui.activity;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.welroto.persistence.preferences.SharedPreferencesWork;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -18,7 +20,6 @@ import java.util.Map;
 
 import nabi.server.StandInServer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,17 +37,23 @@ public class ForcedLogoutTest {
         server.backend.handle("user", q, null); // the token stops working
 
         NavigationActivity home = StandIn.launch(NavigationActivity.class);
-        StandIn.idleWithServicesUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(home.getString(R.string.dialog_message_log_from_other_account),
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        StandIn.idleWithServicesUntil(() -> loggedOutDialog() != null);
+        AlertDialog dialog = loggedOutDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.idleUntil(home::isFinishing);
 
         while (shadowOf(home).peekNextStartedActivity().getComponent() == null) shadowOf(home).getNextStartedActivity(); // the permission request
         StandIn.next(home, IntroActivity.class);
-        assertTrue(home.isFinishing());
         assertFalse(SharedPreferencesWork.getInstance().isUserLoggedIn());
         assertTrue(SharedPreferencesWork.getInstance().hasIpAddresses());
+    }
+
+    private static AlertDialog loggedOutDialog() {
+        String text = RuntimeEnvironment.getApplication().getString(R.string.dialog_message_log_from_other_account);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d.isShowing()
+                    && text.contentEquals(((TextView) d.findViewById(android.R.id.message)).getText())) return (AlertDialog) d;
+        }
+        return null;
     }
 }
