@@ -44,8 +44,6 @@ public final class StandIn {
      */
     public static String logIn(String phone, String name) throws Exception {
         StandInServer server = use();
-        com.welroto.netcore.ws.WSPSender previous = com.welroto.netcore.ws.WSPSender.getExistingInstance(null);
-        if (previous != null) previous.disconnect(); // an earlier test's socket, open with its user's token
         java.util.Map<String, String> q = new java.util.HashMap<>();
         q.put("phone", phone);
         server.backend.handle("customer/login", q, null);
