@@ -42,7 +42,7 @@ public class ChooseAddressTest {
         RecyclerView places = choose.findViewById(R.id.rvAddress);
         EditText destination = choose.findViewById(R.id.etDestination);
         destination.setText(query);
-        StandIn.idleWithServicesUntil(() -> places.getVisibility() == View.VISIBLE);
+        StandIn.idleWithServicesUntil(() -> places.getVisibility() == View.VISIBLE && places.getAdapter().getItemCount() > 0);
         String name = pickFirst(places);
         StandIn.idleWithServicesUntil(() -> destination.getText().toString().equals(name) && places.getVisibility() == View.VISIBLE);
         pickFirst(places);
@@ -78,7 +78,7 @@ public class ChooseAddressTest {
         EditText destination = choose.findViewById(R.id.etDestination);
 
         destination.setText("stadium");
-        StandIn.idleWithServicesUntil(() -> places.getVisibility() == View.VISIBLE);
+        StandIn.idleWithServicesUntil(() -> places.getVisibility() == View.VISIBLE && places.getAdapter().getItemCount() > 0);
         destination.setText("nowhere street"); // no such place: the list goes
         StandIn.idleWithServicesUntil(() -> places.getVisibility() == View.GONE);
         assertEquals(View.GONE, places.getVisibility());

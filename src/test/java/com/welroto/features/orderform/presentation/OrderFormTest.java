@@ -1,0 +1,95 @@
+package com.welroto.features.orderform.presentation;
+
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.welroto.R;
+import com.welroto.StandIn;
+import com.welroto.features.chooseaddress.presentation.ChooseAddressActivity;
+import com.welroto.features.chooseaddress.presentation.ChooseAddressTest;
+import com.welroto.features.createorder.presentation.CreateOrderFragment;
+import com.welroto.features.createorder.presentation.CreateOrderTest;
+import com.welroto.features.driverssearch.presentation.DriversSearchFragment;
+import com.welroto.features.orderform.presentation.ordercomment.OrderCommentFragment;
+import com.welroto.features.orderform.presentation.orderdetail.OrderDetailFragment;
+import com.welroto.features.orderform.presentation.orderoptions.OrderOptionsFragment;
+import com.welroto.ui.activity.NavigationActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import nabi.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J6: an order to a place found by text, with pets and a comment: "find drivers" creates it and the search starts. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderFormTest {
+    /** The home screen (launched at Maidan) with the order form for a ride to the first place found for the query. */
+    public static CreateOrderFragment orderForm(String query) throws Exception {
+        // views animate as drawn, as on a device (a view taken off the screen mid-animation does not finish it)
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
+        android.location.Location here = CreateOrderTest.at(50.4501, 30.5234);
+        NavigationActivity navigation = StandIn.launch(NavigationActivity.class);
+        CreateOrderFragment home = CreateOrderTest.home(navigation);
+        CreateOrderTest.located(home, here);
+        StandIn.idleWithServicesUntil(() -> CreateOrderTest.pickup(home).contains("Maidan"));
+        ChooseAddressActivity choose = ChooseAddressTest.whereTo(navigation, home);
+        ChooseAddressTest.pick(choose, query);
+        ChooseAddressTest.handBack(navigation, choose);
+        StandIn.idleWithServicesUntil(() -> screen(home) instanceof OrderDetailFragment);
+        return home;
+    }
+
+    /** The order form's screen now shown. */
+    public static Fragment screen(CreateOrderFragment home) {
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof OrderFormFragment) return f.getChildFragmentManager().findFragmentById(R.id.flContent);
+        }
+        return null;
+    }
+
+    /** Taps a view of the order form's screen now shown, then waits for the screen of the given class. */
+    public static Fragment tap(CreateOrderFragment home, int id, Class<?> next) throws InterruptedException {
+        screen(home).getView().findViewById(id).performClick();
+        StandIn.idleWithServicesUntil(() -> next.isInstance(screen(home)));
+        return screen(home);
+    }
+
+    @Test
+    public void immediateOrderWithOptionsGoesToTheSearch() throws Exception {
+        StandInServer server = StandIn.use();
+        String token = StandIn.logIn("380501110006", "Taras");
+        CreateOrderFragment home = orderForm("olympic");
+        NavigationActivity navigation = (NavigationActivity) home.requireActivity();
+
+        tap(home, R.id.vgEmptyOptions, OrderOptionsFragment.class).getView().findViewById(R.id.swHasPets).performClick();
+        Fragment comment = tap(home, R.id.llComment, OrderCommentFragment.class);
+        ((EditText) comment.getView().findViewById(R.id.etComment)).setText("Two bags");
+        Thread.sleep(500); // the screen takes the text in after 300 ms of no typing
+        StandIn.idleUntil(() -> true);
+        tap(home, R.id.btnSaveComment, OrderDetailFragment.class); // saves the options with the comment
+        screen(home).getView().findViewById(R.id.btnFindDrivers).performClick();
+        TextView pickup = home.getView().findViewById(R.id.tvConfirmDepartureAddress); // the pickup is confirmed on the map
+        StandIn.idleWithServicesUntil(() -> pickup.getText().toString().equals("Maidan Nezalezhnosti"));
+        home.getView().findViewById(R.id.btnConfirmDeparture).performClick();
+        StandIn.idleWithServicesUntil(() -> navigation.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DriversSearchFragment));
+
+        assertTrue(String.valueOf(navigation.getSupportFragmentManager().getFragments()),
+                navigation.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DriversSearchFragment));
+        Map<String, String> q = new HashMap<>();
+        q.put("customer.token", token);
+        q.put("last", "1");
+        JSONObject order = server.backend.handle("customer/request", q, null).getJSONObject("request");
+        assertEquals("Olympic Stadium", order.getString("address_dest"));
+        assertEquals(1, order.getInt("animals"));
+        assertEquals("Two bags", order.getString("message"));
+    }
+}
