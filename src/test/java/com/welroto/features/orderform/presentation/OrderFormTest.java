@@ -1,5 +1,6 @@
 package com.welroto.features.orderform.presentation;
 
+import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,12 +15,14 @@ import com.welroto.features.driverssearch.presentation.DriversSearchFragment;
 import com.welroto.features.orderform.presentation.ordercomment.OrderCommentFragment;
 import com.welroto.features.orderform.presentation.orderdetail.OrderDetailFragment;
 import com.welroto.features.orderform.presentation.orderoptions.OrderOptionsFragment;
+import com.welroto.features.orderform.presentation.orderpromo.OrderPromoCodeFragment;
 import com.welroto.ui.activity.NavigationActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,9 +30,11 @@ import java.util.Map;
 import nabi.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J6: an order to a place found by text, with pets and a comment: "find drivers" creates it and the search starts. */
+/** J6: an order built on the home screen (pets, a comment; a promo code refused on the way) goes to the drivers search. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFormTest {
     /** The home screen (launched at Maidan) with the order form for a ride to the first place found for the query. */
@@ -63,8 +68,24 @@ public class OrderFormTest {
         return screen(home);
     }
 
+    /** "Find drivers" on the order detail, then the pickup confirmed on the map. */
+    static void findDrivers(CreateOrderFragment home) throws InterruptedException {
+        screen(home).getView().findViewById(R.id.btnFindDrivers).performClick();
+        TextView pickup = home.getView().findViewById(R.id.tvConfirmDepartureAddress);
+        StandIn.idleWithServicesUntil(() -> pickup.getText().toString().equals("Maidan Nezalezhnosti"));
+        home.getView().findViewById(R.id.btnConfirmDeparture).performClick();
+    }
+
+    /** The customer's open orders at the stand-in: the current one (last=1) or the future ones (expected=1). */
+    static JSONObject orders(StandInServer server, String token, String which) {
+        Map<String, String> q = new HashMap<>();
+        q.put("customer.token", token);
+        q.put(which, "1");
+        return server.backend.handle("customer/request", q, null);
+    }
+
     @Test
-    public void immediateOrderWithOptionsGoesToTheSearch() throws Exception {
+    public void immediateOrderWithOptionsAndARefusedPromoGoesToTheSearch() throws Exception {
         StandInServer server = StandIn.use();
         String token = StandIn.logIn("380501110006", "Taras");
         CreateOrderFragment home = orderForm("olympic");
@@ -76,20 +97,24 @@ public class OrderFormTest {
         Thread.sleep(500); // the screen takes the text in after 300 ms of no typing
         StandIn.idleUntil(() -> true);
         tap(home, R.id.btnSaveComment, OrderDetailFragment.class); // saves the options with the comment
-        screen(home).getView().findViewById(R.id.btnFindDrivers).performClick();
-        TextView pickup = home.getView().findViewById(R.id.tvConfirmDepartureAddress); // the pickup is confirmed on the map
-        StandIn.idleWithServicesUntil(() -> pickup.getText().toString().equals("Maidan Nezalezhnosti"));
-        home.getView().findViewById(R.id.btnConfirmDeparture).performClick();
+        Fragment promo = tap(home, R.id.vgPromoCode, OrderPromoCodeFragment.class);
+        ((EditText) promo.getView().findViewById(R.id.etPromoCode)).setText("NOSUCH");
+        promo.getView().findViewById(R.id.btnPromoCodeSubmit).performClick();
+        String refused = home.getString(R.string.dialog_promocode_error_title);
+        StandIn.idleWithServicesUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && refused.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        assertEquals(refused, String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(home, R.id.ivBack, OrderDetailFragment.class);
+        findDrivers(home);
         StandIn.idleWithServicesUntil(() -> navigation.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DriversSearchFragment));
 
         assertTrue(String.valueOf(navigation.getSupportFragmentManager().getFragments()),
                 navigation.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DriversSearchFragment));
-        Map<String, String> q = new HashMap<>();
-        q.put("customer.token", token);
-        q.put("last", "1");
-        JSONObject order = server.backend.handle("customer/request", q, null).getJSONObject("request");
+        JSONObject order = orders(server, token, "last").getJSONObject("request");
         assertEquals("Olympic Stadium", order.getString("address_dest"));
         assertEquals(1, order.getInt("animals"));
         assertEquals("Two bags", order.getString("message"));
+        assertFalse(order.has("promo"));
     }
 }
