@@ -12,27 +12,26 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.welroto.NabiApplication;
 import com.welroto.R;
-import com.welroto.controller.service.WSService;
-import com.welroto.model.container.ResponsesContainer;
-import com.welroto.model.entity.ActiveOrder;
+import com.welroto.controller.parser.ParserJsonIglow;
 import com.welroto.model.entity.RequestEntity;
+import com.welroto.model.enumeration.RequestTypes;
 import com.welroto.modules.base.BaseActivity;
 import com.welroto.modules.base.BasePresenter;
+import com.welroto.netcore.http.RequestBuilder;
 import com.welroto.ui.adapter.PreOrderListAdapter;
 import com.welroto.ui.view.ButtonToolbar;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The customer's future rides: the unconfirmed ones (waiting for drivers' offers) first, then the confirmed ones.
  * A ride opens its unconfirmed or confirmed detail screen.
  */
-public class PreOrderListActivity extends BaseActivity implements PreOrderListAdapter.PreOrderListCallback {
+public class PreOrderListActivity extends BaseActivity implements PreOrderListAdapter.PreOrderListCallback,
+        RequestBuilder.RequestBuilderInterface {
 
     private ButtonToolbar mToolbar;
     private ProgressBar mProgressBar;
@@ -41,6 +40,7 @@ public class PreOrderListActivity extends BaseActivity implements PreOrderListAd
 
     private PreOrderListAdapter adapter;
     private BroadcastReceiver ordersReceiver;
+    private RequestBuilder requestBuilder;
 
     @Override
     protected int getLayoutResource() {
@@ -66,19 +66,20 @@ public class PreOrderListActivity extends BaseActivity implements PreOrderListAd
         mRvPreOrders.setLayoutManager(new LinearLayoutManager(this));
         mRvPreOrders.setAdapter(adapter);
 
+        requestBuilder = new RequestBuilder(this);
         registerOrdersReceiver();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        showRequests();
         fetchOrders();
     }
 
     @Override
     protected void onDestroy() {
         unregisterReceiver(ordersReceiver);
+        requestBuilder.unregisterRequestBuilder();
         super.onDestroy();
     }
 
@@ -93,11 +94,7 @@ public class PreOrderListActivity extends BaseActivity implements PreOrderListAd
                 if (intent == null || intent.getAction() == null) {
                     return;
                 }
-                if ("com.welroto.client.ORDER.preorderSync".equals(intent.getAction())) {
-                    showRequests();
-                } else {
-                    fetchOrders();
-                }
+                fetchOrders();
             }
         };
         if (Build.VERSION.SDK_INT >= 33) {
@@ -107,31 +104,40 @@ public class PreOrderListActivity extends BaseActivity implements PreOrderListAd
         }
     }
 
-    /**
-     * Asks the server for the customer's orders with their offers; the answer comes as ORDER.preorderSync.
-     */
+    /** Asks the server for the future rides (customer/request?expected=1), each with its drivers' offers. */
     private void fetchOrders() {
-        Intent intent = new Intent(this, WSService.class);
-        intent.setAction("com.welroto.customer.NOTIFY.cmd.update_orders");
-        NabiApplication.getInstance().sendServiceIntent(intent);
+        requestBuilder.requestShowExpected();
     }
 
-    private void showRequests() {
-        Map<RequestEntity, ResponsesContainer> info = ActiveOrder.getInstance().getOrderActualInfo();
-        List<RequestEntity> requests = new ArrayList<>();
-        if (info != null) {
-            for (RequestEntity request : info.keySet()) {
-                if (request.hasSourceTime()) {
-                    requests.add(request);
-                }
-            }
-            mProgressBar.setVisibility(View.GONE);
+    @Override
+    public void onRequestSendStarted(RequestTypes requestType) {
+    }
+
+    @Override
+    public void onAnswerGetSucceeded(String result, RequestTypes requestType) {
+        if (RequestTypes.SEND_TYPE_SHOW_EXPECTED.equals(requestType)) {
+            showRequests(new ParserJsonIglow().parseScheduledRequests(result, this));
         }
+    }
+
+    @Override
+    public void onAnswerGetFailed(RequestTypes requestType, int errorResultCode) {
+        mProgressBar.setVisibility(View.GONE);
+    }
+
+    private void showRequests(List<RequestEntity> scheduled) {
+        List<RequestEntity> requests = new ArrayList<>();
+        for (RequestEntity request : scheduled) {
+            if (request.hasSourceTime()) {
+                requests.add(request);
+            }
+        }
+        mProgressBar.setVisibility(View.GONE);
         Collections.sort(requests, PreOrderListActivity::compareRequests);
 
         adapter.setRequests(requests);
         adapter.notifyDataSetChanged();
-        mTvEmptyList.setVisibility(info != null && requests.isEmpty() ? View.VISIBLE : View.GONE);
+        mTvEmptyList.setVisibility(requests.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     private static int compareRequests(RequestEntity r1, RequestEntity r2) {

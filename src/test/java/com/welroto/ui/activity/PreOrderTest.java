@@ -1,0 +1,64 @@
+package com.welroto.ui.activity;
+
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.welroto.R;
+import com.welroto.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import nabi.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** J14: a future ride answered by a driver is listed with its offer; the offer chosen, the ride is confirmed at the service. */
+@RunWith(RobolectricTestRunner.class)
+public class PreOrderTest {
+    @Test
+    public void futureRideOfferIsChosenAndTheRideConfirmed() throws Exception {
+        StandInServer server = StandIn.use();
+        String token = StandIn.logIn("380501114444", "Olena");
+        Map<String, String> q = new HashMap<>();
+        q.put("customer.token", token);
+        q.put("request.way", "{\"points\":[{\"address\":\"Khreshchatyk 1\",\"latitude\":50.4501,\"longitude\":30.5234},"
+                + "{\"address\":\"Podil\",\"latitude\":50.4651,\"longitude\":30.5166}]}");
+        q.put("request.source_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 3 * 3600_000)));
+        long order = server.backend.handle("customer/request", q, null).getJSONObject("request").getLong("id");
+        server.driverRespond(order, server.addDriver("Petro", 50.452, 30.52), 0);
+
+        NavigationActivity home = StandIn.launch(NavigationActivity.class);
+        StandIn.drawer(home, 2);
+        PreOrderListActivity list = StandIn.next(home, PreOrderListActivity.class);
+        RecyclerView rides = list.findViewById(R.id.rvPreOrders);
+        StandIn.idleWithServicesUntil(() -> rides.getAdapter().getItemCount() == 1);
+        rides.measure(0, 0);
+        rides.layout(0, 0, 480, 800);
+        assertEquals("1", ((TextView) rides.getChildAt(0).findViewById(R.id.tvOrderRespondCounter)).getText().toString());
+        rides.getChildAt(0).findViewById(R.id.cardPreOrdersMainContent).performClick();
+        PreOrderUnconfirmedDetailActivity detail = StandIn.next(list, PreOrderUnconfirmedDetailActivity.class);
+        RecyclerView offers = detail.findViewById(R.id.rvDriversToGo);
+        StandIn.idleWithServicesUntil(() -> offers.getAdapter().getItemCount() == 1);
+        offers.measure(0, 0);
+        offers.layout(0, 0, 480, 800);
+        offers.getChildAt(0).findViewById(R.id.btn_choose_driver_item_select).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Map<String, String> expected = new HashMap<>();
+        expected.put("customer.token", token);
+        expected.put("expected", "1");
+        StandIn.idleWithServicesUntil(() -> "driver_accepted".equals(server.backend.handle("customer/request", expected, null)
+                .optJSONArray("requests").optJSONObject(0).optString("status")));
+        assertEquals("driver_accepted", server.backend.handle("customer/request", expected, null)
+                .getJSONArray("requests").getJSONObject(0).getString("status"));
+    }
+}
