@@ -9,6 +9,11 @@ public class FeedbackTheme {
     public FeedbackTheme() {
     }
 
+    public FeedbackTheme(int id, String themeName) {
+        this.id = id;
+        this.themeName = themeName;
+    }
+
     public int getId() {
         return id;
     }
