@@ -333,7 +333,7 @@ public class DBHandler {
                 .equalTo(requestIdColumn, request.getRequestId())
                 .findFirst();
         if (persistedEntity == null) {
-            realm.copyToRealm(request);
+            realm.insertOrUpdate(request);
             realm.commitTransaction();
             requestInserted = true;
         }

@@ -22,7 +22,8 @@ import nabi.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J14: a future ride answered by a driver is listed with its offer; the offer chosen, the ride is confirmed at the service. */
+/** J14: a future ride answered by a driver is listed with its offer; the offer chosen, the ride is
+ * confirmed at the service and shown as confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class PreOrderTest {
     @Test
@@ -60,5 +61,13 @@ public class PreOrderTest {
                 .optJSONArray("requests").optJSONObject(0).optString("status")));
         assertEquals("driver_accepted", server.backend.handle("customer/request", expected, null)
                 .getJSONArray("requests").getJSONObject(0).getString("status"));
+        android.content.Intent[] confirmed = new android.content.Intent[1];
+        StandIn.idleWithServicesUntil(() -> {
+            for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null) confirmed[0] = i;
+            }
+            return confirmed[0] != null;
+        });
+        assertEquals(PreOrderConfirmedDetailActivity.class.getName(), confirmed[0].getComponent().getClassName());
     }
 }
