@@ -96,7 +96,7 @@ public class OrderHandler {
             lastRequestId = requestEntity.getRequestId();
             dispatchOrderStatus(responseEntity, json, isNew);
         } else {
-            navigation.onInvalidOrder();
+            notifyOrderState();
         }
     }
 

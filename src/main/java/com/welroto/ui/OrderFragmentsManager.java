@@ -18,7 +18,7 @@ import com.welroto.model.entity.ResponseCabsEntity;
 import com.welroto.modules.core.features.createorder.CreateOrderFeatureApi;
 import com.welroto.modules.core.features.createorder.OrderConfiguration;
 import com.welroto.ui.fragment.BaseChooseResponseFragment;
-import com.welroto.ui.fragment.ChooseDriverToGoFragment;
+import com.welroto.ui.fragment.ChooseResponseFragment;
 import com.welroto.ui.view.ButtonToolbar;
 
 /**
@@ -67,7 +67,7 @@ public class OrderFragmentsManager {
     public void showResponses(FragmentActivity activity, ResponsesContainer responses, Location location,
             RequestEntity request, boolean shouldRedraw) {
         if (shouldRedraw || !isInResponseSelection()) {
-            showMain(activity, ChooseDriverToGoFragment.newInstance(request, responses));
+            showMain(activity, ChooseResponseFragment.newInstance(request, responses));
         } else {
             getResponsesFragment().updateResponses(responses);
         }
@@ -113,7 +113,7 @@ public class OrderFragmentsManager {
     }
 
     public boolean isInResponseSelection() {
-        return mainFragment instanceof ChooseDriverToGoFragment;
+        return mainFragment instanceof ChooseResponseFragment;
     }
 
     public boolean isResponsesFragmentShown() {

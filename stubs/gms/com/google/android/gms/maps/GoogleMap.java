@@ -252,6 +252,9 @@ public class GoogleMap {
         camera = clamp(position);
         invalidate();
         main.post(() -> {
+            if (!view.created) {
+                return; // destroyed: no more callbacks
+            }
             if (moveStartedListener != null) {
                 moveStartedListener.onCameraMoveStarted(reason);
             }

@@ -37,7 +37,7 @@ public class MapView extends FrameLayout {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private final ScaleGestureDetector scaleDetector;
     private final int touchSlop;
-    private boolean created;
+    boolean created; // between onCreate and onDestroy: the map calls back only then
     private boolean gesture;
     private float downX;
     private float downY;
@@ -55,6 +55,11 @@ public class MapView extends FrameLayout {
     public MapView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setWillNotDraw(false);
+        android.widget.RelativeLayout logoFrame = new android.widget.RelativeLayout(context); // the Google logo, as apps find it
+        android.view.View logo = new android.view.View(context);
+        logo.setTag("GoogleWatermark");
+        logoFrame.addView(logo, new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(logoFrame, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         BitmapDescriptorFactory.init(context.getApplicationContext() != null ? context.getApplicationContext() : context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
@@ -81,7 +86,7 @@ public class MapView extends FrameLayout {
 
     public void getMapAsync(OnMapReadyCallback callback) {
         if (created) {
-            main.post(() -> callback.onMapReady(map));
+            main.post(() -> { if (created) callback.onMapReady(map); }); // none after onDestroy
         } else {
             waiting.add(callback);
         }

@@ -1,0 +1,66 @@
+package com.welroto.features.driverssearch.presentation;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welroto.R;
+import com.welroto.StandIn;
+import com.welroto.features.trip.presentation.TripFragment;
+import com.welroto.ui.activity.NavigationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import nabi.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J7 + J8: an order made is searched for; two drivers answer, one is chosen and the trip opens. */
+@RunWith(RobolectricTestRunner.class)
+public class DriversSearchTest {
+    @Test
+    public void searchThenTwoOffersThenOneChosen() throws Exception {
+        StandInServer server = StandIn.use();
+        String token = StandIn.logIn("380501110001", "Olena");
+        long order = server.backend.handle("customer/request", q("customer.token", token, "request.way",
+                "{\"points\":[{\"address\":\"Khreshchatyk 1\",\"latitude\":50.4501,\"longitude\":30.5234},"
+                        + "{\"address\":\"Podil\",\"latitude\":50.4651,\"longitude\":30.5166}]}"), null)
+                .getJSONObject("request").getLong("id");
+        NavigationActivity home = StandIn.launch(NavigationActivity.class);
+        StandIn.idleWithServicesUntil(() -> main(home) instanceof DriversSearchFragment);
+        assertTrue(String.valueOf(main(home)), main(home) instanceof DriversSearchFragment);
+
+        long taras = server.addDriver("Taras", 50.452, 30.52), oksana = server.addDriver("Oksana", 50.447, 30.53);
+        server.driverRespond(order, taras, 120);
+        server.driverRespond(order, oksana, 95);
+        RecyclerView[] offers = new RecyclerView[1];
+        StandIn.idleWithServicesUntil(() -> (offers[0] = home.findViewById(R.id.recycler_drivers_responses)) != null
+                && offers[0].getAdapter().getItemCount() == 2);
+        offers[0].measure(0, 0);
+        offers[0].layout(0, 0, 1000, 3000);
+        View second = offers[0].getChildAt(1);
+        assertEquals("Oksana", ((TextView) second.findViewById(R.id.tv_choose_driver_item_name)).getText().toString());
+        second.findViewById(R.id.btn_choose_driver_item_select).performClick();
+        StandIn.idleWithServicesUntil(() -> main(home) instanceof TripFragment);
+        assertTrue(String.valueOf(main(home)), main(home) instanceof TripFragment);
+        assertEquals("exclusive", server.backend.handle("customer/request", q("customer.token", token, "id_request", "" + order), null)
+                .getJSONObject("request").getString("response_status"));
+    }
+
+    static Fragment main(NavigationActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.frgm_content_main_activity);
+    }
+
+    static Map<String, String> q(String... kv) {
+        Map<String, String> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return m;
+    }
+}
