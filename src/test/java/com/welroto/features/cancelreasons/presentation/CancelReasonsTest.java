@@ -1,0 +1,72 @@
+package com.welroto.features.cancelreasons.presentation;
+
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.welroto.R;
+import com.welroto.StandIn;
+import com.welroto.features.createorder.presentation.CreateOrderFragment;
+import com.welroto.features.driverssearch.presentation.DriversSearchFragment;
+import com.welroto.ui.activity.NavigationActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import nabi.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J12: the search cancelled with a reason; the order is cancelled at the server and the empty order screen is back. */
+@RunWith(RobolectricTestRunner.class)
+public class CancelReasonsTest {
+    @Test
+    public void searchCancelledWithReason() throws Exception {
+        StandInServer server = StandIn.use();
+        String token = StandIn.logIn("380501110002", "Mykola");
+        long order = server.backend.handle("customer/request", q("customer.token", token, "request.way",
+                "{\"points\":[{\"address\":\"Khreshchatyk 1\",\"latitude\":50.4501,\"longitude\":30.5234},"
+                        + "{\"address\":\"Podil\",\"latitude\":50.4651,\"longitude\":30.5166}]}"), null)
+                .getJSONObject("request").getLong("id");
+        NavigationActivity home = StandIn.launch(NavigationActivity.class);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the empty form's opening slide ends
+        StandIn.idleWithServicesUntil(() -> main(home) instanceof DriversSearchFragment);
+
+        home.findViewById(R.id.btnCancelOrder).performClick();
+        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_cancel_reasons) != null);
+        RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.rv_cancel_reasons);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 1000, 2000);
+        TextView changedPlans = reasons.getChildAt(1).findViewById(R.id.tv_reason);
+        assertEquals("I changed my plans", changedPlans.getText().toString());
+        changedPlans.performClick();
+
+        StandIn.idleWithServicesUntil(() -> main(home) instanceof CreateOrderFragment);
+        assertTrue(String.valueOf(main(home)), main(home) instanceof CreateOrderFragment);
+        JSONObject request = server.backend.handle("customer/request", q("customer.token", token, "id_request", "" + order), null)
+                .getJSONObject("request");
+        assertEquals("cancelled", request.getString("status"));
+        assertEquals(2, request.getInt("cancel_cause"));
+    }
+
+    private static Fragment main(NavigationActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.frgm_content_main_activity);
+    }
+
+    private static Map<String, String> q(String... kv) {
+        Map<String, String> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return m;
+    }
+}
