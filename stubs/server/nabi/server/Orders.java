@@ -189,7 +189,7 @@ class Orders {
                 "latitude_dest", String.valueOf(to.latitude), "longitude_dest", String.valueOf(to.longitude),
                 "phone", o.customer.phone, "id_customer", o.customer.id, "id_cabstation", 0, "message", o.message,
                 "currency", Backend.CURRENCY, "currency_symbol", Backend.SYMBOL, "use_discount", o.promo != null,
-                "pay", o.pay, "auto_accept", 0, "allowed_time", "", "second_stage", 0, "transferable", false,
+                "pay", o.pay, "auto_accept", 0, "allowed_time", "", "second_stage", 0, "transferable", 0,
                 "auto_response", 0, "need_to_show_price", true, "animals", o.animals ? 1 : 0, "as_bus", o.asBus ? 1 : 0,
                 "child_seat", o.childSeat, "bodywork", o.bodywork, "desired_price", 0, "repeat_number", 0,
                 "desired_languages", new JSONArray(o.languages.isEmpty() ? new String[0] : o.languages.split(",")),
