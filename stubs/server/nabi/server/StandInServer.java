@@ -155,6 +155,22 @@ public class StandInServer {
     public void blockCustomer(String phone, boolean blocked) { backend.block(phone, blocked); }
     /** Moves the service's clock on (trip time, pre-order times; shared by the servers of one JVM, reset by start). */
     public void advanceClock(long seconds) { Clock.advance(seconds); }
+    /** A card bound by the customer as the gateway page binds it (bind, number typed, confirm); answers its n_card. */
+    public long addCard(String token, String number) {
+        synchronized (backend) {
+            Map<String, String> q = new HashMap<>();
+            q.put("customer.token", token);
+            q.put("bind", "1");
+            long n = backend.handle("customer/card", q, null).optLong("n_card");
+            q.remove("bind");
+            q.put("n_card", String.valueOf(n));
+            q.put("number", number);
+            backend.cardEnter(q);
+            q.put("confirm", "1");
+            backend.handle("customer/card", q, null);
+            return n;
+        }
+    }
 
     // --- HTTPS ----------------------------------------------------------------------------------------
 
