@@ -273,7 +273,7 @@ class Orders {
             tellDriver(o, "checkCurrentRequestStatus");
             return o("request", json(o));
         }
-        if (flag(q, "change_points")) return changePoints(me, q);
+        if (String.valueOf(q.get("change_points")).startsWith("{")) return changePoints(me, q); // ?change_points=1&...&change_points={...}: the last one kept
         if (flag(q, "decline")) return cancel(me, q);
         if ("done".equals(q.get("status"))) {
             Order o = order(me, q);

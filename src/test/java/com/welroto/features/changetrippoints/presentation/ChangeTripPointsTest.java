@@ -1,0 +1,98 @@
+package com.welroto.features.changetrippoints.presentation;
+
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welroto.R;
+import com.welroto.StandIn;
+import com.welroto.features.trip.presentation.TripFragment;
+import com.welroto.ui.activity.NavigationActivity;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import nabi.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J11: during the trip a stop is taken out of the way; the order's new points are at the server. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeTripPointsTest {
+    @Test
+    public void tripStopRemoved() throws Exception {
+        StandInServer server = StandIn.use();
+        String token = StandIn.logIn("380501110005", "Olha");
+        long order = server.backend.handle("customer/request", q("customer.token", token, "request.way",
+                "{\"points\":[{\"address\":\"Khreshchatyk 1\",\"latitude\":50.4501,\"longitude\":30.5234},"
+                        + "{\"address\":\"Lavra\",\"latitude\":50.4347,\"longitude\":30.5572},"
+                        + "{\"address\":\"Podil\",\"latitude\":50.4651,\"longitude\":30.5166}]}"), null)
+                .getJSONObject("request").getLong("id");
+        long driver = server.addDriver("Taras", 50.452, 30.52);
+        server.driverRespond(order, driver, 0);
+        server.backend.handle("customer/response", q("customer.token", token, "exclusive", "" + driver, "id_request", "" + order), null);
+
+        NavigationActivity home = StandIn.launch(NavigationActivity.class);
+        StandIn.idleWithServicesUntil(() -> trip(home) != null // the order's info is in
+                && ((TextView) trip(home).getView().findViewById(R.id.tv_trip_driver_name)).length() > 0);
+        trip(home).getView().findViewById(R.id.tvChangePoints).performClick();
+        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecyclerView[] points = new RecyclerView[1];
+        StandIn.idleWithServicesUntil(() -> changePoints(home) != null && changePoints(home).getView() != null
+                && (points[0] = changePoints(home).getView().findViewById(R.id.rvPoints)).getAdapter() != null
+                && points[0].getAdapter().getItemCount() == 2); // the stops still ahead
+        points[0].measure(0, 0);
+        points[0].layout(0, 0, 1000, 2000);
+        View stop = null;
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < points[0].getChildCount(); i++) {
+            String name = ((TextView) points[0].getChildAt(i).findViewById(R.id.tvPointName)).getText().toString();
+            names.append(name).append(';');
+            if (name.equals("Lavra")) stop = points[0].getChildAt(i);
+        }
+        assertTrue(names.toString(), stop != null);
+        stop.findViewById(R.id.ivDeleteStop).performClick();
+        View change = changePoints(home).getView().findViewById(R.id.btnChangePoints);
+        StandIn.idleUntil(change::isEnabled); // the points differ from the order's once the stop is out
+        change.performClick();
+
+        StandIn.idleWithServicesUntil(() -> way(server, token, order).length() == 2);
+        JSONArray way = way(server, token, order);
+        assertEquals(2, way.length());
+        assertEquals("Podil", way.getJSONObject(1).getString("address"));
+    }
+
+    private static JSONArray way(StandInServer server, String token, long order) {
+        return server.backend.handle("customer/request", q("customer.token", token, "id_request", "" + order), null)
+                .optJSONObject("request").optJSONArray("waypoints");
+    }
+
+    private static TripFragment trip(NavigationActivity home) {
+        Fragment f = home.getSupportFragmentManager().findFragmentById(R.id.frgm_content_main_activity);
+        return f instanceof TripFragment && f.getView() != null ? (TripFragment) f : null;
+    }
+
+    private static ChangeTripPointsFragment changePoints(NavigationActivity home) {
+        TripFragment trip = trip(home);
+        if (trip == null) return null;
+        for (Fragment f : trip.getChildFragmentManager().getFragments()) if (f instanceof ChangeTripPointsFragment) return (ChangeTripPointsFragment) f;
+        return null;
+    }
+
+    private static Map<String, String> q(String... kv) {
+        Map<String, String> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return m;
+    }
+}
