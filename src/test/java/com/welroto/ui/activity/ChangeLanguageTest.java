@@ -59,6 +59,7 @@ public class ChangeLanguageTest {
         Method work = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
         work.setAccessible(true);
         work.invoke(Robolectric.buildService(LocalizationService.class).create().get(), JobWork.items.remove(0));
+        Thread.sleep(3000); // its answers all in first: Robolectric, unlike Android, hands a finished screen the later ones
         StandIn.idleUntil(languages::isFinishing);
 
         assertTrue(languages.isFinishing());
