@@ -50,6 +50,8 @@ public class ChangePhoneTest {
         String newPhone = ((TextView) change.findViewById(R.id.tv_input_pin_phone)).getText().toString()
                 .replaceAll("[^0-9]", "");
         StandIn.idleUntil(() -> server.pinFor(newPhone) != null);
+        Thread.sleep(1000); // the service's answer to the phone, on its way to the screen
+        StandIn.idleUntil(() -> true);
 
         TextView pin = change.findViewById(R.id.edittxt_input_pin);
         pin.setText(server.pinFor(newPhone));
