@@ -46,9 +46,9 @@ public class HistoryTest {
         first.itemView.findViewById(R.id.container_history_item).performClick();
         HistoryOrderActivity detail = StandIn.next(history, HistoryOrderActivity.class);
         TextView price = detail.findViewById(R.id.label_trip_price);
-        StandIn.idleUntil(() -> price.getText().length() > 0);
         String expected = server.backend.handle("user", q("customer.token", token, "history.id_request", "" + last), null)
                 .getJSONObject("trip").get("price").toString();
+        StandIn.idleUntil(() -> price.getText().toString().startsWith(expected));
         assertEquals("Mykola", ((TextView) detail.findViewById(R.id.driver_history_name)).getText().toString());
         assertTrue(price.getText() + " vs " + expected, price.getText().toString().startsWith(expected));
     }
