@@ -181,7 +181,8 @@ class Orders {
         JSONArray waypoints = new JSONArray();
         for (Point p : o.points) waypoints.put(p.toJson());
         JSONObject json = o("id", o.id, "status", o.status, "ready_to_ride", o.ready(), "ctime", o.ctime,
-                "source_time", o.sourceTime == null ? JSONObject.NULL : format(o.sourceTime),
+                "source_time", o.sourceTime == null ? JSONObject.NULL // with milliseconds, as ParserJsonIglow.insertRequest reads it
+                        : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date(o.sourceTime)),
                 "time_to_start_trip", o.sourceTime == null ? 0 : Math.max(0, (o.sourceTime - Clock.millis()) / 1000),
                 "response_status", chosen == null ? "" : chosen.status, "filter", o.filter,
                 "address_origin", from.address, "latitude_origin", String.valueOf(from.latitude),

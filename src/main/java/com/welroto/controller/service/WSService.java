@@ -495,7 +495,7 @@ public class WSService extends Service implements SchedulerRequestExecutor.Sched
             }
         }
         if (impl != null) {
-            impl.onRidesCountChanged(countAcceptedRequests);
+            impl.onRidesConfirmCountChanged(countAcceptedRequests);
         }
 
         if (!updatedList.isEmpty()) {

@@ -81,6 +81,12 @@ public class FutureRidesObserverImpl implements FutureRidesObserver {
         mChanged = true;
     }
 
+    public void onRidesConfirmCountChanged(int confirmed) {
+        FutureRidesInfo info = mFutureRidesInfoSubject.getValue();
+        publish(new FutureRidesInfo(info == null ? confirmed : info.getFuturesRidesCount(), confirmed));
+        mChanged = true;
+    }
+
     public void setChanged(boolean changed) {
         mChanged = changed;
         if (changed) {

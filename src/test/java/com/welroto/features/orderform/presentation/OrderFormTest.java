@@ -1,5 +1,7 @@
 package com.welroto.features.orderform.presentation;
 
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
@@ -23,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,7 +38,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: an order built on the home screen (pets, a comment; a promo code refused on the way) goes to the drivers search. */
+/**
+ * J6: an order built on the home screen (pets, a comment; a promo code refused on the way) goes to the drivers search;
+ * one with a time set goes to the stand-in as a future ride and is counted in the drawer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFormTest {
     /** The home screen (launched at Maidan) with the order form for a ride to the first place found for the query. */
@@ -116,5 +123,46 @@ public class OrderFormTest {
         assertEquals(1, order.getInt("animals"));
         assertEquals("Two bags", order.getString("message"));
         assertFalse(order.has("promo"));
+    }
+
+    @Test
+    public void futureOrderIsConfirmedAndCountedAsAFutureRide() throws Exception {
+        StandInServer server = StandIn.use();
+        String token = StandIn.logIn("380501110016", "Oksana");
+        CreateOrderFragment home = orderForm("olympic");
+        NavigationActivity navigation = (NavigationActivity) home.requireActivity();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+
+        screen(home).getView().findViewById(R.id.tvFutureTripTime).performClick();
+        StandIn.idleWithServicesUntil(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(12, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TextView chosen = screen(home).getView().findViewById(R.id.tvFutureTripTime);
+        String hint = home.getString(R.string.hint_set_order_time);
+        StandIn.idleWithServicesUntil(() -> !chosen.getText().toString().equals(hint));
+        findDrivers(home);
+        String confirmed = home.getString(R.string.label_you_created_confirmed_order);
+        StandIn.idleWithServicesUntil(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && confirmed.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+        assertEquals(confirmed, ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+
+        JSONObject ride = orders(server, token, "expected").getJSONArray("requests").getJSONObject(0);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 12);
+        tomorrow.set(Calendar.MINUTE, 30);
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(tomorrow.getTime()), ride.getString("source_time").substring(0, 16));
+        assertEquals("Olympic Stadium", ride.getString("address_dest"));
+        android.support.v7.widget.RecyclerView drawer = navigation.findViewById(R.id.recycler_drawer_main);
+        StandIn.idleWithServicesUntil(() -> {
+            drawer.measure(0, 0);
+            drawer.layout(0, 0, 1000, 5000);
+            return "1".equals(((TextView) drawer.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_drawer_mess_count)).getText().toString());
+        });
+        assertEquals("1", ((TextView) drawer.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_drawer_mess_count)).getText().toString());
     }
 }
