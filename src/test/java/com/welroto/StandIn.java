@@ -3,8 +3,11 @@ package com.welroto;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.welroto.features.login.data.dto.UserData;
+import com.welroto.features.trip.presentation.TripFragment;
 import com.welroto.modules.persistance.PreferenceManagerImpl;
 import com.welroto.persistence.preferences.SharedPreferencesWork;
 
@@ -58,6 +61,72 @@ public final class StandIn {
                         user.getString("promocode"), name, "", "", "", false));
         SharedPreferencesWork.getInstance().markIntroShowed();
         return token;
+    }
+
+    /** A query for the stand-in's backend: keys and values in turn. */
+    public static Map<String, String> q(String... keysAndValues) {
+        Map<String, String> m = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) m.put(keysAndValues[i], keysAndValues[i + 1]);
+        return m;
+    }
+
+    /** The tests' usual way for an order: Khreshchatyk 1 to Podil. */
+    public static final String WAY = "{\"points\":[{\"address\":\"Khreshchatyk 1\",\"latitude\":50.4501,\"longitude\":30.5234},"
+            + "{\"address\":\"Podil\",\"latitude\":50.4651,\"longitude\":30.5166}]}";
+
+    /** An order along the way (request.way's JSON) made at the stand-in by the customer with the token; its id. */
+    public static long order(String token, String way) throws Exception {
+        return server.backend.handle("customer/request", q("customer.token", token, "request.way", way), null)
+                .getJSONObject("request").getLong("id");
+    }
+
+    /** An order made at the stand-in and the driver chosen for it. */
+    public static final class Ordered {
+        public final long order, driver;
+
+        Ordered(long order, long driver) {
+            this.order = order;
+            this.driver = driver;
+        }
+    }
+
+    /**
+     * An order along the way made at the stand-in, then a driver (added at latitude/longitude) answers it and the
+     * customer chooses him exclusively: the app starts in the trip.
+     */
+    public static Ordered orderWithDriver(String token, String way, String driver, double latitude, double longitude) throws Exception {
+        long order = order(token, way), id = server.addDriver(driver, latitude, longitude);
+        choose(token, order, id);
+        return new Ordered(order, id);
+    }
+
+    /** The driver answers the order at no extra price and the customer chooses him exclusively. */
+    public static void choose(String token, long order, long driver) {
+        server.driverRespond(order, driver, 0);
+        server.backend.handle("customer/response", q("customer.token", token, "exclusive", "" + driver, "id_request", "" + order), null);
+    }
+
+    /** The home screen's main fragment now shown. */
+    public static Fragment main(FragmentActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.frgm_content_main_activity);
+    }
+
+    /** The trip's screen, once shown with its view; else null. */
+    public static TripFragment trip(FragmentActivity home) {
+        Fragment f = main(home);
+        return f instanceof TripFragment && f.getView() != null ? (TripFragment) f : null;
+    }
+
+    /** The intent with which the given activity starts one of the expected class, waited for as idleWithServicesUntil waits; null if none. */
+    public static Intent started(Activity from, Class<? extends Activity> expected) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        idleWithServicesUntil(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(expected.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     private static final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();

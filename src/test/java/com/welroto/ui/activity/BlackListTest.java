@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import nabi.server.StandInServer;
@@ -29,10 +28,8 @@ public class BlackListTest {
     public void removeADriverFromTheBlackList() throws Exception {
         StandInServer server = StandIn.use();
         String token = StandIn.logIn("79001111919", "Ann");
-        Map<String, String> q = new HashMap<>();
-        q.put("customer.token", token);
-        q.put("id_driver", String.valueOf(server.addDriver("Dan", 55.75, 37.61)));
-        server.backend.handle("customer/blacklist", q, null);
+        server.backend.handle("customer/blacklist",
+                StandIn.q("customer.token", token, "id_driver", String.valueOf(server.addDriver("Dan", 55.75, 37.61))), null);
         NavigationActivity home = StandIn.launch(NavigationActivity.class);
         StandIn.drawer(home, 8);
         BlackListActivity blackList = StandIn.next(home, BlackListActivity.class);
@@ -48,8 +45,7 @@ public class BlackListTest {
         card.findViewById(R.id.tvBlacklist).performClick();
         StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        q.remove("id_driver");
-        q.put("list", "1");
+        Map<String, String> q = StandIn.q("customer.token", token, "list", "1");
         StandIn.idleWithServicesUntil(() -> server.backend.handle("customer/blacklist", q, null).optJSONArray("blacklist").length() == 0);
         assertEquals(0, server.backend.handle("customer/blacklist", q, null).getJSONArray("blacklist").length());
 

@@ -15,9 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import nabi.server.StandInServer;
 
 import static org.junit.Assert.assertFalse;
@@ -31,10 +28,7 @@ public class ForcedLogoutTest {
     public void authErrorLogsTheUserOut() throws Exception {
         StandInServer server = StandIn.use();
         String token = StandIn.logIn("79001112626", "Ann");
-        Map<String, String> q = new HashMap<>();
-        q.put("customer.token", token);
-        q.put("logout", "1");
-        server.backend.handle("user", q, null); // the token stops working
+        server.backend.handle("user", StandIn.q("customer.token", token, "logout", "1"), null); // the token stops working
 
         NavigationActivity home = StandIn.launch(NavigationActivity.class);
         StandIn.idleWithServicesUntil(() -> loggedOutDialog() != null);

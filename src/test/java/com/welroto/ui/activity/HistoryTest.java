@@ -11,9 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import nabi.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -46,7 +43,7 @@ public class HistoryTest {
         first.itemView.findViewById(R.id.container_history_item).performClick();
         HistoryOrderActivity detail = StandIn.next(history, HistoryOrderActivity.class);
         TextView price = detail.findViewById(R.id.label_trip_price);
-        String expected = server.backend.handle("user", q("customer.token", token, "history.id_request", "" + last), null)
+        String expected = server.backend.handle("user", StandIn.q("customer.token", token, "history.id_request", "" + last), null)
                 .getJSONObject("trip").get("price").toString();
         StandIn.idleUntil(() -> price.getText().toString().startsWith(expected));
         assertEquals("Mykola", ((TextView) detail.findViewById(R.id.driver_history_name)).getText().toString());
@@ -55,21 +52,12 @@ public class HistoryTest {
 
     /** A trip ordered, ridden by the driver and finished at the stand-in. */
     private static long trip(StandInServer server, String token, long driver, String from, String to) throws Exception {
-        long order = server.backend.handle("customer/request", q("customer.token", token, "request.way",
-                "{\"points\":[{\"address\":\"" + from + "\",\"latitude\":50.4501,\"longitude\":30.5234},"
-                        + "{\"address\":\"" + to + "\",\"latitude\":50.4651,\"longitude\":30.5166}]}"), null)
-                .getJSONObject("request").getLong("id");
-        server.driverRespond(order, driver, 0);
-        server.backend.handle("customer/response", q("customer.token", token, "exclusive", "" + driver, "id_request", "" + order), null);
+        long order = StandIn.order(token, "{\"points\":[{\"address\":\"" + from + "\",\"latitude\":50.4501,\"longitude\":30.5234},"
+                + "{\"address\":\"" + to + "\",\"latitude\":50.4651,\"longitude\":30.5166}]}");
+        StandIn.choose(token, order, driver);
         server.driverStart(order);
         server.advanceClock(300);
         server.driverFinish(order);
         return order;
-    }
-
-    private static Map<String, String> q(String... kv) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
     }
 }

@@ -7,9 +7,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import nabi.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -36,9 +33,6 @@ public class LogoutTest {
         StandIn.next(home, IntroActivity.class);
         assertFalse(SharedPreferencesWork.getInstance().isUserLoggedIn());
         assertTrue(SharedPreferencesWork.getInstance().hasIpAddresses());
-        Map<String, String> q = new HashMap<>();
-        q.put("customer.token", token);
-        q.put("logout", "1");
-        assertEquals("{\"ERROR\":{\"AUTH\":1}}", server.backend.handle("user", q, null).toString());
+        assertEquals("{\"ERROR\":{\"AUTH\":1}}", server.backend.handle("user", StandIn.q("customer.token", token, "logout", "1"), null).toString());
     }
 }

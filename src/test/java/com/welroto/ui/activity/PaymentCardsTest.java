@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import nabi.server.StandInServer;
@@ -58,9 +57,7 @@ public class PaymentCardsTest {
         list.layout(0, 0, 1000, 3000);
         TextView card = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.textview_payment_name);
         assertEquals("**** 1111", card.getText().toString());
-        Map<String, String> q = new HashMap<>();
-        q.put("customer.token", token);
-        q.put("list", "1");
+        Map<String, String> q = StandIn.q("customer.token", token, "list", "1");
         JSONArray bound = server.backend.handle("customer/card", q, null).getJSONArray("card");
         assertEquals("VISA", bound.getJSONObject(0).getString("type"));
         assertEquals(bound.getJSONObject(0).getInt("n_card"), SharedPreferencesWork.getInstance().getSelectedPaymentType());

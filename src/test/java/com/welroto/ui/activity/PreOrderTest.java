@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
 
 import nabi.server.StandInServer;
@@ -30,12 +29,9 @@ public class PreOrderTest {
     public void futureRideOfferIsChosenAndTheRideConfirmed() throws Exception {
         StandInServer server = StandIn.use();
         String token = StandIn.logIn("380501114444", "Olena");
-        Map<String, String> q = new HashMap<>();
-        q.put("customer.token", token);
-        q.put("request.way", "{\"points\":[{\"address\":\"Khreshchatyk 1\",\"latitude\":50.4501,\"longitude\":30.5234},"
-                + "{\"address\":\"Podil\",\"latitude\":50.4651,\"longitude\":30.5166}]}");
-        q.put("request.source_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 3 * 3600_000)));
-        long order = server.backend.handle("customer/request", q, null).getJSONObject("request").getLong("id");
+        long order = server.backend.handle("customer/request", StandIn.q("customer.token", token, "request.way", StandIn.WAY,
+                "request.source_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 3 * 3600_000))), null)
+                .getJSONObject("request").getLong("id");
         server.driverRespond(order, server.addDriver("Petro", 50.452, 30.52), 0);
 
         NavigationActivity home = StandIn.launch(NavigationActivity.class);
@@ -54,9 +50,7 @@ public class PreOrderTest {
         offers.layout(0, 0, 480, 800);
         offers.getChildAt(0).findViewById(R.id.btn_choose_driver_item_select).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Map<String, String> expected = new HashMap<>();
-        expected.put("customer.token", token);
-        expected.put("expected", "1");
+        Map<String, String> expected = StandIn.q("customer.token", token, "expected", "1");
         StandIn.idleWithServicesUntil(() -> "driver_accepted".equals(server.backend.handle("customer/request", expected, null)
                 .optJSONArray("requests").optJSONObject(0).optString("status")));
         assertEquals("driver_accepted", server.backend.handle("customer/request", expected, null)

@@ -14,9 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import nabi.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -44,9 +41,7 @@ public class ProfileEditTest {
 
         assertTrue(profile.isFinishing());
         assertEquals(profile.getString(R.string.toast_settings_saved), ShadowToast.getTextOfLatestToast());
-        Map<String, String> q = new HashMap<>();
-        q.put("customer.token", token);
-        JSONObject user = server.backend.handle("customer/settings", q, null).getJSONObject("user");
+        JSONObject user = server.backend.handle("customer/settings", StandIn.q("customer.token", token), null).getJSONObject("user");
         assertEquals("Anna Lee anna@example.com true", user.getString("name") + " " + user.getString("surname") + " "
                 + user.getString("email") + " " + user.getBoolean("hide_phone"));
         assertEquals("Lee", SharedPreferencesWork.getInstance().getUserSurname());

@@ -1,7 +1,6 @@
 package com.welroto.features.cancelreasons.presentation;
 
 import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -18,9 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import nabi.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -33,13 +29,10 @@ public class CancelReasonsTest {
     public void searchCancelledWithReason() throws Exception {
         StandInServer server = StandIn.use();
         String token = StandIn.logIn("380501110002", "Mykola");
-        long order = server.backend.handle("customer/request", q("customer.token", token, "request.way",
-                "{\"points\":[{\"address\":\"Khreshchatyk 1\",\"latitude\":50.4501,\"longitude\":30.5234},"
-                        + "{\"address\":\"Podil\",\"latitude\":50.4651,\"longitude\":30.5166}]}"), null)
-                .getJSONObject("request").getLong("id");
+        long order = StandIn.order(token, StandIn.WAY);
         NavigationActivity home = StandIn.launch(NavigationActivity.class);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the empty form's opening slide ends
-        StandIn.idleWithServicesUntil(() -> main(home) instanceof DriversSearchFragment);
+        StandIn.idleWithServicesUntil(() -> StandIn.main(home) instanceof DriversSearchFragment);
 
         home.findViewById(R.id.btnCancelOrder).performClick();
         StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
@@ -52,21 +45,11 @@ public class CancelReasonsTest {
         assertEquals("I changed my plans", changedPlans.getText().toString());
         changedPlans.performClick();
 
-        StandIn.idleWithServicesUntil(() -> main(home) instanceof CreateOrderFragment);
-        assertTrue(String.valueOf(main(home)), main(home) instanceof CreateOrderFragment);
-        JSONObject request = server.backend.handle("customer/request", q("customer.token", token, "id_request", "" + order), null)
+        StandIn.idleWithServicesUntil(() -> StandIn.main(home) instanceof CreateOrderFragment);
+        assertTrue(String.valueOf(StandIn.main(home)), StandIn.main(home) instanceof CreateOrderFragment);
+        JSONObject request = server.backend.handle("customer/request", StandIn.q("customer.token", token, "id_request", "" + order), null)
                 .getJSONObject("request");
         assertEquals("cancelled", request.getString("status"));
         assertEquals(2, request.getInt("cancel_cause"));
-    }
-
-    private static Fragment main(NavigationActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.frgm_content_main_activity);
-    }
-
-    private static Map<String, String> q(String... kv) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
     }
 }

@@ -15,9 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import nabi.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -31,18 +28,12 @@ public class ChangePaymentTest {
         StandInServer server = StandIn.use();
         String token = StandIn.logIn("380501110004", "Roman");
         long card = server.addCard(token, "4111111111111111");
-        long order = server.backend.handle("customer/request", q("customer.token", token, "request.way",
-                "{\"points\":[{\"address\":\"Khreshchatyk 1\",\"latitude\":50.4501,\"longitude\":30.5234},"
-                        + "{\"address\":\"Podil\",\"latitude\":50.4651,\"longitude\":30.5166}]}"), null)
-                .getJSONObject("request").getLong("id");
-        long driver = server.addDriver("Taras", 50.452, 30.52);
-        server.driverRespond(order, driver, 0);
-        server.backend.handle("customer/response", q("customer.token", token, "exclusive", "" + driver, "id_request", "" + order), null);
+        long order = StandIn.orderWithDriver(token, StandIn.WAY, "Taras", 50.452, 30.52).order;
 
         NavigationActivity home = StandIn.launch(NavigationActivity.class);
-        StandIn.idleWithServicesUntil(() -> trip(home) != null // the order's info is in
-                && ((TextView) trip(home).getView().findViewById(R.id.tv_trip_driver_name)).length() > 0);
-        trip(home).getView().findViewById(R.id.tvChangePayment).performClick();
+        StandIn.idleWithServicesUntil(() -> StandIn.trip(home) != null // the order's info is in
+                && ((TextView) StandIn.trip(home).getView().findViewById(R.id.tv_trip_driver_name)).length() > 0);
+        StandIn.trip(home).getView().findViewById(R.id.tvChangePayment).performClick();
         RecyclerView[] types = new RecyclerView[1];
         StandIn.idleWithServicesUntil(() -> changePayment(home) != null && changePayment(home).getView() != null
                 && (types[0] = changePayment(home).getView().findViewById(R.id.rvPaymentTypes)).getAdapter() != null
@@ -65,24 +56,13 @@ public class ChangePaymentTest {
     }
 
     private static JSONObject request(StandInServer server, String token, long order) {
-        return server.backend.handle("customer/request", q("customer.token", token, "id_request", "" + order), null).optJSONObject("request");
-    }
-
-    private static TripFragment trip(NavigationActivity home) {
-        Fragment f = home.getSupportFragmentManager().findFragmentById(R.id.frgm_content_main_activity);
-        return f instanceof TripFragment && f.getView() != null ? (TripFragment) f : null;
+        return server.backend.handle("customer/request", StandIn.q("customer.token", token, "id_request", "" + order), null).optJSONObject("request");
     }
 
     private static ChangePaymentFragment changePayment(NavigationActivity home) {
-        TripFragment trip = trip(home);
+        TripFragment trip = StandIn.trip(home);
         if (trip == null) return null;
         for (Fragment f : trip.getChildFragmentManager().getFragments()) if (f instanceof ChangePaymentFragment) return (ChangePaymentFragment) f;
         return null;
-    }
-
-    private static Map<String, String> q(String... kv) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
     }
 }

@@ -18,9 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import nabi.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -33,19 +30,14 @@ public class ChangeTripPointsTest {
     public void tripStopRemoved() throws Exception {
         StandInServer server = StandIn.use();
         String token = StandIn.logIn("380501110005", "Olha");
-        long order = server.backend.handle("customer/request", q("customer.token", token, "request.way",
-                "{\"points\":[{\"address\":\"Khreshchatyk 1\",\"latitude\":50.4501,\"longitude\":30.5234},"
-                        + "{\"address\":\"Lavra\",\"latitude\":50.4347,\"longitude\":30.5572},"
-                        + "{\"address\":\"Podil\",\"latitude\":50.4651,\"longitude\":30.5166}]}"), null)
-                .getJSONObject("request").getLong("id");
-        long driver = server.addDriver("Taras", 50.452, 30.52);
-        server.driverRespond(order, driver, 0);
-        server.backend.handle("customer/response", q("customer.token", token, "exclusive", "" + driver, "id_request", "" + order), null);
+        long order = StandIn.orderWithDriver(token, "{\"points\":[{\"address\":\"Khreshchatyk 1\",\"latitude\":50.4501,\"longitude\":30.5234},"
+                + "{\"address\":\"Lavra\",\"latitude\":50.4347,\"longitude\":30.5572},"
+                + "{\"address\":\"Podil\",\"latitude\":50.4651,\"longitude\":30.5166}]}", "Taras", 50.452, 30.52).order;
 
         NavigationActivity home = StandIn.launch(NavigationActivity.class);
-        StandIn.idleWithServicesUntil(() -> trip(home) != null // the order's info is in
-                && ((TextView) trip(home).getView().findViewById(R.id.tv_trip_driver_name)).length() > 0);
-        trip(home).getView().findViewById(R.id.tvChangePoints).performClick();
+        StandIn.idleWithServicesUntil(() -> StandIn.trip(home) != null // the order's info is in
+                && ((TextView) StandIn.trip(home).getView().findViewById(R.id.tv_trip_driver_name)).length() > 0);
+        StandIn.trip(home).getView().findViewById(R.id.tvChangePoints).performClick();
         StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RecyclerView[] points = new RecyclerView[1];
@@ -74,25 +66,14 @@ public class ChangeTripPointsTest {
     }
 
     private static JSONArray way(StandInServer server, String token, long order) {
-        return server.backend.handle("customer/request", q("customer.token", token, "id_request", "" + order), null)
+        return server.backend.handle("customer/request", StandIn.q("customer.token", token, "id_request", "" + order), null)
                 .optJSONObject("request").optJSONArray("waypoints");
     }
 
-    private static TripFragment trip(NavigationActivity home) {
-        Fragment f = home.getSupportFragmentManager().findFragmentById(R.id.frgm_content_main_activity);
-        return f instanceof TripFragment && f.getView() != null ? (TripFragment) f : null;
-    }
-
     private static ChangeTripPointsFragment changePoints(NavigationActivity home) {
-        TripFragment trip = trip(home);
+        TripFragment trip = StandIn.trip(home);
         if (trip == null) return null;
         for (Fragment f : trip.getChildFragmentManager().getFragments()) if (f instanceof ChangeTripPointsFragment) return (ChangeTripPointsFragment) f;
         return null;
-    }
-
-    private static Map<String, String> q(String... kv) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
     }
 }

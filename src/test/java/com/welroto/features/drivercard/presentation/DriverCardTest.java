@@ -18,9 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import nabi.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -33,11 +30,7 @@ public class DriverCardTest {
         StandInServer server = StandIn.use();
         String token = StandIn.logIn("380501110016", "Olga");
         long driver = server.addDriver("Ivan", 50.45, 30.52);
-        Map<String, String> q = new HashMap<>();
-        q.put("customer.token", token);
-        q.put("add", "1");
-        q.put("promocode", "D" + driver);
-        server.backend.handle("customer/favorite", q, null);
+        server.backend.handle("customer/favorite", StandIn.q("customer.token", token, "add", "1", "promocode", "D" + driver), null);
 
         MyDriversActivity myDrivers = Robolectric.buildActivity(MyDriversActivity.class).setup().get();
         RecyclerView list = myDrivers.findViewById(R.id.rvMyDrivers);
@@ -91,10 +84,7 @@ public class DriverCardTest {
         StandIn.idleWithServicesUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.idleWithServicesUntil(blacklist::isActivated);
-        Map<String, String> q = new HashMap<>();
-        q.put("customer.token", token);
-        q.put("list", "1");
-        assertEquals(driver, server.backend.handle("customer/blacklist", q, null).getJSONArray("blacklist").getJSONObject(0).getLong("id"));
+        assertEquals(driver, server.backend.handle("customer/blacklist", StandIn.q("customer.token", token, "list", "1"), null).getJSONArray("blacklist").getJSONObject(0).getLong("id"));
     }
 
     private static android.view.View photo(RecyclerView list) {

@@ -1,6 +1,5 @@
 package com.welroto.features.driverssearch.presentation;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -14,9 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import nabi.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -29,13 +25,10 @@ public class DriversSearchTest {
     public void searchThenTwoOffersThenOneChosen() throws Exception {
         StandInServer server = StandIn.use();
         String token = StandIn.logIn("380501110001", "Olena");
-        long order = server.backend.handle("customer/request", q("customer.token", token, "request.way",
-                "{\"points\":[{\"address\":\"Khreshchatyk 1\",\"latitude\":50.4501,\"longitude\":30.5234},"
-                        + "{\"address\":\"Podil\",\"latitude\":50.4651,\"longitude\":30.5166}]}"), null)
-                .getJSONObject("request").getLong("id");
+        long order = StandIn.order(token, StandIn.WAY);
         NavigationActivity home = StandIn.launch(NavigationActivity.class);
-        StandIn.idleWithServicesUntil(() -> main(home) instanceof DriversSearchFragment);
-        assertTrue(String.valueOf(main(home)), main(home) instanceof DriversSearchFragment);
+        StandIn.idleWithServicesUntil(() -> StandIn.main(home) instanceof DriversSearchFragment);
+        assertTrue(String.valueOf(StandIn.main(home)), StandIn.main(home) instanceof DriversSearchFragment);
 
         long taras = server.addDriver("Taras", 50.452, 30.52), oksana = server.addDriver("Oksana", 50.447, 30.53);
         server.driverRespond(order, taras, 120);
@@ -48,19 +41,9 @@ public class DriversSearchTest {
         View second = offers[0].getChildAt(1);
         assertEquals("Oksana", ((TextView) second.findViewById(R.id.tv_choose_driver_item_name)).getText().toString());
         second.findViewById(R.id.btn_choose_driver_item_select).performClick();
-        StandIn.idleWithServicesUntil(() -> main(home) instanceof TripFragment);
-        assertTrue(String.valueOf(main(home)), main(home) instanceof TripFragment);
-        assertEquals("exclusive", server.backend.handle("customer/request", q("customer.token", token, "id_request", "" + order), null)
+        StandIn.idleWithServicesUntil(() -> StandIn.main(home) instanceof TripFragment);
+        assertTrue(String.valueOf(StandIn.main(home)), StandIn.main(home) instanceof TripFragment);
+        assertEquals("exclusive", server.backend.handle("customer/request", StandIn.q("customer.token", token, "id_request", "" + order), null)
                 .getJSONObject("request").getString("response_status"));
-    }
-
-    static Fragment main(NavigationActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.frgm_content_main_activity);
-    }
-
-    static Map<String, String> q(String... kv) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
     }
 }

@@ -24,9 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import nabi.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -78,10 +75,7 @@ public class OrderFormTest {
 
     /** The customer's open orders at the stand-in: the current one (last=1) or the future ones (expected=1). */
     static JSONObject orders(StandInServer server, String token, String which) {
-        Map<String, String> q = new HashMap<>();
-        q.put("customer.token", token);
-        q.put(which, "1");
-        return server.backend.handle("customer/request", q, null);
+        return server.backend.handle("customer/request", StandIn.q("customer.token", token, which, "1"), null);
     }
 
     @Test
