@@ -28,8 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.Map;
 
 import nabi.server.StandInServer;
 
@@ -85,10 +83,7 @@ public class OrderFormTest {
 
     /** The customer's open orders at the stand-in: the current one (last=1) or the future ones (expected=1). */
     static JSONObject orders(StandInServer server, String token, String which) {
-        Map<String, String> q = new HashMap<>();
-        q.put("customer.token", token);
-        q.put(which, "1");
-        return server.backend.handle("customer/request", q, null);
+        return server.backend.handle("customer/request", StandIn.q("customer.token", token, which, "1"), null);
     }
 
     @Test
