@@ -57,7 +57,7 @@ public class ChooseAddressTest {
     }
 
     /** Taps the first place listed; returns its name. */
-    static String pickFirst(RecyclerView places) {
+    public static String pickFirst(RecyclerView places) {
         places.measure(0, 0);
         places.layout(0, 0, 480, 800);
         View first = places.getChildAt(0);

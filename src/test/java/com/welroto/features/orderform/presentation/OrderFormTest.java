@@ -3,6 +3,8 @@ package com.welroto.features.orderform.presentation;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,12 +20,15 @@ import com.welroto.features.orderform.presentation.ordercomment.OrderCommentFrag
 import com.welroto.features.orderform.presentation.orderdetail.OrderDetailFragment;
 import com.welroto.features.orderform.presentation.orderoptions.OrderOptionsFragment;
 import com.welroto.features.orderform.presentation.orderpromo.OrderPromoCodeFragment;
+import com.welroto.features.selectpoint.presentation.SelectPointActivity;
 import com.welroto.ui.activity.NavigationActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J6: an order built on the home screen (pets, a comment; a promo code refused on the way) goes to the drivers search;
- * one with a time set goes to the stand-in as a future ride and is counted in the drawer.
+ * one with a time set goes to the stand-in as a future ride and is counted in the drawer; a stop added goes on its way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFormTest {
@@ -159,5 +164,41 @@ public class OrderFormTest {
             return "1".equals(((TextView) drawer.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_drawer_mess_count)).getText().toString());
         });
         assertEquals("1", ((TextView) drawer.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_drawer_mess_count)).getText().toString());
+    }
+
+    @Test
+    public void stopAddedOnTheFormIsOnTheOrdersWay() throws Exception {
+        StandInServer server = StandIn.use();
+        String token = StandIn.logIn("380501110026", "Ivan");
+        CreateOrderFragment home = orderForm("olympic");
+        ShadowActivity navigation = shadowOf(home.requireActivity());
+        Intent[] started = new Intent[1];
+
+        screen(home).getView().findViewById(R.id.ivAddStop).performClick();
+        StandIn.idleUntil(() -> {
+            for (ShadowActivity.IntentForResult i; (i = navigation.getNextStartedActivityForResult()) != null; ) {
+                if (SelectPointActivity.class.getName().equals(i.intent.getComponent().getClassName())) started[0] = i.intent;
+            }
+            return started[0] != null;
+        });
+        SelectPointActivity select = Robolectric.buildActivity(SelectPointActivity.class, started[0]).setup().get();
+        EditText input = select.findViewById(R.id.etPlaceInput);
+        RecyclerView places = select.findViewById(R.id.rvAddress);
+        input.setText("lavra");
+        StandIn.idleWithServicesUntil(() -> places.getAdapter().getItemCount() > 0);
+        String name = ChooseAddressTest.pickFirst(places); // a place found by text is not an exact address: picked twice
+        StandIn.idleWithServicesUntil(() -> input.getText().toString().equals(name) && places.getAdapter().getItemCount() > 0);
+        ChooseAddressTest.pickFirst(places);
+        StandIn.idleWithServicesUntil(select::isFinishing);
+        navigation.receiveResult(started[0], android.app.Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        TextView stops = screen(home).getView().findViewById(R.id.tvPlaceDestination);
+        StandIn.idleWithServicesUntil(() -> !stops.getText().toString().equals("Olympic Stadium"));
+        findDrivers(home);
+        StandIn.idleWithServicesUntil(() -> orders(server, token, "last").has("request"));
+
+        org.json.JSONArray way = orders(server, token, "last").getJSONObject("request").getJSONArray("waypoints");
+        assertEquals(3, way.length());
+        assertEquals("Kyiv Pechersk Lavra", way.getJSONObject(1).getString("address"));
+        assertEquals("Olympic Stadium", way.getJSONObject(2).getString("address"));
     }
 }
