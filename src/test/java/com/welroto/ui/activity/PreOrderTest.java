@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.welroto.R;
 import com.welroto.StandIn;
+import com.welroto.features.createorder.presentation.CreateOrderFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +21,10 @@ import java.util.Map;
 import nabi.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** J14: a future ride answered by a driver is listed with its offer; the offer chosen, the ride is
- * confirmed at the service and shown as confirmed. */
+ * confirmed at the service and shown as confirmed. Near its time a confirmed ride becomes the trip. */
 @RunWith(RobolectricTestRunner.class)
 public class PreOrderTest {
     @Test
@@ -63,5 +65,22 @@ public class PreOrderTest {
             return confirmed[0] != null;
         });
         assertEquals(PreOrderConfirmedDetailActivity.class.getName(), confirmed[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void confirmedFutureRideBecomesTheTripNearItsTime() throws Exception {
+        StandInServer server = StandIn.use();
+        String token = StandIn.logIn("380501114445", "Mykola");
+        long order = server.backend.handle("customer/request", StandIn.q("customer.token", token, "request.way", StandIn.WAY,
+                "request.source_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 20 * 60_000))), null)
+                .getJSONObject("request").getLong("id");
+        StandIn.choose(token, order, server.addDriver("Stepan", 50.452, 30.52));
+
+        NavigationActivity home = StandIn.launch(NavigationActivity.class);
+        StandIn.idleWithServicesUntil(() -> StandIn.main(home) instanceof CreateOrderFragment);
+        assertNull(StandIn.trip(home));
+        server.advanceClock(6 * 60); // 14 minutes before the ride: the service tells the app
+        StandIn.idleWithServicesUntil(() -> StandIn.trip(home) != null && ((TextView) home.findViewById(R.id.tv_trip_driver_name)).length() > 0);
+        assertEquals("Stepan", ((TextView) home.findViewById(R.id.tv_trip_driver_name)).getText().toString());
     }
 }
