@@ -129,6 +129,18 @@ public final class StandIn {
         return found[0];
     }
 
+    /** The intent with which the given activity starts one of the expected class for a result (others it started skipped), waited for as idleUntil waits; null if none. */
+    public static Intent startedForResult(Activity from, Class<? extends Activity> expected) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult i; found[0] == null && (i = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
+                if (expected.getName().equals(i.intent.getComponent().getClassName())) found[0] = i.intent;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     private static final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
     private static android.app.Application servicesOf;
 

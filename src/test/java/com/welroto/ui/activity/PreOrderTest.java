@@ -27,13 +27,18 @@ import static org.junit.Assert.assertNull;
  * confirmed at the service and shown as confirmed. Near its time a confirmed ride becomes the trip. */
 @RunWith(RobolectricTestRunner.class)
 public class PreOrderTest {
+    /** A future ride along StandIn.WAY made at the stand-in, the given milliseconds ahead; its id. */
+    private static long futureRide(StandInServer server, String token, long ahead) throws Exception {
+        return server.backend.handle("customer/request", StandIn.q("customer.token", token, "request.way", StandIn.WAY,
+                "request.source_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + ahead))), null)
+                .getJSONObject("request").getLong("id");
+    }
+
     @Test
     public void futureRideOfferIsChosenAndTheRideConfirmed() throws Exception {
         StandInServer server = StandIn.use();
         String token = StandIn.logIn("380501114444", "Olena");
-        long order = server.backend.handle("customer/request", StandIn.q("customer.token", token, "request.way", StandIn.WAY,
-                "request.source_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 3 * 3600_000))), null)
-                .getJSONObject("request").getLong("id");
+        long order = futureRide(server, token, 3 * 3600_000);
         server.driverRespond(order, server.addDriver("Petro", 50.452, 30.52), 0);
 
         NavigationActivity home = StandIn.launch(NavigationActivity.class);
@@ -71,9 +76,7 @@ public class PreOrderTest {
     public void confirmedFutureRideBecomesTheTripNearItsTime() throws Exception {
         StandInServer server = StandIn.use();
         String token = StandIn.logIn("380501114445", "Mykola");
-        long order = server.backend.handle("customer/request", StandIn.q("customer.token", token, "request.way", StandIn.WAY,
-                "request.source_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 20 * 60_000))), null)
-                .getJSONObject("request").getLong("id");
+        long order = futureRide(server, token, 20 * 60_000);
         StandIn.choose(token, order, server.addDriver("Stepan", 50.452, 30.52));
 
         NavigationActivity home = StandIn.launch(NavigationActivity.class);

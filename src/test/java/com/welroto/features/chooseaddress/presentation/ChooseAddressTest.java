@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,14 +26,7 @@ public class ChooseAddressTest {
     /** Taps the home map's "where to" panel: the address screen it opens. */
     public static ChooseAddressActivity whereTo(NavigationActivity navigation, CreateOrderFragment home) throws InterruptedException {
         home.getView().findViewById(R.id.cvSearchDestination).performClick();
-        ShadowActivity shadow = shadowOf(navigation);
-        StandIn.idleUntil(() -> { // skips what the home screen started before
-            for (ShadowActivity.IntentForResult i; (i = shadow.peekNextStartedActivityForResult()) != null; shadow.getNextStartedActivityForResult()) {
-                if (ChooseAddressActivity.class.getName().equals(i.intent.getComponent().getClassName())) return true;
-            }
-            return false;
-        });
-        return Robolectric.buildActivity(ChooseAddressActivity.class, shadow.getNextStartedActivityForResult().intent).setup().get();
+        return Robolectric.buildActivity(ChooseAddressActivity.class, StandIn.startedForResult(navigation, ChooseAddressActivity.class)).setup().get();
     }
 
     /** Types the query as destination and picks the first place found (twice: a place found by text is not an exact address). */

@@ -158,12 +158,13 @@ public class OrderFormTest {
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(tomorrow.getTime()), ride.getString("source_time").substring(0, 16));
         assertEquals("Olympic Stadium", ride.getString("address_dest"));
         android.support.v7.widget.RecyclerView drawer = navigation.findViewById(R.id.recycler_drawer_main);
-        StandIn.idleWithServicesUntil(() -> {
+        java.util.function.Supplier<String> futureRides = () -> {
             drawer.measure(0, 0);
             drawer.layout(0, 0, 1000, 5000);
-            return "1".equals(((TextView) drawer.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_drawer_mess_count)).getText().toString());
-        });
-        assertEquals("1", ((TextView) drawer.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_drawer_mess_count)).getText().toString());
+            return ((TextView) drawer.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_drawer_mess_count)).getText().toString();
+        };
+        StandIn.idleWithServicesUntil(() -> "1".equals(futureRides.get()));
+        assertEquals("1", futureRides.get());
     }
 
     @Test
@@ -172,16 +173,10 @@ public class OrderFormTest {
         String token = StandIn.logIn("380501110026", "Ivan");
         CreateOrderFragment home = orderForm("olympic");
         ShadowActivity navigation = shadowOf(home.requireActivity());
-        Intent[] started = new Intent[1];
 
         screen(home).getView().findViewById(R.id.ivAddStop).performClick();
-        StandIn.idleUntil(() -> {
-            for (ShadowActivity.IntentForResult i; (i = navigation.getNextStartedActivityForResult()) != null; ) {
-                if (SelectPointActivity.class.getName().equals(i.intent.getComponent().getClassName())) started[0] = i.intent;
-            }
-            return started[0] != null;
-        });
-        SelectPointActivity select = Robolectric.buildActivity(SelectPointActivity.class, started[0]).setup().get();
+        Intent started = StandIn.startedForResult(home.requireActivity(), SelectPointActivity.class);
+        SelectPointActivity select = Robolectric.buildActivity(SelectPointActivity.class, started).setup().get();
         EditText input = select.findViewById(R.id.etPlaceInput);
         RecyclerView places = select.findViewById(R.id.rvAddress);
         input.setText("lavra");
@@ -190,7 +185,7 @@ public class OrderFormTest {
         StandIn.idleWithServicesUntil(() -> input.getText().toString().equals(name) && places.getAdapter().getItemCount() > 0);
         ChooseAddressTest.pickFirst(places);
         StandIn.idleWithServicesUntil(select::isFinishing);
-        navigation.receiveResult(started[0], android.app.Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        navigation.receiveResult(started, android.app.Activity.RESULT_OK, shadowOf(select).getResultIntent());
         TextView stops = screen(home).getView().findViewById(R.id.tvPlaceDestination);
         StandIn.idleWithServicesUntil(() -> !stops.getText().toString().equals("Olympic Stadium"));
         findDrivers(home);
