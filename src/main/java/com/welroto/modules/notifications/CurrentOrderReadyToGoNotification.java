@@ -29,6 +29,7 @@ public class CurrentOrderReadyToGoNotification extends CoreNotification {
     @Override
     protected PendingIntent createContentIntent(Context context) {
         Intent intentPayload = new Intent(context, PayloadActivity.class);
+        intentPayload.putExtra(CoreNotification.MESSAGE_TYPE_PARAM, "current_order_response_notification");
         return PendingIntent.getActivity(context, RequestCodes.requestCodeFirst, intentPayload, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 

@@ -10,19 +10,21 @@ import com.welroto.R;
 import com.google.firebase.messaging.RemoteMessage;
 import com.welroto.StandIn;
 import com.welroto.controller.service.FcmMessaging;
+import com.welroto.features.payloads.PayloadActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import nabi.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: a chat push is shown as a notification; its tap opens the chat with that driver. */
+/** J27: a chat push is shown as a notification; its tap opens the chat with that driver; the order-ready push's tap opens home. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPushTest {
     @Test
@@ -43,5 +45,21 @@ public class ChatPushTest {
         TextView title = chat.findViewById(R.id.textview_title_toolbar_chat);
         StandIn.idleUntil(() -> "Taras".contentEquals(title.getText()));
         assertEquals("Taras", title.getText().toString());
+    }
+
+    @Test
+    public void orderReadyPushTapOpensTheHomeScreen() throws Exception {
+        StandIn.use();
+        StandIn.logIn("380501110028", "Oksana");
+        StandIn.launch(NavigationActivity.class); // the app runs
+        RemoteMessage push = new RemoteMessage.Builder("app").addData("type", "current_order_response_notification")
+                .setNotification("Nabi", "The driver is ready to take you", "ready").build();
+        Robolectric.buildService(FcmMessaging.class).create().get().onMessageReceived(push);
+
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        ActivityController<PayloadActivity> payload = Robolectric.buildActivity(PayloadActivity.class, tap);
+        shadowOf(payload.get()).setIsTaskRoot(false);
+        StandIn.next(payload.setup().get(), NavigationActivity.class);
     }
 }

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.welroto.R;
 import com.welroto.StandIn;
@@ -25,6 +26,7 @@ public class ServerSwitchTest {
     public void switchToACustomServer() throws Exception {
         StandIn.logIn("79001112424", "Bob");
         NavigationActivity home = StandIn.launch(NavigationActivity.class);
+        assertEquals("Terms of use", ((TextView) home.findViewById(R.id.tv_user_agreement)).getText().toString());
         home.findViewById(R.id.tv_user_agreement).performClick();
         ReadUserTermsActivity terms = StandIn.next(home, ReadUserTermsActivity.class);
 

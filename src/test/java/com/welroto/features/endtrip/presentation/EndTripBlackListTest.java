@@ -16,9 +16,10 @@ import java.util.Map;
 import nabi.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J13: from the summary of a finished trip the driver is blocked with a reason and a comment. */
+/** J13: from the summary of a finished trip the driver is blocked with a reason (send is off until one is chosen) and a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class EndTripBlackListTest {
     @Test
@@ -33,7 +34,9 @@ public class EndTripBlackListTest {
 
         end.findViewById(R.id.tv_end_trip_black_list).performClick();
         StandIn.idleUntil(() -> end.findViewById(R.id.btn_black_list_send) != null);
+        assertFalse(end.findViewById(R.id.btn_black_list_send).isEnabled());
         ((CheckBox) end.findViewById(R.id.ckb_black_list_reason_driver)).setChecked(true);
+        assertTrue(end.findViewById(R.id.btn_black_list_send).isEnabled());
         ((EditText) end.findViewById(R.id.et_black_list_comment)).setText("Rude and late");
         end.findViewById(R.id.btn_black_list_send).performClick();
         Map<String, String> list = StandIn.q("customer.token", token, "list", "1");

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import nabi.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J13: a trip finished while the app was away is summed up on the next start; the driver made a favourite, then feedback. */
@@ -35,6 +36,7 @@ public class EndTripTest {
         String expected = server.backend.handle("customer/request", StandIn.q("customer.token", token, "done", "1"), null)
                 .getJSONObject("request").getJSONObject("trip").get("price").toString();
         assertTrue(price.getText() + " vs " + expected, price.getText().toString().startsWith(expected));
+        assertFalse(end.findViewById(R.id.tv_end_trip_paid_waiting_label).isShown()); // no paid waiting on this trip
 
         end.findViewById(R.id.tv_end_trip_favourite).performClick();
         StandIn.idleWithServicesUntil(() -> myDrivers(server, token).length() == 1);

@@ -30,6 +30,7 @@ public class LoginTest {
         SharedPreferencesWork.getInstance().markIntroShowed();
         AuthorizationActivity launcher = Robolectric.buildActivity(AuthorizationActivity.class).setup().get();
         LoginActivity login = StandIn.next(launcher, LoginActivity.class);
+        assertEquals("Terms of use", ((TextView) login.findViewById(R.id.tvUserTerms)).getText().toString()); // J24's link
 
         type(login, R.id.etPhoneNumber, "9161234567");
         login.findViewById(R.id.btnMainAction).performClick();
