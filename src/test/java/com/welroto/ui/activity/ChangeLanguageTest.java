@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.app.JobIntentService;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
 
 import com.welroto.R;
 import com.welroto.StandIn;
@@ -33,7 +34,7 @@ import nabi.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J23: the profile's language: Russian chosen, the setting sent, the localization reloaded, the locale stored and applied. */
+/** J23: the profile's language: Russian chosen, the setting sent, the localization reloaded, the locale stored and applied: the home screen in Russian. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ChangeLanguageTest.JobWork.class)
 public class ChangeLanguageTest {
@@ -66,6 +67,10 @@ public class ChangeLanguageTest {
         assertEquals("ru", SharedPreferencesWork.getInstance().getAppLocale());
         assertEquals("ru", Locale.getDefault().getLanguage());
         assertEquals("ru", server.languageOf("79001112323"));
+        RecyclerView menu = StandIn.launch(NavigationActivity.class).findViewById(R.id.recycler_drawer_main); // the home screen's drawer
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 5000);
+        assertEquals("Мои водители", ((TextView) menu.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.drawer_item_text)).getText().toString());
     }
 
     /** The job scheduler, keeping the work enqueued for a JobIntentService (Robolectric's drops it). */
