@@ -11,6 +11,7 @@ import com.welroto.features.createorder.presentation.CreateOrderFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,7 +25,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /** J14: a future ride answered by a driver is listed with its offer; the offer chosen, the ride is
- * confirmed at the service and shown as confirmed. Near its time a confirmed ride becomes the trip. */
+ * confirmed at the service and shown as confirmed with its driver, from the list too, and cancelled there.
+ * Near its time a confirmed ride becomes the trip. */
 @RunWith(RobolectricTestRunner.class)
 public class PreOrderTest {
     /** A future ride along StandIn.WAY made at the stand-in, the given milliseconds ahead; its id. */
@@ -62,14 +64,45 @@ public class PreOrderTest {
                 .optJSONArray("requests").optJSONObject(0).optString("status")));
         assertEquals("driver_accepted", server.backend.handle("customer/request", expected, null)
                 .getJSONArray("requests").getJSONObject(0).getString("status"));
-        android.content.Intent[] confirmed = new android.content.Intent[1];
-        StandIn.idleWithServicesUntil(() -> {
-            for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null) confirmed[0] = i;
-            }
-            return confirmed[0] != null;
-        });
-        assertEquals(PreOrderConfirmedDetailActivity.class.getName(), confirmed[0].getComponent().getClassName());
+        android.content.Intent confirmed = StandIn.started(detail, PreOrderConfirmedDetailActivity.class);
+        assertEquals("Petro", driverShown(Robolectric.buildActivity(PreOrderConfirmedDetailActivity.class, confirmed).setup().get()));
+    }
+
+    @Test
+    public void confirmedFutureRideOpensFromTheList() throws Exception {
+        StandInServer server = StandIn.use();
+        String token = StandIn.logIn("380501114446", "Iryna");
+        long order = futureRide(server, token, 3 * 3600_000);
+        StandIn.choose(token, order, server.addDriver("Taras", 50.452, 30.52));
+
+        NavigationActivity home = StandIn.launch(NavigationActivity.class);
+        StandIn.drawer(home, 2);
+        PreOrderListActivity list = StandIn.next(home, PreOrderListActivity.class);
+        RecyclerView rides = list.findViewById(R.id.rvPreOrders);
+        StandIn.idleWithServicesUntil(() -> rides.getAdapter().getItemCount() == 1);
+        rides.measure(0, 0);
+        rides.layout(0, 0, 480, 800);
+        rides.getChildAt(0).findViewById(R.id.cardPreOrdersMainContent).performClick();
+        PreOrderConfirmedDetailActivity confirmed = StandIn.next(list, PreOrderConfirmedDetailActivity.class);
+        assertEquals("Taras", driverShown(confirmed));
+
+        confirmed.findViewById(R.id.tvCancel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_cancel_reasons) != null);
+        RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.rv_cancel_reasons);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 1000, 2000);
+        reasons.getChildAt(1).findViewById(R.id.tv_reason).performClick();
+        StandIn.idleWithServicesUntil(confirmed::isFinishing);
+        assertEquals("cancelled", server.backend.handle("customer/request", StandIn.q("customer.token", token, "id_request", "" + order), null)
+                .getJSONObject("request").getString("status"));
+    }
+
+    /** The driver's name the confirmed ride's screen shows once the service has answered. */
+    private static String driverShown(PreOrderConfirmedDetailActivity confirmed) throws InterruptedException {
+        TextView driver = confirmed.findViewById(R.id.tvDriverName);
+        StandIn.idleWithServicesUntil(() -> driver.length() > 0);
+        return driver.getText().toString();
     }
 
     @Test
