@@ -300,9 +300,11 @@ class Orders {
     }
 
     private JSONObject active(User me) throws JSONException {
-        Order o = current(me);
+        Order o = current(me), last = null;
+        for (Order c : orders.values()) if (c.customer == me) last = c;
+        if (o == null && last != null && last.status.equals("cancelled")) o = last; // the order just cancelled, with no active_response
         if (o == null) return new JSONObject();
-        Response r = o.chosen();
+        Response r = o.open() ? o.chosen() : null;
         JSONObject answer = o("request", json(o));
         if (r != null) answer.put("active_response", driverResponse(o, r).put("driver", Drivers.fav(me, r.driver)));
         return answer;

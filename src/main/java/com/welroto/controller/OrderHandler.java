@@ -95,8 +95,10 @@ public class OrderHandler {
 
             lastRequestId = requestEntity.getRequestId();
             dispatchOrderStatus(responseEntity, json, isNew);
+        } else if ("active".equals(requestEntity.getRequestStatus())) {
+            notifyOrderState(); // still searching: no driver chosen yet
         } else {
-            notifyOrderState();
+            navigation.onInvalidOrder();
         }
     }
 

@@ -99,7 +99,7 @@ public class UserMarker {
 	}
 
 	/**
-	 * move the marker if both latitude and longitude of the old and new
+	 * move the marker if the latitude or the longitude of the old and new
 	 * coordinates differ by more than 1e-6
 	 * 
 	 * @param markerNewCoords
@@ -110,7 +110,7 @@ public class UserMarker {
 			return;
 
 		if (Math.abs(userMarker.getPosition().latitude - markerNewCoords.latitude) <= 1e-06
-				|| Math.abs(userMarker.getPosition().longitude - markerNewCoords.longitude) <= 1e-06) {
+				&& Math.abs(userMarker.getPosition().longitude - markerNewCoords.longitude) <= 1e-06) {
 			return;
 		} else {
 			setInterpolationMarkerMove(markerNewCoords, mapProjection);

@@ -45,8 +45,10 @@ public class CancelReasonsTest {
         assertEquals("I changed my plans", changedPlans.getText().toString());
         changedPlans.performClick();
 
-        StandIn.idleWithServicesUntil(() -> StandIn.main(home) instanceof CreateOrderFragment);
+        StandIn.idleWithServicesUntil(() -> StandIn.main(home) instanceof CreateOrderFragment && home.getToolbar().getMenu().size() == 0);
         assertTrue(String.valueOf(StandIn.main(home)), StandIn.main(home) instanceof CreateOrderFragment);
+        assertEquals("Nabi", String.valueOf(home.getToolbar().getTitle())); // no longer searching
+        assertEquals(0, home.getToolbar().getMenu().size()); // nor its Cancel item
         JSONObject request = server.backend.handle("customer/request", StandIn.q("customer.token", token, "id_request", "" + order), null)
                 .getJSONObject("request");
         assertEquals("cancelled", request.getString("status"));

@@ -37,7 +37,9 @@ public class ChangeTripPointsTest {
         NavigationActivity home = StandIn.launch(NavigationActivity.class);
         StandIn.idleWithServicesUntil(() -> StandIn.trip(home) != null // the order's info is in
                 && ((TextView) StandIn.trip(home).getView().findViewById(R.id.tv_trip_driver_name)).length() > 0);
-        StandIn.trip(home).getView().findViewById(R.id.tvChangePoints).performClick();
+        View shown = StandIn.trip(home).getView().findViewById(R.id.tvChangePoints);
+        assertTrue(shown.isShown()); // the order's options allow changing its points
+        shown.performClick();
         StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RecyclerView[] points = new RecyclerView[1];

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: a logged-in user at Maidan opens the app: the map centres on him, shows the cars around and the pickup address. */
+/** J4: a logged-in user at Maidan opens the app: the map centres on him, shows the cars around (and their moves) and the pickup address. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateOrderTest {
     /** The running home screen learns the device's position. */
@@ -92,7 +92,7 @@ public class CreateOrderTest {
         StandInServer server = StandIn.use();
         StandIn.logIn("380501110004", "Olena");
         Location here = at(50.4501, 30.5234);
-        server.addDriver("Petro", 50.4510, 30.5240);
+        long petro = server.addDriver("Petro", 50.4510, 30.5240);
         server.addDriver("Ivan", 50.4490, 30.5220);
         CreateOrderFragment home = home(StandIn.launch(NavigationActivity.class));
         located(home, here);
@@ -102,5 +102,12 @@ public class CreateOrderTest {
         assertEquals(50.4501, map.getCameraPosition().target.latitude, 0.001);
         assertEquals("Maidan Nezalezhnosti", pickup(home));
         assertEquals("[50.4490, 50.4510]", cars(map).toString());
+
+        server.driverMoveTo(petro, 50.4530, 30.5240); // due north: only his latitude changes
+        StandIn.idleWithServicesUntil(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400)); // the marker's slide
+            return cars(map).contains("50.4530");
+        });
+        assertEquals("[50.4490, 50.4530]", cars(map).toString());
     }
 }

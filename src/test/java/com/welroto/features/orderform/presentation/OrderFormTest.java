@@ -19,6 +19,7 @@ import com.welroto.features.driverssearch.presentation.DriversSearchFragment;
 import com.welroto.features.orderform.presentation.ordercomment.OrderCommentFragment;
 import com.welroto.features.orderform.presentation.orderdetail.OrderDetailFragment;
 import com.welroto.features.orderform.presentation.orderoptions.OrderOptionsFragment;
+import com.welroto.features.orderform.presentation.orderpayment.OrderPaymentFragment;
 import com.welroto.features.orderform.presentation.orderpromo.OrderPromoCodeFragment;
 import com.welroto.features.selectpoint.presentation.SelectPointActivity;
 import com.welroto.ui.activity.NavigationActivity;
@@ -42,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6: an order built on the home screen (pets, a comment; a promo code refused on the way) goes to the drivers search;
+ * J6: an order built on the home screen (pets, a comment, a stored card; a promo code refused on the way) goes to the drivers search;
  * one with a time set goes to the stand-in as a future ride and is counted in the drawer; a stop added goes on its way.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +96,7 @@ public class OrderFormTest {
     public void immediateOrderWithOptionsAndARefusedPromoGoesToTheSearch() throws Exception {
         StandInServer server = StandIn.use();
         String token = StandIn.logIn("380501110006", "Taras");
+        long card = server.addCard(token, "4111111111111111"); // bound before the start: the home screen stores the card list
         CreateOrderFragment home = orderForm("olympic");
         NavigationActivity navigation = (NavigationActivity) home.requireActivity();
 
@@ -104,6 +106,14 @@ public class OrderFormTest {
         Thread.sleep(500); // the screen takes the text in after 300 ms of no typing
         StandIn.idleUntil(() -> true);
         tap(home, R.id.btnSaveComment, OrderDetailFragment.class); // saves the options with the comment
+        RecyclerView payments = tap(home, R.id.vgPaymentType, OrderPaymentFragment.class).getView().findViewById(R.id.rvPaymentTypes);
+        StandIn.idleWithServicesUntil(() -> payments.getAdapter() != null && payments.getAdapter().getItemCount() == 2); // cash and the card
+        payments.measure(0, 0);
+        payments.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < payments.getChildCount(); i++) {
+            if (((TextView) payments.getChildAt(i).findViewById(R.id.tvName)).getText().toString().endsWith("1111")) payments.getChildAt(i).performClick();
+        }
+        StandIn.idleWithServicesUntil(() -> screen(home) instanceof OrderDetailFragment);
         Fragment promo = tap(home, R.id.vgPromoCode, OrderPromoCodeFragment.class);
         ((EditText) promo.getView().findViewById(R.id.etPromoCode)).setText("NOSUCH");
         promo.getView().findViewById(R.id.btnPromoCodeSubmit).performClick();
@@ -123,6 +133,8 @@ public class OrderFormTest {
         assertEquals(1, order.getInt("animals"));
         assertEquals("Two bags", order.getString("message"));
         assertFalse(order.has("promo"));
+        assertEquals("card", order.getString("pay"));
+        assertEquals(card, order.getLong("n_card"));
     }
 
     @Test

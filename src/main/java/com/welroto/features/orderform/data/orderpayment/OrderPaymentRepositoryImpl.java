@@ -39,7 +39,7 @@ public class OrderPaymentRepositoryImpl implements OrderPaymentRepository {
                 // write result to db
                 Realm realm = Realm.getDefaultInstance();
                 realm.beginTransaction();
-                realm.copyToRealm(cardItems);
+                realm.insertOrUpdate(cardItems);
                 realm.commitTransaction();
                 realm.close();
             })

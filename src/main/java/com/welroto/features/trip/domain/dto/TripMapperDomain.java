@@ -52,7 +52,7 @@ public final class TripMapperDomain {
     }
 
     private static OrderInfoRequestDomain.OptionsDomain mapOptionsEntityToOptionsDomain(OrderInfoResponseEntity.RequestEntity.OptionsEntity optionsEntity) {
-        return new OrderInfoRequestDomain.OptionsDomain(optionsEntity.isChangePaymentInTripAllow(), false);
+        return new OrderInfoRequestDomain.OptionsDomain(optionsEntity.isChangePaymentInTripAllow(), optionsEntity.isChangePointsInTripAllow());
     }
 
     private static OrderInfoRequestDomain.CardDomain mapCardEntityToCardDomain(OrderInfoResponseEntity.RequestEntity.CardEntity cardEntity, Integer nCard) {
