@@ -41,6 +41,7 @@ public class Backend {
         final List<Card> cards = new ArrayList<>();
         final Set<String> usedPromos = new HashSet<>();
         String promo, pendingPhone; // promo given by a referral / gift, for the next orders; phone being changed to
+        String earlierToken; // the token before a phone change: requests already on their way with it still count
         boolean referralUsed;
         // a driver's
         String carBrand = "", carModel = "", carNumber = "", message = "";
@@ -73,7 +74,7 @@ public class Backend {
         }
 
         JSONObject toJson() {
-            return o("id", id, "promo", code, "title", title, "description", description, "discount", discount,
+            return o("id", id, "promo", code, "title", title, "description", description, // a percentage: no money "discount"
                     "proportion", discount / 100.0, "display", 1, "max_ride", maxRide, "currency_symbol", SYMBOL);
         }
     }
@@ -106,7 +107,7 @@ public class Backend {
     public final List<String> mailbox = new ArrayList<>(), feedback = new ArrayList<>();
     final Orders orders;
     final Chat chat;
-    private long nextId = 1;
+    private long nextId = Chat.SUPPORT + 1; // no customer or driver has the support channel's id
     private int nextCard = 1;
 
     Backend(StandInServer server) {
@@ -211,7 +212,7 @@ public class Backend {
     }
 
     synchronized User userByToken(String token) {
-        for (User u : byPhone.values()) if (token.equals(u.token)) return u;
+        for (User u : byPhone.values()) if (token.equals(u.token) || token.equals(u.earlierToken)) return u;
         return null;
     }
 
@@ -248,6 +249,7 @@ public class Backend {
     /** Pushes a command to the customer's sockets. */
     void push(User customer, String cmd, JSONObject payload) {
         if (customer.token != null) server.push(customer.token, cmd, payload);
+        if (customer.earlierToken != null) server.push(customer.earlierToken, cmd, payload); // a socket opened before a phone change
     }
 
     // --- customers -----------------------------------------------------------------------------------
@@ -302,6 +304,7 @@ public class Backend {
         if (other != null && other != me) throw new Fail("USER_EXISTS");
         if (!q.containsKey("pin")) {
             me.pendingPhone = phone;
+            me.earlierToken = me.token;
             me.token = newToken();
             sendPin(phone);
             return o("customer", o("token", me.token));
@@ -347,7 +350,7 @@ public class Backend {
     /** /user: logout=1, or history.id_request=N (a past trip's figures). */
     private JSONObject user(User me, Map<String, String> q) {
         if (flag(q, "logout")) {
-            me.token = null;
+            me.token = me.earlierToken = null;
             return new JSONObject();
         }
         if (q.containsKey("history.id_request")) return orders.tripDetails(me, num(q, "history.id_request"));
@@ -359,7 +362,7 @@ public class Backend {
     /** A promo code this customer may still use, or the error the app shows. */
     Promo promo(User me, String code) {
         Promo p = promos.get(code.trim().toUpperCase());
-        if (p == null) throw new Fail("WRONG_PROMO");
+        if (p == null) throw new Fail("PROMOSERIES"); // the order's promo check (WRONG_PROMO answers a driver's code)
         if (me.usedPromos.contains(p.code)) throw new Fail("PROMOUTIL");
         return p;
     }
@@ -436,7 +439,8 @@ public class Backend {
             Card c = new Card();
             c.n = nextCard++;
             me.cards.add(c);
-            return o("n_card", c.n, "url", server.httpUrl() + "standin/card/pay?n_card=" + c.n + "&customer.token=" + me.token);
+            // the gateway is another host than the backend (the app takes a page under its base URL for the return)
+            return o("n_card", c.n, "url", server.httpUrl().replace("127.0.0.1", "localhost") + "standin/card/pay?n_card=" + c.n + "&customer.token=" + me.token);
         }
         if (flag(q, "confirm")) {
             Card c = card(me, num(q, "n_card"));

@@ -160,7 +160,7 @@ class Orders {
                 .put("include_time", 0).put("price_distance", d.priceKm).put("include_distance", 0)
                 .put("free_waiting", 3).put("paid_waiting", "1").put("price_boarding", d.priceBoarding)
                 .put("min_price", r.price).put("approx_price", discounted(o, r.price))
-                .put("undiscounted_approx_price", r.price).put("currency", Backend.CURRENCY)
+                .put("undiscounted_approx_price", o.promo == null ? null : r.price).put("currency", Backend.CURRENCY)
                 .put("currency_symbol", Backend.SYMBOL).put("use_discount", o.promo != null).put("auto_response", 0)
                 .put("cabstation_name", "").put("cabstation_icon", "").put("arrival_distance", (long) toPickup)
                 .put("arrival_time", (long) (toPickup / SPEED)).put("latitude", d.latitude).put("longitude", d.longitude)
@@ -197,7 +197,7 @@ class Orders {
                 "waypoints", waypoints, "responses", responses(o), "surcharges", new JSONArray(),
                 "options", o("payment_change_in_trip", true, "points_change_in_trip", true));
         if (chosen != null) {
-            json.put("approx_price", discounted(o, chosen.price)).put("undiscounted_approx_price", chosen.price)
+            json.put("approx_price", discounted(o, chosen.price)).put("undiscounted_approx_price", o.promo == null ? null : chosen.price)
                     .put("min_price", chosen.price);
         }
         if (o.nCard != null) {
@@ -243,7 +243,8 @@ class Orders {
             price = Math.max(r.price, round(d.priceBoarding + d.priceKm * meters / 1000 + d.priceMinute * seconds / 60.0));
         }
         long remaining = (long) ((length(o.points) - meters) / SPEED);
-        return o("price", discounted(o, price), "undiscounted_price", price, "currency", Backend.CURRENCY,
+        // the undiscounted figures only for a discounted order (the app shows a discount wherever they are)
+        return o("price", discounted(o, price), "undiscounted_price", o.promo == null ? null : price, "currency", Backend.CURRENCY,
                 "currency_symbol", Backend.SYMBOL, "distance", (long) meters, "time", seconds,
                 "remaining_time", r == null || r.doneAt != 0 ? 0 : remaining,
                 "waiting", r != null && r.status.equals("arrived"), "transit_waiting", 0, "transit_waiting_price", 0);
@@ -420,7 +421,7 @@ class Orders {
                                 "manufacture_year", d.year)),
                 "trip", o("currency_symbol", Backend.SYMBOL, "distance", trace.get("distance"), "price", trace.get("price"),
                         "time", trace.get("time"), "transit_waiting", 0, "transit_waiting_price", 0,
-                        "undiscounted_price", trace.get("undiscounted_price"))));
+                        "undiscounted_price", trace.opt("undiscounted_price"))));
     }
 
     private JSONObject history(User me, int page) throws JSONException {
@@ -455,8 +456,7 @@ class Orders {
     private JSONObject response(User me, Map<String, String> q) throws JSONException {
         if (flag(q, "last")) return active(me);
         if (flag(q, "list")) {
-            Order o = num(q, "id_request") < 0 ? current(me) : order(me, q);
-            return o("responses", o == null ? o("drivers", new JSONArray(), "cabstations", new JSONArray()) : responses(o));
+            return o("responses", responses(order(me, q))); // no order of this customer: NO_SUCH (the app then stops asking)
         }
         boolean choose = q.containsKey("exclusive");
         if (!choose && !q.containsKey("decline")) throw new Fail("KEY");

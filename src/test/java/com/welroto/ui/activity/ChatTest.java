@@ -19,7 +19,7 @@ import nabi.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: a driver's message shows as an unread badge in the conversations; the user answers, it reaches the driver and shows as read. */
+/** J17: a driver's message shows as an unread badge in the conversations; the user answers, it reaches the driver and shows as read; the support channel's message shows as the other party's. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     @Test
@@ -29,6 +29,7 @@ public class ChatTest {
         StandIn.logIn(phone, "Olga");
         long driver = server.addDriver("Taras", 50.45, 30.52);
         server.driverSendChat(driver, phone, "I am here");
+        server.supportSendChat(phone, "Welcome");
 
         ChatMembersListActivity members = Robolectric.buildActivity(ChatMembersListActivity.class).setup().get();
         RecyclerView list = members.findViewById(R.id.recylcer_history);
@@ -48,6 +49,12 @@ public class ChatTest {
         StandIn.idleWithServicesUntil(() -> ticks(row(messages, 0)) == R.drawable.ic_double_tick_blue);
         assertEquals("Coming", text(row(messages, 0), R.id.chat_message));
         assertEquals(R.drawable.ic_double_tick_blue, ticks(row(messages, 0)));
+
+        chat.onBackPressed(); // the support channel's message is not the user's own (its sender is not the user)
+        row(list, 0).performClick();
+        RecyclerView support = StandIn.next(members, ChatActivity.class).findViewById(R.id.recycleview_for_chat);
+        StandIn.idleWithServicesUntil(() -> "Welcome".equals(text(row(support, 0), R.id.chat_message)));
+        assertEquals(1, support.findViewHolderForAdapterPosition(0).getItemViewType());
     }
 
     private static View row(RecyclerView list, int position) {

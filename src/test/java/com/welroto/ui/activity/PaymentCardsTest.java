@@ -3,6 +3,7 @@ package com.welroto.ui.activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -43,6 +44,8 @@ public class PaymentCardsTest {
         AddCardActivity add = StandIn.next(payments, AddCardActivity.class);
         WebView page = add.findViewById(R.id.webView);
         StandIn.idleWithServicesUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl()); // as a device reports it
+        assertEquals(View.VISIBLE, page.getVisibility()); // the gateway's page stays shown
 
         // the user types the number on the gateway's page, which sends the web view back to the service
         Response entered = UnsafeOkHttpClient.createUnsafeClient().newBuilder().followRedirects(false).build()

@@ -40,6 +40,7 @@ public class DriversSearchTest {
         offers[0].layout(0, 0, 1000, 3000);
         View second = offers[0].getChildAt(1);
         assertEquals("Oksana", ((TextView) second.findViewById(R.id.tv_choose_driver_item_name)).getText().toString());
+        assertEquals(View.GONE, second.findViewById(R.id.tv_choose_driver_item_undiscounted_price).getVisibility()); // no promo
         second.findViewById(R.id.btn_choose_driver_item_select).performClick();
         StandIn.idleWithServicesUntil(() -> StandIn.main(home) instanceof TripFragment);
         assertTrue(String.valueOf(StandIn.main(home)), StandIn.main(home) instanceof TripFragment);

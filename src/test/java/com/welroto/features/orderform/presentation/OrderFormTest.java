@@ -111,6 +111,8 @@ public class OrderFormTest {
         StandIn.idleWithServicesUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && refused.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
         assertEquals(refused, String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+        assertEquals(home.getString(R.string.dialog_promocode_error_message_invalid_promo),
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         tap(home, R.id.ivBack, OrderDetailFragment.class);
         findDrivers(home);
