@@ -43,13 +43,8 @@ public class PreOrderTest {
         long order = futureRide(server, token, 3 * 3600_000);
         server.driverRespond(order, server.addDriver("Petro", 50.452, 30.52), 0);
 
-        NavigationActivity home = StandIn.launch(NavigationActivity.class);
-        StandIn.drawer(home, 2);
-        PreOrderListActivity list = StandIn.next(home, PreOrderListActivity.class);
+        PreOrderListActivity list = rideList();
         RecyclerView rides = list.findViewById(R.id.rvPreOrders);
-        StandIn.idleWithServicesUntil(() -> rides.getAdapter().getItemCount() == 1);
-        rides.measure(0, 0);
-        rides.layout(0, 0, 480, 800);
         assertEquals("1", ((TextView) rides.getChildAt(0).findViewById(R.id.tvOrderRespondCounter)).getText().toString());
         rides.getChildAt(0).findViewById(R.id.cardPreOrdersMainContent).performClick();
         PreOrderUnconfirmedDetailActivity detail = StandIn.next(list, PreOrderUnconfirmedDetailActivity.class);
@@ -75,13 +70,8 @@ public class PreOrderTest {
         long order = futureRide(server, token, 3 * 3600_000);
         StandIn.choose(token, order, server.addDriver("Taras", 50.452, 30.52));
 
-        NavigationActivity home = StandIn.launch(NavigationActivity.class);
-        StandIn.drawer(home, 2);
-        PreOrderListActivity list = StandIn.next(home, PreOrderListActivity.class);
+        PreOrderListActivity list = rideList();
         RecyclerView rides = list.findViewById(R.id.rvPreOrders);
-        StandIn.idleWithServicesUntil(() -> rides.getAdapter().getItemCount() == 1);
-        rides.measure(0, 0);
-        rides.layout(0, 0, 480, 800);
         rides.getChildAt(0).findViewById(R.id.cardPreOrdersMainContent).performClick();
         PreOrderConfirmedDetailActivity confirmed = StandIn.next(list, PreOrderConfirmedDetailActivity.class);
         assertEquals("Taras", driverShown(confirmed));
@@ -96,6 +86,18 @@ public class PreOrderTest {
         StandIn.idleWithServicesUntil(confirmed::isFinishing);
         assertEquals("cancelled", server.backend.handle("customer/request", StandIn.q("customer.token", token, "id_request", "" + order), null)
                 .getJSONObject("request").getString("status"));
+    }
+
+    /** The future-rides list opened from the home screen's drawer, once it shows the one ride, laid out. */
+    private static PreOrderListActivity rideList() throws InterruptedException {
+        NavigationActivity home = StandIn.launch(NavigationActivity.class);
+        StandIn.drawer(home, 2);
+        PreOrderListActivity list = StandIn.next(home, PreOrderListActivity.class);
+        RecyclerView rides = list.findViewById(R.id.rvPreOrders);
+        StandIn.idleWithServicesUntil(() -> rides.getAdapter().getItemCount() == 1);
+        rides.measure(0, 0);
+        rides.layout(0, 0, 480, 800);
+        return list;
     }
 
     /** The driver's name the confirmed ride's screen shows once the service has answered. */
