@@ -150,6 +150,11 @@ class Orders {
         return o.promo == null ? price : round(price * (100 - o.promo.discount) / 100);
     }
 
+    /** The price before the promo, for a discounted order only (the app shows a discount wherever it is sent). */
+    private Double undiscounted(Order o, double price) {
+        return o.promo == null ? null : price;
+    }
+
     private JSONObject driverResponse(Order o, Response r) throws JSONException {
         User d = r.driver, me = o.customer;
         Point pickup = o.points.get(0);
@@ -160,7 +165,7 @@ class Orders {
                 .put("include_time", 0).put("price_distance", d.priceKm).put("include_distance", 0)
                 .put("free_waiting", 3).put("paid_waiting", "1").put("price_boarding", d.priceBoarding)
                 .put("min_price", r.price).put("approx_price", discounted(o, r.price))
-                .put("undiscounted_approx_price", o.promo == null ? null : r.price).put("currency", Backend.CURRENCY)
+                .put("undiscounted_approx_price", undiscounted(o, r.price)).put("currency", Backend.CURRENCY)
                 .put("currency_symbol", Backend.SYMBOL).put("use_discount", o.promo != null).put("auto_response", 0)
                 .put("cabstation_name", "").put("cabstation_icon", "").put("arrival_distance", (long) toPickup)
                 .put("arrival_time", (long) (toPickup / SPEED)).put("latitude", d.latitude).put("longitude", d.longitude)
@@ -197,7 +202,7 @@ class Orders {
                 "waypoints", waypoints, "responses", responses(o), "surcharges", new JSONArray(),
                 "options", o("payment_change_in_trip", true, "points_change_in_trip", true));
         if (chosen != null) {
-            json.put("approx_price", discounted(o, chosen.price)).put("undiscounted_approx_price", o.promo == null ? null : chosen.price)
+            json.put("approx_price", discounted(o, chosen.price)).put("undiscounted_approx_price", undiscounted(o, chosen.price))
                     .put("min_price", chosen.price);
         }
         if (o.nCard != null) {
@@ -243,8 +248,7 @@ class Orders {
             price = Math.max(r.price, round(d.priceBoarding + d.priceKm * meters / 1000 + d.priceMinute * seconds / 60.0));
         }
         long remaining = (long) ((length(o.points) - meters) / SPEED);
-        // the undiscounted figures only for a discounted order (the app shows a discount wherever they are)
-        return o("price", discounted(o, price), "undiscounted_price", o.promo == null ? null : price, "currency", Backend.CURRENCY,
+        return o("price", discounted(o, price), "undiscounted_price", undiscounted(o, price), "currency", Backend.CURRENCY,
                 "currency_symbol", Backend.SYMBOL, "distance", (long) meters, "time", seconds,
                 "remaining_time", r == null || r.doneAt != 0 ? 0 : remaining,
                 "waiting", r != null && r.status.equals("arrived"), "transit_waiting", 0, "transit_waiting_price", 0);
