@@ -3,6 +3,9 @@ package com.welroto.features.trip.presentation;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.Marker;
 import com.welroto.R;
 import com.welroto.StandIn;
 import com.welroto.features.endtrip.presentation.EndTripActivity;
@@ -11,6 +14,9 @@ import com.welroto.ui.activity.NavigationActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import nabi.server.StandInServer;
 
@@ -33,9 +39,14 @@ public class TripTest {
         assertEquals("Taras", ((TextView) home.findViewById(R.id.tv_trip_driver_name)).getText().toString());
         assertTrue(shown(home, R.id.vg_trip_timer_exclusive_panel));
 
+        GoogleMap[] maps = new GoogleMap[1];
+        ((MapView) home.findViewById(R.id.map_trip)).getMapAsync(m -> maps[0] = m);
+        StandIn.idleUntil(() -> maps[0] != null);
+        GoogleMap map = maps[0];
         server.driverArrive(order);
-        StandIn.idleWithServicesUntil(() -> shown(home, R.id.vg_trip_waiting_timer_panel));
+        StandIn.idleWithServicesUntil(() -> shown(home, R.id.vg_trip_waiting_timer_panel) && pins(map).contains("Khreshchatyk 1"));
         assertTrue("waiting for the customer", shown(home, R.id.vg_trip_waiting_timer_panel));
+        assertTrue("the pickup's pin on the map", pins(map).contains("Khreshchatyk 1"));
 
         server.driverStart(order);
         StandIn.idleWithServicesUntil(() -> shown(home, R.id.vg_trip_trace_info));
@@ -43,6 +54,13 @@ public class TripTest {
 
         server.driverFinish(order);
         assertTrue("the trip's summary opens", StandIn.started(home, EndTripActivity.class) != null);
+    }
+
+    /** The titles of the map's markers. */
+    private static List<String> pins(GoogleMap map) {
+        List<String> titles = new ArrayList<>();
+        for (Marker m : map.getMarkers()) titles.add(m.getTitle());
+        return titles;
     }
 
     private static boolean shown(NavigationActivity home, int id) {
