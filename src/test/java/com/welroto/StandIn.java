@@ -196,6 +196,14 @@ public final class StandIn {
         return next(Robolectric.buildActivity(com.welroto.ui.activity.AuthorizationActivity.class, launch).setup().get(), expected);
     }
 
+    /** The map of the view, once it hands it out. */
+    public static com.google.android.gms.maps.GoogleMap map(com.google.android.gms.maps.MapView view) throws InterruptedException {
+        com.google.android.gms.maps.GoogleMap[] map = new com.google.android.gms.maps.GoogleMap[1];
+        view.getMapAsync(m -> map[0] = m);
+        idleUntil(() -> map[0] != null);
+        return map[0];
+    }
+
     /** Taps the drawer's item at the adapter position. */
     public static void drawer(Activity activity, int position) {
         android.support.v7.widget.RecyclerView list = activity.findViewById(com.welroto.R.id.recycler_drawer_main);

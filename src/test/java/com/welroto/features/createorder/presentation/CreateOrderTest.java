@@ -8,7 +8,6 @@ import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.MapView;
 import com.welroto.R;
 import com.welroto.StandIn;
 import com.welroto.ui.activity.NavigationActivity;
@@ -55,10 +54,7 @@ public class CreateOrderTest {
 
     /** The fragment's map, once its MapView hands it out. */
     public static GoogleMap map(CreateOrderFragment home) throws InterruptedException {
-        GoogleMap[] map = new GoogleMap[1];
-        ((MapView) home.getView().findViewById(R.id.mapView)).getMapAsync(m -> map[0] = m);
-        StandIn.idleUntil(() -> map[0] != null);
-        return map[0];
+        return StandIn.map(home.getView().findViewById(R.id.mapView));
     }
 
     /** The pickup place the order would start from (found for my position), or "" while there is none. */

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
 import com.welroto.R;
 import com.welroto.StandIn;
@@ -39,10 +38,7 @@ public class TripTest {
         assertEquals("Taras", ((TextView) home.findViewById(R.id.tv_trip_driver_name)).getText().toString());
         assertTrue(shown(home, R.id.vg_trip_timer_exclusive_panel));
 
-        GoogleMap[] maps = new GoogleMap[1];
-        ((MapView) home.findViewById(R.id.map_trip)).getMapAsync(m -> maps[0] = m);
-        StandIn.idleUntil(() -> maps[0] != null);
-        GoogleMap map = maps[0];
+        GoogleMap map = StandIn.map(home.findViewById(R.id.map_trip));
         server.driverArrive(order);
         StandIn.idleWithServicesUntil(() -> shown(home, R.id.vg_trip_waiting_timer_panel) && pins(map).contains("Khreshchatyk 1"));
         assertTrue("waiting for the customer", shown(home, R.id.vg_trip_waiting_timer_panel));
