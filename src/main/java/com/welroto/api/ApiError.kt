@@ -63,7 +63,7 @@ class ApiError(error: Throwable) : BaseError(
         private const val ERROR_NOT_RESPONSES = "NO_RESPONSES"
         private const val ERROR_BUSY = "BUSY"
         private const val ERROR_DRIVER_ALREADY_ADDED_IN_MY_DRIVERS = "DRIVER_EXISTS"
-        private const val ERROR_PAY = "PAY "
+        private const val ERROR_PAY = "PAY"
         private const val ERROR_REFERRAL = "REFERRAL"
         private const val ERROR_NO_SUCH = "NO_SUCH"
         private const val ERROR_WRONG_PAYMENT_TYPE = "WRONG_PAYMENT_TYPE"
