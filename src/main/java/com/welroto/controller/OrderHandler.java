@@ -68,7 +68,9 @@ public class OrderHandler {
                 ActiveOrder.getInstance().clearOrder();
             }
 
-            navigation.onOrderEnded();
+            if (navigation != null) {
+                navigation.onOrderEnded();
+            }
             return;
         }
 
@@ -180,7 +182,9 @@ public class OrderHandler {
 
             // Case when there are no responses.
             if (!parser.hasResponseObject(json)) {
-                navigation.onOrderCleared();
+                if (navigation != null) {
+                    navigation.onOrderCleared();
+                }
                 return;
             }
 
@@ -290,13 +294,17 @@ public class OrderHandler {
             case "arrived":
             case "exclusive":
                 ActiveOrder.getInstance().getActiveRequest().setRequestStatus("driver_accepted");
-                navigation.onDriverResponse(
-                        ActiveOrder.getInstance().getActiveRequest(),
-                        ActiveOrder.getInstance().getSelectedDriverResponse(),
-                        isNew);
+                if (navigation != null) {
+                    navigation.onDriverResponse(
+                            ActiveOrder.getInstance().getActiveRequest(),
+                            ActiveOrder.getInstance().getSelectedDriverResponse(),
+                            isNew);
+                }
                 break;
             case "onboard":
-                navigation.onResponseSelected(responseEntity, isNew);
+                if (navigation != null) {
+                    navigation.onResponseSelected(responseEntity, isNew);
+                }
                 break;
             case "done":
                 break;
