@@ -71,7 +71,7 @@ public class LocationProvider implements
     }
 
     public void unregisterObserver(ObserverLocation obsLocation) {
-        if (!isListenLocation(obsLocation)) {
+        if (!observableLocation.containObserver(obsLocation)) {
             return;
         }
         try {
@@ -218,6 +218,7 @@ public class LocationProvider implements
         }
         setCurrentLocation(currentLocation);
         observableLocation.notifyChangeLocation();
+        notifyLocationDetermined();
     }
 
     /**
@@ -240,8 +241,8 @@ public class LocationProvider implements
                         android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             LocationServices.FusedLocationApi
                     .requestLocationUpdates(googleApiClient, mLocationRequest, this);
-            currentLocation = LocationServices.FusedLocationApi
-                    .getLastLocation(googleApiClient);
+            setCurrentLocation(LocationServices.FusedLocationApi
+                    .getLastLocation(googleApiClient));
             notifyLocationDetermined();
         }
     }
@@ -250,7 +251,8 @@ public class LocationProvider implements
      * notify observable classes
      */
     private void notifyLocationDetermined() {
-        if (needToRequestLocation && observableLocation != null) {
+        if (needToRequestLocation && observableLocation != null
+                && currentLocation != null) {
             observableLocation.receiveRequestedLocation();
             needToRequestLocation = false;
         }
