@@ -89,7 +89,7 @@ public class MapClass extends BaseMapClass {
 
 	@Override
 	public boolean isAppUserMarker(Marker marker) {
-		return userMarker.isEquals(marker);
+		return userMarker != null && userMarker.isEquals(marker);
 	}
 
 	/**
