@@ -96,7 +96,7 @@ public class NavigatorDriver implements RequestBuilder.RequestBuilderInterface {
 						routeToTarget.getCoordinatesList().get(nearestPoint));
 				if (previousDist > countDistance(userLocation, routeToTarget
 						.getCoordinatesList().get(nearestPoint + 1))) {
-					returnVal = nearestPoint;
+					returnVal = nearestPoint + 1;
 					nearestPoint++;
 				} else {
 					break;
