@@ -87,7 +87,10 @@ public class BlackListPresenter implements RequestBuilder.RequestBuilderInterfac
 			parseBlackList(response);
 			break;
 		case REMOVE_FROM_BLACKLIST:
-			dialogView.showRemoved();
+			if (dialogView != null)
+			{
+				dialogView.showRemoved();
+			}
 			break;
 		}
 	}
@@ -102,7 +105,10 @@ public class BlackListPresenter implements RequestBuilder.RequestBuilderInterfac
 			break;
 		case REMOVE_FROM_BLACKLIST:
 		case ADD_TO_BLACKLIST:
-			dialogView.showError();
+			if (dialogView != null)
+			{
+				dialogView.showError();
+			}
 			break;
 		}
 	}
