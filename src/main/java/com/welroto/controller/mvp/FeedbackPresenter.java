@@ -63,6 +63,7 @@ public class FeedbackPresenter implements RequestBuilder.RequestBuilderInterface
     public void sendFeedback() {
         if (!ActiveOrder.getInstance().hasActiveOrder()){
             mainView.showNoActiveOrder();
+            return;
         }
         int themeId;
         long requestId;
@@ -91,6 +92,9 @@ public class FeedbackPresenter implements RequestBuilder.RequestBuilderInterface
 
     @Override
     public void onAnswerGetSucceeded(String response, RequestTypes type) {
+        if (mainView == null) {
+            return;
+        }
         switch (type) {
             case SEND_LEAVE_FEEDBACK:
                 ParserJsonIglow parser = new ParserJsonIglow();
@@ -105,6 +109,9 @@ public class FeedbackPresenter implements RequestBuilder.RequestBuilderInterface
 
     @Override
     public void onAnswerGetFailed(RequestTypes type, int code) {
+        if (mainView == null) {
+            return;
+        }
         mainView.showError();
     }
 }

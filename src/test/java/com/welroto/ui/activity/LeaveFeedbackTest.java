@@ -17,17 +17,16 @@ import nabi.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /**
  * J26: a complaint with a reason is sent for the current order; with none (the legacy ActiveOrder holds an order only
- * once a driver is chosen) the service refuses it and the error is shown, the screen staying open. Nothing in the app
- * starts LeaveFeedbackActivity (only the manifest declares it), so the test opens it itself.
+ * once a driver is chosen) the app says so and sends nothing, the screen staying open. Nothing in the app starts
+ * LeaveFeedbackActivity (only the manifest declares it), so the test opens it itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveFeedbackTest {
     @Test
-    public void complaintWithoutACurrentOrderShowsTheError() throws Exception {
+    public void complaintWithoutACurrentOrderIsNotSent() throws Exception {
         StandInServer server = StandIn.use();
         StandIn.logIn("380501119191", "Marta");
         int before = server.backend.feedback.size();
@@ -38,11 +37,10 @@ public class LeaveFeedbackTest {
         themes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container_feedback_item).performClick();
         ((EditText) feedback.findViewById(R.id.edittext_feedback_message)).setText("Smoked in the car");
         feedback.findViewById(R.id.button_feedback_send).performClick();
-        String error = RuntimeEnvironment.getApplication().getString(R.string.error_load_page);
-        StandIn.idleUntil(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        String noOrder = RuntimeEnvironment.getApplication().getString(R.string.feedback_no_active_order);
+        StandIn.idleUntil(() -> !noOrder.equals(ShadowToast.getTextOfLatestToast())); // an answer's toast would follow
 
-        assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.feedback_no_active_order)));
-        assertEquals(error, ShadowToast.getTextOfLatestToast());
+        assertEquals(noOrder, ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.backend.feedback.size());
         assertFalse(feedback.isFinishing());
     }
