@@ -576,6 +576,10 @@ public class ParserJsonIglow extends ParserJson {
             userentity.setSurname(surname);
             String avatar = getString("avatar", jsonobject);
             userentity.setImageName(avatar);
+            String token = getString("token", jsonobject);
+            userentity.setToken(token);
+            long id = getLong("id", jsonobject);
+            userentity.setId(id);
         }
         return userentity;
     }
@@ -1408,6 +1412,7 @@ public class ParserJsonIglow extends ParserJson {
             if(!jsonelementroutes.isJsonObject())
                 continue;
             Trip trip = new Trip();
+            coordinatesList = new ArrayList();
             JsonObject jsonobjectroutes = jsonelementroutes.getAsJsonObject();
             long distanceRoute = getLong("distance", jsonobjectroutes);
             long durationTime = getLong("duration", jsonobjectroutes);
