@@ -59,8 +59,8 @@ public class JsonChatDeserializer extends BaseJsonDeserializer implements JsonDe
                 if ((sourceMessage.getAsJsonObject().get("dstchannel") != null && !sourceMessage.getAsJsonObject().get("dstchannel").isJsonNull())
                         || (sourceMessage.getAsJsonObject().get("srcchannel") != null && !sourceMessage.getAsJsonObject().get("srcchannel").isJsonNull())) {
                     return 2;
-                } else if (sourceMessage.getAsJsonObject().get("dstcustomer").isJsonNull() || sourceMessage.getAsJsonObject().get("srcdriver").isJsonNull()) {
-                    if (!sourceMessage.getAsJsonObject().get("srccustomer").isJsonNull() && !sourceMessage.getAsJsonObject().get("dstdriver").isJsonNull()) {
+                } else if (isNullOrMissing(sourceMessage.getAsJsonObject().get("dstcustomer")) || isNullOrMissing(sourceMessage.getAsJsonObject().get("srcdriver"))) {
+                    if (!isNullOrMissing(sourceMessage.getAsJsonObject().get("srccustomer")) && !isNullOrMissing(sourceMessage.getAsJsonObject().get("dstdriver"))) {
                         return 0;
                     } else {
                         return 1;
@@ -74,6 +74,11 @@ public class JsonChatDeserializer extends BaseJsonDeserializer implements JsonDe
         }
 
         return 0;
+    }
+
+
+    private boolean isNullOrMissing(JsonElement element) {
+        return element == null || element.isJsonNull();
     }
 
 
