@@ -75,6 +75,14 @@ public class LocalizationService extends JobIntentService implements RequestBuil
 
     @Override
     public void onAnswerGetFailed(RequestTypes requestType, int errorCode) {
+        switch (requestType){
+            case GET_CURRENCY_LIST:
+            case GET_CAR_COLOR_LIST:
+            case GET_LANGUAGES_LIST:
+                pendingRequests--;
+                notifyIfDone();
+                break;
+        }
 
     }
 
