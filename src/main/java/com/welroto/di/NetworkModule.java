@@ -16,6 +16,7 @@ import com.welroto.persistence.preferences.SharedPreferencesWork;
 import java.io.File;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 import okhttp3.Cache;
@@ -62,7 +63,8 @@ public class NetworkModule {
                 .hostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String hostname, SSLSession session) {
-                        return SharedPreferencesWork.getInstance().hasIpAddresses() || hostname.contains("example");
+                        return SharedPreferencesWork.getInstance().hasIpAddresses()
+                                || HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                     }
                 });
     }
