@@ -102,7 +102,10 @@ public class AddDriverDialog extends BaseDialog implements AddDriverView {
 						.map(textViewAfterTextChangeEvent -> {
 							Editable promoCode = textViewAfterTextChangeEvent.editable();
 							String promoCodeString = promoCode.toString();
-							promoCode.replace(0, promoCodeString.length(), mPresenter.onDriverCodeChanged(promoCodeString));
+							CharSequence changedCode = mPresenter.onDriverCodeChanged(promoCodeString);
+							if (!TextUtils.equals(promoCodeString, changedCode)) {
+								promoCode.replace(0, promoCodeString.length(), changedCode);
+							}
 							return promoCode;
 						})
 						.subscribeOn(AndroidSchedulers.mainThread())
