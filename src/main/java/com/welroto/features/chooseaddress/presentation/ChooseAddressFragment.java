@@ -307,6 +307,7 @@ public class ChooseAddressFragment extends BaseFragment implements
         mAdapter.setPlaceClickListener(null);
         if (mValueAnimator != null)
             mValueAnimator.cancel();
+        mMapView.onDestroy();
         super.onDestroyView();
     }
 
