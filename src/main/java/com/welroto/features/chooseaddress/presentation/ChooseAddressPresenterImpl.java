@@ -272,7 +272,10 @@ public class ChooseAddressPresenterImpl extends BasePresenterImpl<ChooseAddressV
     @Override
     public void startSearchUserLocation() {
         addToDispose(getMapReadyEvent()
+                .filter(mapReady -> mapReady)
+                .take(1)
                 .flatMap(mapReady -> this.mLocationInteractor.observeLocation())
+                .take(1)
                 .timeout(20, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -114,7 +114,10 @@ public class SelectPointPresenterImpl extends BasePresenterImpl<SelectPointView>
     @Override
     public void startSearchUserLocation() {
         addToDispose(getMapReadyEvent()
+                .filter(mapReady -> mapReady)
+                .take(1)
                 .flatMap(i -> mLocationInteractor.observeLocation())
+                .take(1)
                 .timeout(20, TimeUnit.SECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
