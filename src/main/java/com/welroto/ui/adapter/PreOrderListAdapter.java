@@ -175,7 +175,7 @@ public class PreOrderListAdapter extends RecyclerView.Adapter<PreOrderListAdapte
 
         @OnClick
         public void onItemClick() {
-            if (callback != null) {
+            if (callback != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 callback.onRequestClick(requests.get(getAdapterPosition()));
             }
         }

@@ -44,9 +44,12 @@ public class NavigationPanelAdapter extends RecyclerView.Adapter<NavigationPanel
             holder.mIvIcon.setImageResource(R.drawable.ic_speak_black_16dp);
             holder.mTvLabel.setText(R.string.label_say_destination_to_driver);
         }
-        holder.mCvItemContent.setOnClickListener(view
-                -> mItemClickSubject
-                .onNext(mData.get(holder.getAdapterPosition()).getType()));
+        holder.mCvItemContent.setOnClickListener(view -> {
+            int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition != RecyclerView.NO_POSITION) {
+                mItemClickSubject.onNext(mData.get(adapterPosition).getType());
+            }
+        });
     }
 
     @Override

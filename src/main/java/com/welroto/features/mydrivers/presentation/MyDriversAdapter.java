@@ -99,6 +99,7 @@ public class MyDriversAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
         myDriverViewHolder.mCbShare.setOnCheckedChangeListener((compoundButton, isCense) -> {
+            if (myDriverViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
             MyDriver driverLastPos = mMyDrivers.get(myDriverViewHolder.getAdapterPosition());
 
             // set new status
