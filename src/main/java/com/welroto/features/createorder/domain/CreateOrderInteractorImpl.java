@@ -233,6 +233,7 @@ public class CreateOrderInteractorImpl implements CreateOrderInteractor {
 					}
 					Timber.d("getRoute() route get success, size %d", countRoutes);
 				})
+				.filter(routeResponse -> routeResponse.getRoutes() != null)
 				.map(RouteResponseEntity::getRoutes)
 				.singleElement()
 				.filter(routes -> routes != null && !routes.isEmpty())
@@ -250,7 +251,7 @@ public class CreateOrderInteractorImpl implements CreateOrderInteractor {
 					return pathList;
 				})
 				.defaultIfEmpty(new ArrayList<>())
-				.doOnError(throwable -> new ArrayList<>())
+				.onErrorReturn(throwable -> new ArrayList<>())
 				.doOnSuccess(latLngs -> {
 					if (latLngs.isEmpty()) {
 						mRepository.clearDestinationTime();
