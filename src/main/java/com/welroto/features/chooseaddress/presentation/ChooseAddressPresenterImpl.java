@@ -381,6 +381,7 @@ public class ChooseAddressPresenterImpl extends BasePresenterImpl<ChooseAddressV
                 .filter(mapReady -> mapReady)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .firstElement()
                 .subscribe(
                         mapReady -> handleMoveCameraToLocationSuccess(location, zoom),
                         this::handleMoveCameraToLocationError

@@ -216,7 +216,7 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
         mState.onEnter(getView());
         mCreateOrderInteractor.setState(mState);
 
-        addToDispose(getMapReadyEvent().subscribeOn(mainThread())
+        addToDispose(getMapReadyEvent().firstElement().subscribeOn(mainThread())
                 .observeOn(mainThread())
                 .subscribe(b -> mState.onMapReady()));
     }
@@ -279,6 +279,7 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
                     .map(CreateOrderMapper::mapGiftStatusDomainToGiftStatus)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(mainThread())
+                    .take(1)
                     .doOnNext(
                             giftStatus -> mCheckGiftDisposable = null)
                     .doOnComplete(
@@ -341,7 +342,7 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
                         .map(CreateOrderMapper::mapPlaceInfoDomainToPlaceInfo)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(mainThread())
-                        .subscribe(this::handleGetDeparturePlaceForMoveToLocation));
+                        .subscribe(this::handleGetDeparturePlaceForMoveToLocation, timber.log.Timber::e));
     }
 
     @Override
@@ -462,6 +463,7 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
     public void onUserLocationClicked() {
         addToDispose(getMapReadyEvent().filter(b -> b)
                 .flatMap(b -> mLocationInteractor.observeLocation())
+                .firstElement()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(mainThread())
                 .subscribe(this::onUserLocationClickedSuccess, this::onUserLocationClickedError));
@@ -682,6 +684,7 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
         addToDispose(getMapReadyEvent().filter(b -> b)
                 .subscribeOn(mainThread())
                 .observeOn(mainThread())
+                .firstElement()
                 .subscribe(b -> handleMoveCameraToLocationSuccess(location, zoom, animate), this::handleMoveCameraToLocationError));
     }
 
@@ -697,7 +700,7 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
                 .observeOn(mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe(disposable -> getView().setGiftFeatureEnabled(false))
-                .doOnSuccess(giftStatus -> getView().setGiftFeatureEnabled(true))
+                .doFinally(() -> getView().setGiftFeatureEnabled(true))
                 .subscribe(this::handleGetGiftStatusSuccess, timber.log.Timber::e));
     }
 

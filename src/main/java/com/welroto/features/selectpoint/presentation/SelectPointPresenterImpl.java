@@ -206,6 +206,7 @@ public class SelectPointPresenterImpl extends BasePresenterImpl<SelectPointView>
                 .filter(mapReady -> mapReady)
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .firstElement()
                 .subscribe(mapready -> handleMoveCameraToLocationSuccess(location, zoom),
                         this::handleMoveCameraToLocationError));
     }
