@@ -30,7 +30,16 @@ public class DateTimePickerDialog extends DialogFragment {
         DateTimePickerDialog dialog = new DateTimePickerDialog();
         dialog.setArguments(bundle);
         dialog.mInnerFeatureApi = innerFeatureApi;
+        dialog.setRetainInstance(true);
         return dialog;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getDialog() != null && getRetainInstance()) {
+            getDialog().setDismissMessage(null);
+        }
+        super.onDestroyView();
     }
 
     @Override
