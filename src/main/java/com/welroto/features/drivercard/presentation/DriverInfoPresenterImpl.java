@@ -79,7 +79,7 @@ public class DriverInfoPresenterImpl extends BasePresenterImpl<DriverInfoView> i
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(DriverCardMapper::mapDriverProfileDomainToDriverProfile)
                 .doOnSubscribe(disposable -> getView().showProgressLoading())
-                .subscribe(this::handleGetProfile, Timber::e));
+                .subscribe(this::handleGetProfile, this::handleGetProfileError));
     }
 
     @Override
@@ -122,6 +122,11 @@ public class DriverInfoPresenterImpl extends BasePresenterImpl<DriverInfoView> i
     private void handleNoteEditError(Throwable error) {
         Timber.e(error);
         getView().showNoteEditError();
+    }
+
+    private void handleGetProfileError(Throwable error) {
+        Timber.e(error);
+        getView().hideProgressLoading();
     }
 
     private void handleNoteEditSuccess(DriverProfile driverProfile) {
