@@ -204,14 +204,14 @@ public class DriversSearchFragment
             return;
         }
 
-        final LatLng BLDivergent = new LatLng(visibleRegion.nearRight.latitude - VISIBLE_REGION_DIVERGENT,
-                visibleRegion.nearRight.longitude - VISIBLE_REGION_DIVERGENT);
-        final LatLng BRDivergent = new LatLng(visibleRegion.nearLeft.latitude - VISIBLE_REGION_DIVERGENT,
-                visibleRegion.nearLeft.longitude + VISIBLE_REGION_DIVERGENT);
-        final LatLng TLDivergent = new LatLng(visibleRegion.farRight.latitude + VISIBLE_REGION_DIVERGENT,
-                visibleRegion.farRight.longitude - VISIBLE_REGION_DIVERGENT);
-        final LatLng TRDivergent = new LatLng(visibleRegion.farLeft.latitude + VISIBLE_REGION_DIVERGENT,
-                visibleRegion.farLeft.longitude + VISIBLE_REGION_DIVERGENT);
+        final LatLng BLDivergent = new LatLng(visibleRegion.nearLeft.latitude - VISIBLE_REGION_DIVERGENT,
+                visibleRegion.nearLeft.longitude - VISIBLE_REGION_DIVERGENT);
+        final LatLng BRDivergent = new LatLng(visibleRegion.nearRight.latitude - VISIBLE_REGION_DIVERGENT,
+                visibleRegion.nearRight.longitude + VISIBLE_REGION_DIVERGENT);
+        final LatLng TLDivergent = new LatLng(visibleRegion.farLeft.latitude + VISIBLE_REGION_DIVERGENT,
+                visibleRegion.farLeft.longitude - VISIBLE_REGION_DIVERGENT);
+        final LatLng TRDivergent = new LatLng(visibleRegion.farRight.latitude + VISIBLE_REGION_DIVERGENT,
+                visibleRegion.farRight.longitude + VISIBLE_REGION_DIVERGENT);
 
         final LatLngBounds latLngBounds = new LatLngBounds(BLDivergent, TRDivergent);
 
