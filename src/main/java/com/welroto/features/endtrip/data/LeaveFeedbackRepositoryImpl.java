@@ -47,7 +47,7 @@ public class LeaveFeedbackRepositoryImpl extends BaseRepositoryImpl
         return mFeedbackApi.sendFeedback(mPreferenceManager.getUserPhone(),
                 requestEntity.getId(), reasonCode, message)
                 .firstElement()
-                .doOnComplete(() -> cacheTripCompletedEvent(true))
+                .doOnSuccess(response -> cacheTripCompletedEvent(true))
                 .flatMapCompletable(orderStatusEntity -> CompletableObserver::onComplete);
     }
 
