@@ -41,7 +41,11 @@ public class TripInfoRepositoryImpl implements TripInfoRepository {
 
         return mUserApi.addToFavourite(mPreferenceManager.getUserPhone(), driverId)
                 .doOnNext(favouritesEntity -> cacheTripCompletedEvent(true))
-                .doOnError(throwable -> getTripInfo().getRequest().getDriver().setFavorite(true))
+                .doOnError(throwable -> {
+                    TripInfoEntity info = getTripInfo();
+                    info.getRequest().getDriver().setFavorite(false);
+                    saveTripInfo(info);
+                })
                 .flatMap(addToFavoriteResultEntity -> Observable.just(true));
     }
 
@@ -52,7 +56,11 @@ public class TripInfoRepositoryImpl implements TripInfoRepository {
         saveTripInfo(tripInfo);
 
         return mUserApi.removeFromFavourite(mPreferenceManager.getUserPhone(), driverId)
-                .doOnError(throwable -> getTripInfo().getRequest().getDriver().setFavorite(false))
+                .doOnError(throwable -> {
+                    TripInfoEntity info = getTripInfo();
+                    info.getRequest().getDriver().setFavorite(true);
+                    saveTripInfo(info);
+                })
                 .flatMap(addToFavoriteResultEntity -> Observable.just(false));
     }
 
