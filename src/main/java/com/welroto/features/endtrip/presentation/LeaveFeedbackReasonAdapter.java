@@ -83,6 +83,9 @@ public class LeaveFeedbackReasonAdapter
                 if (checked) {
                     singleCheck();
                 } else {
+                    if (lastCheckedPosition != -1) {
+                        mFeedbackReasons[lastCheckedPosition].setChecked(false);
+                    }
                     lastCheckedPosition = -1;
                 }
             }
