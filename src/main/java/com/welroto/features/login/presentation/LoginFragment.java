@@ -225,7 +225,8 @@ public class LoginFragment extends BaseFragment implements LoginView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null) {
+        if (requestCode != SELECT_COUNTRY_REQUEST_CODE
+                || (resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null)) {
             switch (requestCode) {
                 case SELECT_COUNTRY_REQUEST_CODE:
                     if (data.getExtras().get("country_code") != null) {
