@@ -37,8 +37,8 @@ public class AddCardRepositoryImpl implements AddCardRepository {
     @Override
     public Observable<PaymentGatewayResponseEntity> getPaymentGatewayUrl() {
         return mPaymentApi.getPaymentGatewayUrl(mPreferenceManager.getUserPhone())
-                .doOnError(e -> {
-                    throw new ApiError(e);
+                .onErrorResumeNext((Throwable e) -> {
+                    return Observable.error(new ApiError(e));
                 });
     }
 

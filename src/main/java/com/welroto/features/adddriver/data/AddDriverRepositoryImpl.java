@@ -31,8 +31,8 @@ public class AddDriverRepositoryImpl implements AddDriverRepository {
     @Override
     public Observable<DriverEntity> addDriverToMyDrivers(String invitationCode) {
         return mUserApi.addDriverToMyDrivers(mPreferenceManager.getUserPhone(), invitationCode)
-                .doOnError(e -> {
-                    throw new ApiError(e);
+                .onErrorResumeNext((Throwable e) -> {
+                    return Observable.error(new ApiError(e));
                 })
                 .map(DriverResponseEntity::getDriver)
                 .map(AddDriverDomainMapper::mapDriverResponseEntityToDriverEntity);

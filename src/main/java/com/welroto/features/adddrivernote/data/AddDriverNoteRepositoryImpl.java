@@ -21,8 +21,8 @@ public class AddDriverNoteRepositoryImpl implements AddDriverNoteRepository {
     public Observable<Object> addNoteToDriver(long driverId, String noteText) {
         return mUserApi
                 .addNoteToDriver(mPreferenceManager.getUserPhone(), driverId, noteText)
-                .doOnError(error -> {
-                    throw new ApiError(error);
+                .onErrorResumeNext((Throwable error) -> {
+                    return Observable.error(new ApiError(error));
                 });
     }
 }

@@ -140,8 +140,8 @@ public class ChooseAddressRepositoryImpl implements ChooseAddressRepository {
     @Override
     public Maybe<List<PlaceEntity>> getPlacesFromQuery(String query) {
         return mGeoApi.getPlacesByQuery(mPreferenceManager.getUserPhone(), query, ConfigurationUtils.getGeoApiConfiguration())
-                .doOnError(throwable -> {
-                    throw new ApiError(throwable);
+                .onErrorResumeNext((Throwable throwable) -> {
+                    return Observable.error(new ApiError(throwable));
                 })
                 .map(ChooseAddressEntityMapper::mapAddressListEntityToPlaceListEntity)
                 .firstElement();
@@ -298,8 +298,8 @@ public class ChooseAddressRepositoryImpl implements ChooseAddressRepository {
     @Override
     public Observable<PlaceEntity> getPlaceById(String placeId, String languageCode, String sessionToken) {
         return mGeoApi.getPlaceById(mPreferenceManager.getUserPhone(), placeId, languageCode, sessionToken, ConfigurationUtils.getGeoApiConfiguration())
-                .doOnError(throwable -> {
-                    throw new ApiError(throwable);
+                .onErrorResumeNext((Throwable throwable) -> {
+                    return Observable.error(new ApiError(throwable));
                 })
                 .map(AddressResponseEntity::getAddress)
                 .map(ChooseAddressEntityMapper::mapAddressEntityToPlaceEntity);
@@ -414,8 +414,8 @@ public class ChooseAddressRepositoryImpl implements ChooseAddressRepository {
     @Override
     public Maybe<List<PlaceEntity>> getPlacesByLocation(Location location) {
         return mGeoApi.getPlacesByLocation(mPreferenceManager.getUserPhone(), location.getLatitude(), location.getLongitude(), ConfigurationUtils.getGeoApiConfiguration())
-                .doOnError(throwable -> {
-                    throw new ApiError(throwable);
+                .onErrorResumeNext((Throwable throwable) -> {
+                    return Observable.error(new ApiError(throwable));
                 })
                 .map(ChooseAddressEntityMapper::mapAddressListEntityToPlaceListEntity)
                 .firstElement();

@@ -113,8 +113,8 @@ public class CreateOrderRepositoryImpl implements CreateOrderRepository {
     @Override
     public Single<GiftStatusEntity> checkGiftStatus() {
         return mUserApi.checkGiftStatus(mPreferenceManager.getUserPhone())
-                .doOnError((e) -> {
-                    throw new ApiError(e);
+                .onErrorResumeNext((Throwable e) -> {
+                    return Observable.error(new ApiError(e));
                 })
                 .map(GiftResponseEntity::getStatus)
                 .map(CreateOrderEntityMapper::mapGiftStatusResponseEntityToGiftStatusEntity)
@@ -160,8 +160,8 @@ public class CreateOrderRepositoryImpl implements CreateOrderRepository {
                         order.getPromoCode() != null ? order.getPromoCode().getCode() : null
                 )
                 .map(CreateOrderEntityMapper::mapCreateOrderResponseEntityToCreateOrderEntity)
-                .doOnError((e) -> {
-                    throw new ApiError(e);
+                .onErrorResumeNext((Throwable e) -> {
+                    return Observable.error(new ApiError(e));
                 });
     }
 
@@ -174,8 +174,8 @@ public class CreateOrderRepositoryImpl implements CreateOrderRepository {
                 GeoCoordinatesFormat.formatDegrees(northEastLongitude - 0.005),
                 GeoCoordinatesFormat.formatDegrees(southWestLongitude + 0.005))
                 .map(WrapResponseEntity::getWrapped)
-                .doOnError((e) -> {
-                    throw new ApiError(e);
+                .onErrorResumeNext((Throwable e) -> {
+                    return Observable.error(new ApiError(e));
                 });
     }
 
@@ -289,8 +289,8 @@ public class CreateOrderRepositoryImpl implements CreateOrderRepository {
     public Maybe<List<PlaceEntity>> getPlacesByLocation(Location location) {
         return mGeoApi
                 .getPlacesByLocation(mPreferenceManager.getUserPhone(), location.getLatitude(), location.getLongitude(), ConfigurationUtils.getGeoConfiguration())
-                .doOnError((e) -> {
-                    throw new ApiError(e);
+                .onErrorResumeNext((Throwable e) -> {
+                    return Observable.error(new ApiError(e));
                 })
                 .map(ChooseAddressEntityMapper::mapAddressListEntityToPlaceListEntity)
                 .firstElement();
@@ -361,8 +361,8 @@ public class CreateOrderRepositoryImpl implements CreateOrderRepository {
     @Override
     public Observable<String> sendPromoReferralCode(String promoReferralCode, int airportId) {
         return mUserApi.sendPromoReferralCode(mPreferenceManager.getUserPhone(), promoReferralCode, airportId)
-                .doOnError((e) -> {
-                    throw new ApiError(e);
+                .onErrorResumeNext((Throwable e) -> {
+                    return Observable.error(new ApiError(e));
                 })
                 .map(SendPromoReferralResponseEntity::getMessage);
     }

@@ -95,7 +95,7 @@ public class DriversSearchRepositoryImpl implements DriversSearchRepository {
 				GeoCoordinatesFormat.formatDegrees(latMax + 0.005), GeoCoordinatesFormat.formatDegrees(lngMin - 0.005),
 				GeoCoordinatesFormat.formatDegrees(latMin - 0.005), GeoCoordinatesFormat.formatDegrees(lngMax + 0.005))
 				.map(WrapResponseEntity::getWrapped)
-				.doOnError(e -> {throw new ApiError(e);});
+				.onErrorResumeNext((Throwable e) -> {return Observable.error(new ApiError(e));});
 	}
 
 	@Override

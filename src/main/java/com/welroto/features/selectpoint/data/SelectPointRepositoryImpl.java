@@ -98,8 +98,8 @@ public class SelectPointRepositoryImpl implements SelectPointRepository {
     @Override
     public Observable<com.welroto.features.selectpoint.data.dto.PlaceEntity> getPlaceById(String placeId, String language, String region) {
         return mGeoApi.getPlaceById(mPreferenceManager.getUserPhone(), placeId, language, region, ConfigurationUtils.getGeoApiConfiguration())
-                .doOnError(throwable -> {
-                    throw new ApiError(throwable);
+                .onErrorResumeNext((Throwable throwable) -> {
+                    return Observable.error(new ApiError(throwable));
                 })
                 .map(AddressResponseEntity::getAddress)
                 .map(SelectPointEntityMapper::mapAddressEntityToPlaceEntity);
@@ -141,8 +141,8 @@ public class SelectPointRepositoryImpl implements SelectPointRepository {
     @Override
     public Maybe<List<com.welroto.features.selectpoint.data.dto.PlaceEntity>> getPlacesByLocation(Location location) {
         return mGeoApi.getPlacesByLocation(mPreferenceManager.getUserPhone(), location.getLatitude(), location.getLongitude(), ConfigurationUtils.getGeoApiConfiguration())
-                .doOnError(throwable -> {
-                    throw new ApiError(throwable);
+                .onErrorResumeNext((Throwable throwable) -> {
+                    return Observable.error(new ApiError(throwable));
                 })
                 .map(SelectPointEntityMapper::mapAddressListEntityToPlaceListEntity)
                 .firstElement();
@@ -161,8 +161,8 @@ public class SelectPointRepositoryImpl implements SelectPointRepository {
     @Override
     public Maybe<List<com.welroto.features.selectpoint.data.dto.PlaceEntity>> getPlacesFromQuery(String query) {
         return mGeoApi.getPlacesByQuery(mPreferenceManager.getUserPhone(), query, ConfigurationUtils.getGeoApiConfiguration())
-                .doOnError(throwable -> {
-                    throw new ApiError(throwable);
+                .onErrorResumeNext((Throwable throwable) -> {
+                    return Observable.error(new ApiError(throwable));
                 })
                 .map(SelectPointEntityMapper::mapAddressListEntityToPlaceListEntity)
                 .firstElement();

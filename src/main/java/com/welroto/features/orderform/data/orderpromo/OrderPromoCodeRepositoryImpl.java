@@ -22,8 +22,8 @@ public class OrderPromoCodeRepositoryImpl implements OrderPromoCodeRepository {
     @Override
     public Observable<PromoCodeEntity> getPromoCodeDetails(String promocode) {
         return mCreateOrderApi.getPromoCodeDetails(mPreferenceManager.getUserPhone(), promocode)
-            .doOnError(throwable -> {
-                throw new ApiError(throwable);
+            .onErrorResumeNext((Throwable throwable) -> {
+                return Observable.error(new ApiError(throwable));
             })
             .map(OrderFormEntityMapper::mapPromoCodeDetailsEntityToPromoCodeEntity);
     }
