@@ -55,9 +55,8 @@ public class OrderPromoCodeInteractorImpl implements OrderPromoCodeInteractor {
                     mPromoCode = OrderFormMapper.mapPromoCodeToPromoCodeDomain(promoCode);
                     return mPromoCode;
                 }).firstElement().ignoreElement()
-                .doOnError(throwable -> {
-                    throw new InteractorError(ApiError.ApiErrorCode.AUTH,
-                            throwable);
-                });
+                .onErrorResumeNext(throwable -> Completable.error(
+                        new InteractorError(ApiError.ApiErrorCode.AUTH,
+                                throwable)));
     }
 }
