@@ -216,7 +216,7 @@ public class SelectPointRepositoryImpl implements SelectPointRepository {
     @Override
     public void savePlaceSelected() {
         com.welroto.features.selectpoint.data.dto.PlaceEntity placeSelect = mCache.get(KEY_SELECT_PLACE);
-        if (placeSelect == null) {
+        if (placeSelect == null || placeSelect.getLocation() == null) {
             return;
         }
         Realm realm = Realm.getDefaultInstance();
