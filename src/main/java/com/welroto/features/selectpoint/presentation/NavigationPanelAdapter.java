@@ -44,7 +44,10 @@ public class NavigationPanelAdapter extends RecyclerView.Adapter<NavigationPanel
         }
 
         holder.mCvItemContent.setOnClickListener(v -> {
-            mItemClickSubject.onNext(mData.get(holder.getAdapterPosition()).getType());
+            int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition < mData.size()) {
+                mItemClickSubject.onNext(mData.get(adapterPosition).getType());
+            }
         });
     }
 
