@@ -216,6 +216,7 @@ public class SelectPointFragment
     if (this.mValueAnimator != null) {
       this.mValueAnimator.cancel();
     }
+    this.mMapView.onDestroy();
     super.onDestroyView();
   }
 
