@@ -59,9 +59,7 @@ public class TripRepositoryImpl extends BaseRepositoryImpl implements TripReposi
     public Observable<OrderInfoResponseEntity> getOrderInfo(long requestId) {
         // Any failure is rethrown wrapped in ApiError
         return mOrderApi.getOrderInfo(mPreferenceManager.getUserPhone(), requestId)
-                .doOnError(error -> {
-                    throw new ApiError(error);
-                });
+                .onErrorResumeNext((Throwable error) -> Observable.error(new ApiError(error)));
     }
 
     @Override
