@@ -1070,6 +1070,11 @@ public class TripFragment extends BaseFragment implements
         mMapView.onDestroy();
         mMapClass.googleMap = null;
 
+        mDriverMarker = null;
+        mDestinationMarker = null;
+        mOriginMarker = null;
+        mPointAMarker = null;
+
         if (mBroadcastReceiver != null) {
             requireContext().unregisterReceiver(mBroadcastReceiver);
         }
