@@ -213,7 +213,9 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
             .subscribe(this::handleEndTripSuccess,
                 throwable -> {
                     Timber.e(throwable);
-                    startEndTrip();
+                    mEndTripDisposable = Observable.timer(UPDATE_STATE_INTERVAL_PERIOD_IN_SECONDS, TimeUnit.SECONDS)
+                        .subscribe(tick -> startEndTrip(), Timber::e);
+                    addToDispose(mEndTripDisposable);
                 });
 
         addToDispose(mEndTripDisposable);
@@ -231,7 +233,7 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
 
         getView().navigateToTripInfoView(endTripInfo);
 
-        if (request != null && request.getId() != mInteractor.getOrderId()) {
+        if (request != null && request.getId() == mInteractor.getOrderId()) {
             doneTrip();
         }
     }

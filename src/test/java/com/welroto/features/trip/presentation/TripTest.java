@@ -20,6 +20,7 @@ import java.util.List;
 import nabi.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J9: the trip with the chosen driver followed: he is coming, has arrived, takes the customer on board, finishes. */
@@ -50,6 +51,8 @@ public class TripTest {
 
         server.driverFinish(order);
         assertTrue("the trip's summary opens", StandIn.started(home, EndTripActivity.class) != null);
+        StandIn.idleWithServicesUntil(() -> !(StandIn.main(home) instanceof TripFragment));
+        assertFalse("the trip closed on the home screen", StandIn.main(home) instanceof TripFragment);
     }
 
     /** The titles of the map's markers. */
