@@ -76,7 +76,7 @@ public class ActiveOrder {
     }
 
     public LatLng getSelectedCoordinates() {
-        if (selectedLocation == null || (selectedLocation != null && (selectedLocation.getLongitude() <= 0 || selectedLocation.getLatitude() <= 0))) {
+        if (selectedLocation == null || (selectedLocation != null && (selectedLocation.getLongitude() == 0 || selectedLocation.getLatitude() == 0))) {
             return null;
         } else {
             return new LatLng(selectedLocation.getLatitude(), selectedLocation.getLongitude());
