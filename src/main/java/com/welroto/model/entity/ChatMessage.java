@@ -318,8 +318,10 @@ public class ChatMessage implements Parcelable, Comparable<ChatMessage> {
 
     @Override
     public int compareTo(ChatMessage second) {
-        if (second.getMessageId() == 0 || second.messageDateTime == null || this.messageDateTime == null) {
-            return 1;
+        boolean thisInvalid = this.messageId == 0 || this.messageDateTime == null;
+        boolean secondInvalid = second.getMessageId() == 0 || second.messageDateTime == null;
+        if (thisInvalid || secondInvalid) {
+            return thisInvalid == secondInvalid ? 0 : (thisInvalid ? -1 : 1);
         }
         return Long.compare(second.getMessageId(), this.messageId);
     }
@@ -355,15 +357,15 @@ public class ChatMessage implements Parcelable, Comparable<ChatMessage> {
         this.localReadDateTime = tmpLocalReadDateTime == -1 ? null : new Date(tmpLocalReadDateTime);
     }
 
-    public static final Parcelable.Creator<MessageEntity> CREATOR = new Parcelable.Creator<MessageEntity>() {
+    public static final Parcelable.Creator<ChatMessage> CREATOR = new Parcelable.Creator<ChatMessage>() {
         @Override
-        public MessageEntity createFromParcel(Parcel source) {
-            return new MessageEntity(source);
+        public ChatMessage createFromParcel(Parcel source) {
+            return new ChatMessage(source);
         }
 
         @Override
-        public MessageEntity[] newArray(int size) {
-            return new MessageEntity[size];
+        public ChatMessage[] newArray(int size) {
+            return new ChatMessage[size];
         }
     };
 
