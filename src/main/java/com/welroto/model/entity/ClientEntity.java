@@ -88,6 +88,7 @@ public class ClientEntity extends UserEntity {
         this.amountWayPoints = in.readInt();
         in.readList(this.wayPointList, WayPointEntity.class.getClassLoader());
         this.isRead = in.readByte() != 0;
+        this.isDelivery = in.readByte() != 0;
     }
 
     public ClientEntity(UserEntity userData) {
@@ -289,6 +290,7 @@ public class ClientEntity extends UserEntity {
         dest.writeInt(this.amountWayPoints);
         dest.writeList(this.wayPointList);
         dest.writeByte(this.isRead ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isDelivery ? (byte) 1 : (byte) 0);
     }
 
     @Override
