@@ -204,7 +204,7 @@ public class ContactChatEntity extends RealmObject implements ContactChatEntityR
     @Override
     public int compareTo(ContactChatEntity o) {
         if (realmGet$lastMessageDate() == null || o.realmGet$lastMessageDate() == null) {
-            return 0;
+            return realmGet$lastMessageDate() == null ? (o.realmGet$lastMessageDate() == null ? 0 : 1) : -1;
         }
         return realmGet$lastMessageDate().compareTo(o.realmGet$lastMessageDate()) * -1;
     }
