@@ -369,6 +369,9 @@ public class DriverEntity extends UserEntity {
         dest.writeFloat(this.landingPrice);
         dest.writeByte(this.isRobotAvailable ? (byte) 1 : (byte) 0);
         dest.writeString(this.allowPushRequestClients);
+        dest.writeByte(this.isAllowFavoritePush ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isOnboarding ? (byte) 1 : (byte) 0);
+        dest.writeString(this.carIcon);
     }
 
     protected DriverEntity(Parcel in) {
@@ -404,6 +407,9 @@ public class DriverEntity extends UserEntity {
         this.landingPrice = in.readFloat();
         this.isRobotAvailable = in.readByte() != 0;
         this.allowPushRequestClients = in.readString();
+        this.isAllowFavoritePush = in.readByte() != 0;
+        this.isOnboarding = in.readByte() != 0;
+        this.carIcon = in.readString();
     }
 
     public static final Parcelable.Creator<DriverEntity> CREATOR = new Parcelable.Creator<DriverEntity>() {
