@@ -77,12 +77,10 @@ public class HistoryEntity implements Parcelable, Comparable<HistoryEntity> {
             return ERROR_VALUE;
         }
 
-        if (another.startDate == null || startDate == null) {
-            return ERROR_VALUE;
-        }
-
-        if (another.startTime == null || startTime == null) {
-            return ERROR_VALUE;
+        boolean thisMissing = startDate == null || startTime == null;
+        boolean anotherMissing = another.startDate == null || another.startTime == null;
+        if (thisMissing || anotherMissing) {
+            return thisMissing == anotherMissing ? 0 : (thisMissing ? ERROR_VALUE : 1);
         }
 
         String thisDateTime = startDate + " " + startTime;
