@@ -343,8 +343,10 @@ public class MessageEntity extends RealmObject implements Parcelable, Comparable
 
     @Override
     public int compareTo(MessageEntity other) {
-        if (other.getMessageId() == 0 || other.getMessageDateTime() == null || this.getMessageDateTime() == null)
-            return 1;
+        boolean otherIncomplete = other.getMessageId() == 0 || other.getMessageDateTime() == null;
+        boolean thisIncomplete = this.getMessageId() == 0 || this.getMessageDateTime() == null;
+        if (otherIncomplete || thisIncomplete)
+            return Boolean.compare(otherIncomplete, thisIncomplete);
         return Long.compare(other.getMessageId(), this.getMessageId());
     }
 
