@@ -34,7 +34,10 @@ public class PriceLimitEntity {
         }
 
         public float getPriceStep() {
-            return mPriceStep == null ? mMaxPrice / mRate * 0.1f : mPriceStep;
+            if (mPriceStep != null) {
+                return mPriceStep;
+            }
+            return mMaxPrice == null || mRate == null ? 0 : mMaxPrice / mRate * 0.1f;
         }
     }
 }
