@@ -189,6 +189,7 @@ public class UserEntity implements Parcelable {
         dest.writeByte(this.isInBlackList ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isBannedByInterlocutor ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isChatEnabled ? (byte) 1 : (byte) 0);
+        dest.writeString(this.title);
     }
 
     protected UserEntity(Parcel in) {
@@ -205,6 +206,7 @@ public class UserEntity implements Parcelable {
         this.isInBlackList = in.readByte() != 0;
         this.isBannedByInterlocutor = in.readByte() != 0;
         this.isChatEnabled = in.readByte() == 1 ? true : false;
+        this.title = in.readString();
     }
 
     public static final Creator<UserEntity> CREATOR = new Creator<UserEntity>() {
