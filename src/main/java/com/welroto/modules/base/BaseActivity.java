@@ -82,6 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     @Override
     protected void onDestroy() {
         mDestroyCompositeDisposable.clear();
+        mStopCompositeDisposable.clear();
         BasePresenter presenter = getPresenter();
         if (null != presenter) {
             presenter.detachView();
