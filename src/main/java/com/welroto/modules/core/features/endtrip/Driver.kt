@@ -50,7 +50,7 @@ class Driver(
                 carModel = parcel.readString(),
                 id = parcel.readLong(),
                 manufactureYear = if (parcel.readInt() == 0) null else parcel.readInt(),
-                firstName = parcel.readString(),
+                firstName = parcel.readString() ?: "",
                 lastName = parcel.readString(),
                 userNote = parcel.readString(),
                 isBlackList = parcel.readInt() != 0,
