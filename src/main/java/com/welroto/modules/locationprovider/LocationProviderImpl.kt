@@ -38,6 +38,10 @@ class LocationProviderImpl(private val context: Context) : LocationProvider {
 
     private val callbacks: HashSet<LocationCallback> = HashSet()
 
+    private val thread: HandlerThread by lazy {
+        HandlerThread(LocationProviderImpl::class.java.name).apply { start() }
+    }
+
     @SuppressLint("MissingPermission")
     private fun observeLocation(locationRequest: LocationRequest, subject: BehaviorSubject<Location>) {
 
@@ -65,8 +69,6 @@ class LocationProviderImpl(private val context: Context) : LocationProvider {
         callbacks.add(locationCallback)
 
         try {
-            val thread = HandlerThread(LocationProviderImpl::class.java.name)
-            thread.start()
             client.requestLocationUpdates(locationRequest, locationCallback, thread.looper)
         } catch (throwable: SecurityException) {
             timber.log.Timber.e(throwable)
