@@ -18,7 +18,7 @@ public class ChatMessageNotification extends CoreNotification {
     
     @Override
     protected PendingIntent createContentIntent(Context context) {
-        return PendingIntent.getActivity(context, 10001, createIntent(context, buildExtras()), PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, String.valueOf(getDataValue(CoreNotification.USER_ID_KEY)).hashCode(), createIntent(context, buildExtras()), PendingIntent.FLAG_UPDATE_CURRENT);
     }
     
     public Bundle buildExtras() {

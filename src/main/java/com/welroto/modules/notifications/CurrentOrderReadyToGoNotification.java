@@ -30,7 +30,7 @@ public class CurrentOrderReadyToGoNotification extends CoreNotification {
     protected PendingIntent createContentIntent(Context context) {
         Intent intentPayload = new Intent(context, PayloadActivity.class);
         intentPayload.putExtra(CoreNotification.MESSAGE_TYPE_PARAM, "current_order_response_notification");
-        return PendingIntent.getActivity(context, RequestCodes.requestCodeFirst, intentPayload, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, RequestCodes.requestCodeFirst + 2, intentPayload, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     static boolean isCurrentOrderReady(Intent intent) {

@@ -20,7 +20,7 @@ public class CurrentOrderRepeatNotification extends CoreNotification {
     protected PendingIntent createContentIntent(Context context) {
         Intent intentPayload = new Intent(context, PayloadActivity.class);
         intentPayload.putExtra(CoreNotification.MESSAGE_TYPE_PARAM, "repeat_notification");
-        return PendingIntent.getActivity(context, RequestCodes.requestCodeFirst, intentPayload, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, RequestCodes.requestCodeFourth, intentPayload, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     @Override

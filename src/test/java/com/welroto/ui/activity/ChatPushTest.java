@@ -24,27 +24,34 @@ import nabi.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: a chat push is shown as a notification; its tap opens the chat with that driver; the order-ready push's tap opens home. */
+/** J27: a chat push is shown as a notification; its tap opens the chat with that driver (also once another has written); the order-ready push's tap opens home. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPushTest {
     @Test
     public void chatPushIsShownAndItsTapOpensTheChat() throws Exception {
         StandInServer server = StandIn.use();
         StandIn.logIn("380501110027", "Iryna");
-        long driver = server.addDriver("Taras", 50.45, 30.52);
-        RemoteMessage push = new RemoteMessage.Builder("app").addData("type", "chat_message")
-                .addData("user_id", String.valueOf(driver)).addData("avatar", "").addData("username", "Taras")
-                .addData("interlocutor", "driver").setNotification("Taras", "I am here", "chat" + driver).build();
-        Robolectric.buildService(FcmMessaging.class).create().get().onMessageReceived(push);
+        chatPush(server.addDriver("Taras", 50.45, 30.52), "Taras", "I am here");
+        chatPush(server.addDriver("Petro", 50.46, 30.53), "Petro", "Coming"); // another driver writes next
 
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if ("I am here".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) shown = n;
+        }
         assertEquals("I am here", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, tap).setup().get();
         TextView title = chat.findViewById(R.id.textview_title_toolbar_chat);
         StandIn.idleUntil(() -> "Taras".contentEquals(title.getText()));
         assertEquals("Taras", title.getText().toString());
+    }
+
+    private static void chatPush(long driver, String name, String text) {
+        RemoteMessage push = new RemoteMessage.Builder("app").addData("type", "chat_message")
+                .addData("user_id", String.valueOf(driver)).addData("avatar", "").addData("username", name)
+                .addData("interlocutor", "driver").setNotification(name, text, "chat" + driver).build();
+        Robolectric.buildService(FcmMessaging.class).create().get().onMessageReceived(push);
     }
 
     @Test
