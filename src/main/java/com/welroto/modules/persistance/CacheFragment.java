@@ -39,7 +39,7 @@ public class CacheFragment extends Fragment implements Cache {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
-        arguments = savedInstanceState == null ? getArguments() : savedInstanceState;
+        arguments = savedInstanceState == null ? getArguments() : (Bundle) savedInstanceState.getParcelable("com.welroto.client.EXTRA_DATA");
     }
 
     @Override
