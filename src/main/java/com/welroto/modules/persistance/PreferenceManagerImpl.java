@@ -99,7 +99,7 @@ public class PreferenceManagerImpl extends BasePreferenceManagerImpl implements 
 
     @Override
     public long getTimestamp() {
-        return Hawk.get("usr_id");
+        return Hawk.get("usr_id", 0L);
     }
 
     @Override
