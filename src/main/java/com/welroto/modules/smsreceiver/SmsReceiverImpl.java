@@ -37,7 +37,8 @@ public class SmsReceiverImpl implements SmsReceiver {
         task.addOnFailureListener(error -> propagateError(subject, error));
 
         receiver = createReceiver(subject);
-        context.registerReceiver(receiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION));
+        context.registerReceiver(receiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+                SmsRetriever.SEND_PERMISSION, null);
         return subject;
     }
 

@@ -30,7 +30,7 @@ public class SmsRetrieverClient {
             @Override
             public void run() {
                 context.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
-                        .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.TIMEOUT)));
+                        .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.TIMEOUT)), SmsRetriever.SEND_PERMISSION);
             }
         };
         context.registerReceiver(new BroadcastReceiver() {
