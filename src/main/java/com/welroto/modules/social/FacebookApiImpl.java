@@ -19,6 +19,9 @@ public class FacebookApiImpl implements FacebookApi {
 
     @Override
     public Observable<FacebookProfileEntity> getProfile() {
+        if (profileSubject.hasThrowable() || profileSubject.hasComplete()) {
+            profileSubject = PublishSubject.create();
+        }
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,first_name,last_name,email,picture.width(500).height(500)");
         new GraphRequest(
