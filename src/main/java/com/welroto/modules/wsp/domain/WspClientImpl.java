@@ -118,7 +118,8 @@ public class WspClientImpl implements WspClient, WspClientFeatureApi {
     }
 
     private static boolean matchesMessageId(String messageId, String response) {
-        return WspUtils.getWspRequest(response).equals(messageId);
+        String requestId = WspUtils.getWspRequest(response);
+        return requestId != null && requestId.equals(messageId);
     }
 
     private WspMessageDomain buildDomain(Method method, Object[] args) throws Exception {
