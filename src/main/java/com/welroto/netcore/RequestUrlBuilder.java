@@ -125,7 +125,7 @@ public class RequestUrlBuilder {
                 .appendQueryParameter(toParam, Long.toString(toId))
                 .appendQueryParameter("label", Long.toString(labelId));
 
-        Log.v("chatUrls", "newMess " + builder.build().toString());
+        Log.v("chatUrls", "newMess " + toParam + "=" + toId + " label=" + labelId);
         return builder.build().toString();
     }
 
@@ -134,7 +134,7 @@ public class RequestUrlBuilder {
         builder.appendQueryParameter("type", type.getValue())
                 .appendQueryParameter("messages", "1");
 
-        Log.v("chatUrls", "getMessages " + builder.build().toString());
+        Log.v("chatUrls", "getMessages type=" + type.getValue());
         return builder.build().toString();
     }
 
@@ -177,7 +177,7 @@ public class RequestUrlBuilder {
                 .appendQueryParameter("msg_ids", ids)
                 .appendQueryParameter("notify", "1");
 
-        Log.v("chatUrls", "chatNotify " + builder.build().toString());
+        Log.v("chatUrls", "chatNotify type=" + type.getValue() + " msg_ids=" + ids);
         return builder.build().toString();
     }
 

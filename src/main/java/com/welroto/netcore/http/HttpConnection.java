@@ -110,7 +110,7 @@ public class HttpConnection {
 
         Request request = new Request.Builder()
                 .url(url).build();
-        Log.v("url full", request.toString());
+        Log.v("url full", request.url().encodedPath());
 
         //Make sure you close all streams.
         Bitmap bitmap;

@@ -252,7 +252,7 @@ public class RequestBuilder implements LifecycleObserver,
 	public void requestRemoveFromFavourite(long driverId)
 	{
 		url = RequestUrlBuilder.buildSecureRemoveFavoriteUrl(driverId);
-		Log.v("urlRequest", url);
+		Log.v("urlRequest", "removeFavourite id_driver=" + driverId);
 		sendRequest(RequestTypes.REMOVE_FROM_FAVOURITE);
 	}
 

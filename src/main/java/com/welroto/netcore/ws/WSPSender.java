@@ -268,7 +268,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
 
     public void requestReadMessages() {
         String url = RequestUrlBuilder.buildMessagesUrl(ServerAPIConstants.MessageTypeChat.READ);
-        Log.v("chatUrls", url);
+        Log.v("chatUrls", "getMessages type=" + ServerAPIConstants.MessageTypeChat.READ.getValue());
         WSPMessage wspMessage = new WSPMessage(url);
         pendingByType.put(RequestTypes.CHAT_SEND_GET_READ, wspMessage);
         if (isConnected()) {

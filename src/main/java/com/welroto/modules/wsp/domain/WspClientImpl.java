@@ -100,7 +100,7 @@ public class WspClientImpl implements WspClient, WspClientFeatureApi {
 
     public Observable<String> sendMessage(final WspMessageDomain domain) {
         final String messageId = domain.getMessageId();
-        Timber.v(domain.getUrl());
+        Timber.v(Uri.parse(domain.getUrl()).getPath());
 
         return getMessageSubject()
                 .doOnError(this::resetMessageSubject)
@@ -172,7 +172,7 @@ public class WspClientImpl implements WspClient, WspClientFeatureApi {
             builder.appendQueryParameter(entry.getKey(), entry.getValue());
         }
 
-        Timber.v(builder.toString());
+        Timber.v(url);
         domain = new WspMessageDomain(builder.toString(), null, null, cmdName);
 
         return domain;
