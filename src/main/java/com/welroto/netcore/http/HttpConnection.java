@@ -23,6 +23,7 @@ import java.net.UnknownHostException;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 public class HttpConnection {
@@ -148,8 +149,8 @@ public class HttpConnection {
             builder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
-                    return SharedPreferencesWork.getInstance().hasIpAddresses() ||
-                            hostname.contains("example");
+                    return SharedPreferencesWork.getInstance().hasIpAddresses()
+                            || HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
             });
         }
