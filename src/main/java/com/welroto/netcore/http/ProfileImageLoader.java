@@ -122,10 +122,6 @@ public class ProfileImageLoader implements RequestListener<String, Bitmap> {
     }
 
     public boolean onLoadReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
-        if (targets != null) {
-            targets.get(model).loaded = true;
-        }
-        checkAllLoaded();
         return false;
     }
 
@@ -145,6 +141,7 @@ public class ProfileImageLoader implements RequestListener<String, Bitmap> {
         public void saveBitmap(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
             StorageWork.saveBitmap(bitmap, fileName, false);
             loaded = true;
+            checkAllLoaded();
         }
     }
 
