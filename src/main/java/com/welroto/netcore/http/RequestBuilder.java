@@ -416,7 +416,7 @@ public class RequestBuilder implements LifecycleObserver,
 	{
 		if (callback == null)
 		{
-			requestSender.removeObserver(this);
+			sender.removeObserver(this);
 			return;
 
 		}
@@ -427,7 +427,7 @@ public class RequestBuilder implements LifecycleObserver,
 	@Override
 	public void onRequestSucceeded(RequestSender sender)
 	{
-		requestSender.removeObserver(this);
+		sender.removeObserver(this);
 		if (callback == null)
 		{
 			return;
@@ -552,7 +552,7 @@ public class RequestBuilder implements LifecycleObserver,
 	@Override
 	public void onRequestFailed(RequestSender sender)
 	{
-		requestSender.removeObserver(this);
+		sender.removeObserver(this);
 		if (callback == null)
 		{
 			return;
