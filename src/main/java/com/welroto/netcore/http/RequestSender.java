@@ -242,10 +242,7 @@ public class RequestSender
 
 		protected void onResponseReceived(String response)
 		{
-			if ((response != null) && (!response.isEmpty()))
-			{
-				running = false;
-			}
+			running = false;
 
 			ParserJsonIglow parserJsonIglow = new ParserJsonIglow();
 
