@@ -14,6 +14,7 @@ import com.welroto.modules.wsp.domain.WspClientImpl;
 import com.welroto.modules.wsp.domain.WspDomainMapper;
 import com.welroto.modules.wsp.domain.WspMessageDomain;
 import com.welroto.netcore.SslCertificateGetter;
+import com.welroto.persistence.preferences.SharedPreferencesWork;
 import com.welroto.util.NetUtils;
 
 import okhttp3.OkHttpClient;
@@ -28,6 +29,7 @@ import java.net.URI;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 public class WSClient extends WebSocketListener {
@@ -59,7 +61,8 @@ public class WSClient extends WebSocketListener {
             .hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
-                    return true;
+                    return SharedPreferencesWork.getInstance().hasIpAddresses()
+                            || HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
             })
             .build().newWebSocket(request, this);
@@ -156,9 +159,10 @@ public class WSClient extends WebSocketListener {
     }
 
     public void removeObserver(Observer observer) {
-        if (observerAttached) {
-            observerAttached = false;
+        try {
             observers.unregisterObserver(observer);
+        } catch (IllegalStateException e) {
+            Timber.w(e);
         }
     }
 
