@@ -6,6 +6,8 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -63,6 +65,8 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
     private boolean reconnecting = false;
     RequestTypes lastRequestType;
     static WSPSender instance;
+    private static final ScheduledThreadPoolExecutor reconnectExecutor = new ScheduledThreadPoolExecutor(1 /* corePoolSize*/);
+    private final Handler resendHandler = new Handler(Looper.getMainLooper());
 
     private WSPSender(Context context) {
         this.context = context;
@@ -796,7 +800,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
     @Override
     public void onClose() {
         if (!reconnectScheduled) {
-            new ScheduledThreadPoolExecutor(1 /* corePoolSize*/).schedule(new Runnable() {
+            reconnectExecutor.schedule(new Runnable() {
                 @Override
                 public void run() {
                     if (!isConnected()) {
@@ -820,12 +824,12 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
     public void onSignal() {
         if (!reconnecting) {
             reconnecting = true;
-            Executors.newSingleThreadScheduledExecutor().schedule(new Runnable() {
+            resendHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     resendAll();
                 }
-            }, 4, TimeUnit.SECONDS);
+            }, TimeUnit.SECONDS.toMillis(4));
         }
     }
 
