@@ -165,10 +165,9 @@ public class StorageWork {
 
     private static String readFileText(File file) {
 
-        try {
-            FileInputStream in = new FileInputStream(file);
-            InputStreamReader reader = new InputStreamReader(in, "UTF-8");
-            BufferedReader r = new BufferedReader(reader);
+        try (FileInputStream in = new FileInputStream(file);
+             InputStreamReader reader = new InputStreamReader(in, "UTF-8");
+             BufferedReader r = new BufferedReader(reader)) {
             StringBuilder total = new StringBuilder();
             String line;
             while ((line = r.readLine()) != null) {
