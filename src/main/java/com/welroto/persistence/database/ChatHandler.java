@@ -159,7 +159,7 @@ public class ChatHandler {
     public void handleNewContact(String response, Context context, RequestTypes requestType) {
         ParserJsonIglow parserJsonIglow = new ParserJsonIglow();
         final UserEntity userEntity = parserJsonIglow.parseChatInfo(response, requestType);
-        MessageEntity messageEntity = chatEntities.get(chatEntities.size() - 1).getMessage(0);
+        MessageEntity messageEntity = chatEntities.get(0).getMessage(0);
         ContactChatEntity contact = ContactChatEntity.createNewContact(userEntity, messageEntity.getChatMessage(), messageEntity.getMessageDateTime());
         contact.setSupportTitle(parserJsonIglow.parseTitle(response));
         DBHandler.getInstance().saveContact(contact);
