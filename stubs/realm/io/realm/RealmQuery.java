@@ -1,6 +1,6 @@
 // Stand-in for Realm Java 3.x (io.realm), which is not served and whose native core cannot run on a desktop JVM:
 // a query over one class of the in-memory store. Conditions are ANDed; or() starts an alternative, as in Realm core
-// (a.or().b.c means a OR (b AND c)).
+// (a.or().b.c means a OR (b AND c)); beginGroup()/endGroup() bracket conditions as one.
 package io.realm;
 
 import java.util.ArrayList;
@@ -16,13 +16,44 @@ public class RealmQuery<E> {
     private final BaseRealm realm;
     private final RealmStore.Table table;
     private final boolean dynamic;
-    private final List<List<Condition>> alternatives = new ArrayList<>();
+    private final List<Group> groups = new ArrayList<>();
+
+    // conditions ANDed within an alternative, alternatives ORed
+    private static class Group implements Condition {
+        final List<List<Condition>> alternatives = new ArrayList<>();
+
+        Group() {
+            alternatives.add(new ArrayList<Condition>());
+        }
+
+        List<Condition> last() {
+            return alternatives.get(alternatives.size() - 1);
+        }
+
+        @Override
+        public boolean matches(Object row) {
+            for (List<Condition> conditions : alternatives) {
+                boolean all = true;
+                for (Condition condition : conditions) {
+                    all = all && condition.matches(row);
+                }
+                if (all) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
 
     RealmQuery(BaseRealm realm, RealmStore.Table table, boolean dynamic) {
         this.realm = realm;
         this.table = table;
         this.dynamic = dynamic;
-        alternatives.add(new ArrayList<Condition>());
+        groups.add(new Group());
+    }
+
+    private Group group() {
+        return groups.get(groups.size() - 1);
     }
 
     private RealmQuery<E> add(final String fieldName, final Condition condition) {
@@ -32,7 +63,7 @@ public class RealmQuery<E> {
         } else if (!table.fields.contains(fieldName)) {
             throw new IllegalArgumentException(String.format("Field '%s' does not exist.", fieldName));
         }
-        alternatives.get(alternatives.size() - 1).add(condition);
+        group().last().add(condition);
         return this;
     }
 
@@ -112,10 +143,26 @@ public class RealmQuery<E> {
 
     public RealmQuery<E> or() {
         realm.checkIfValid();
-        if (alternatives.get(alternatives.size() - 1).isEmpty()) {
+        if (group().last().isEmpty()) {
             throw new UnsupportedOperationException("Missing left-hand side of OR");
         }
-        alternatives.add(new ArrayList<Condition>());
+        group().alternatives.add(new ArrayList<Condition>());
+        return this;
+    }
+
+    public RealmQuery<E> beginGroup() {
+        realm.checkIfValid();
+        groups.add(new Group());
+        return this;
+    }
+
+    public RealmQuery<E> endGroup() {
+        realm.checkIfValid();
+        if (groups.size() == 1) {
+            throw new UnsupportedOperationException("Subgroup not opened");
+        }
+        Group closed = groups.remove(groups.size() - 1);
+        group().last().add(closed);
         return this;
     }
 
@@ -123,15 +170,8 @@ public class RealmQuery<E> {
         realm.checkIfValid();
         List<Object> found = new ArrayList<>();
         for (Object row : realm.store.rows(table)) {
-            for (List<Condition> conditions : alternatives) {
-                boolean all = true;
-                for (Condition condition : conditions) {
-                    all = all && condition.matches(row);
-                }
-                if (all) {
-                    found.add(row);
-                    break;
-                }
+            if (groups.get(0).matches(row)) {
+                found.add(row);
             }
         }
         return found;

@@ -557,9 +557,11 @@ public class DBHandler {
         Realm.getDefaultInstance().beginTransaction();
         try {
             Realm.getDefaultInstance().where(MessageEntity.class)
+                    .beginGroup()
                     .equalTo(srcIdColumn, srcId)
                     .or()
                     .equalTo("destId", srcId)
+                    .endGroup()
                     .equalTo("typeOfMessage", type)
                     .findAll().deleteAllFromRealm();
             Realm.getDefaultInstance().commitTransaction();
@@ -601,9 +603,10 @@ public class DBHandler {
     public List<MessageEntity> getChatMessages(long comId, int comType) {
         List<MessageEntity> messageList = new ArrayList<>();
         if (comId != SharedPreferencesWork.getInstance().getUserId()) {
-            messageList.addAll(Realm.getDefaultInstance().copyFromRealm(messagesQuery().equalTo(srcIdColumn, comId)
+            messageList.addAll(Realm.getDefaultInstance().copyFromRealm(messagesQuery().beginGroup().equalTo(srcIdColumn, comId)
                     .or()
                     .equalTo("destId", comId)
+                    .endGroup()
                     .equalTo("typeOfMessage", comType).findAll()
                     .sort("messageDateTime", Sort.DESCENDING)));
         } else {
