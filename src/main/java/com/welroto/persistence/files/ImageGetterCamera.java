@@ -10,6 +10,7 @@ import com.welroto.util.image.BitmapUtil;
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 
+import java.io.File;
 import java.util.List;
 
 public class ImageGetterCamera implements ImageGetter, ImagePickerCallback {
@@ -28,16 +29,24 @@ public class ImageGetterCamera implements ImageGetter, ImagePickerCallback {
     @Override
     public void onImagesChosen(List<ChosenImage> images) {
         if (this.directResult) {
-            this.loader.onImageLoaded(this.imageUri,
+            this.loader.onImageLoaded(this.getImageUri(images),
                     this.getImageRotation(images));
         } else {
-            Bitmap bitmap = BitmapUtil.loadRotatedBitmapFile(this.imageUri,
+            Bitmap bitmap = BitmapUtil.loadRotatedBitmapFile(this.getImageUri(images),
                     this.getImageRotation(images),
                     BaseNabiApplication.getAppContext());
             StorageWork.saveBitmap(bitmap, this.filePath, true);
             BitmapUtil.recycleBitmap(bitmap);
             this.loader.onSaved();
         }
+    }
+
+    private Uri getImageUri(List<ChosenImage> images) {
+        if (images != null && !images.isEmpty()
+                && images.get(0).getOriginalPath() != null) {
+            return Uri.fromFile(new File(images.get(0).getOriginalPath()));
+        }
+        return this.imageUri;
     }
 
     int getImageRotation(List<ChosenImage> images) {
