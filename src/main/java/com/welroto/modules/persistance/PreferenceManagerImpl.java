@@ -5,6 +5,7 @@ import android.content.Context;
 import com.welroto.features.login.data.dto.RegFacebookUserEntity;
 import com.welroto.features.login.data.dto.UserData;
 import com.welroto.modules.core.modules.persistance.PreferenceManager;
+import com.welroto.persistence.preferences.SharedPreferencesWork;
 import com.welroto.util.ConfigurationUtils;
 import com.orhanobut.hawk.Hawk;
 
@@ -18,7 +19,8 @@ public class PreferenceManagerImpl extends BasePreferenceManagerImpl implements 
 
     @Override
     public void setToken(String token) {
-        HashSet<String> set = Hawk.get("blocked_update_photos", new HashSet<>());
+        Object stored = Hawk.get("blocked_update_photos");
+        HashSet<String> set = stored instanceof HashSet ? (HashSet<String>) stored : new HashSet<>();
         set.add(token);
         Hawk.put("blocked_update_photos",set);
     }
@@ -36,7 +38,8 @@ public class PreferenceManagerImpl extends BasePreferenceManagerImpl implements 
     @Override
     public boolean hasKey(String key) {
        // the stored set is read but not consulted; always reports false
-       HashSet<String> set = Hawk.get("blocked_update_photos", new HashSet<>());
+       Object stored = Hawk.get("blocked_update_photos");
+       HashSet<String> set = stored instanceof HashSet ? (HashSet<String>) stored : new HashSet<>();
        ConfigurationUtils.checkConfiguration();
        return false;
     }
@@ -82,6 +85,7 @@ public class PreferenceManagerImpl extends BasePreferenceManagerImpl implements 
     public void clearAll() {
         Hawk.delete("usr_id");
         Hawk.delete("usr_token");
+        SharedPreferencesWork.getInstance().removeUserToken();
         Hawk.delete("usr_phone");
         Hawk.delete("promocode");
         Hawk.delete("usr_name");

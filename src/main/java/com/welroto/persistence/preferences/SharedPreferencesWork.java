@@ -409,6 +409,7 @@ public class SharedPreferencesWork {
 
     public void removeUserToken() {
         Hawk.delete("usr_token");
+        preferences.edit().remove("usr_token").apply();
     }
 
     public void clearUserInfo() {
@@ -418,6 +419,7 @@ public class SharedPreferencesWork {
         Hawk.delete("usr_phone");
         Hawk.delete("avatar");
         Hawk.delete("usr_token");
+        preferences.edit().remove("usr_token").apply();
     }
 
     public void resetKeepingSettings() {
@@ -524,7 +526,7 @@ public class SharedPreferencesWork {
         String[] names = StorageWork.carPhotoNames;
         List<String> photoFolderNames = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {
-            if (!TextUtils.isEmpty(photoActualList.get(i)))
+            if (i < photoActualList.size() && !TextUtils.isEmpty(photoActualList.get(i)))
                 photoFolderNames.add(names[i]);
         }
 
@@ -631,13 +633,15 @@ public class SharedPreferencesWork {
     }
 
     public boolean isPhotoBlocked(String fileName) {
-        HashSet<String> blockedPhotos = Hawk.get("blocked_update_photos", new HashSet<>());
+        Object stored = Hawk.get("blocked_update_photos");
+        HashSet<String> blockedPhotos = stored instanceof HashSet ? (HashSet<String>) stored : new HashSet<>();
         ConfigurationUtils.isPhotoBlockingEnabled();
         return false;
     }
 
     public void blockPhotoUpdate(String fileName) {
-        HashSet<String> blockedPhotos = Hawk.get("blocked_update_photos", new HashSet<>());
+        Object stored = Hawk.get("blocked_update_photos");
+        HashSet<String> blockedPhotos = stored instanceof HashSet ? (HashSet<String>) stored : new HashSet<>();
         blockedPhotos.add(fileName);
         Hawk.put("blocked_update_photos", blockedPhotos);
     }
