@@ -154,7 +154,7 @@ public class ChatActivity extends BaseChatActivity implements RequestBuilder.Req
         if (data != null && resultCode == RESULT_OK && requestCode == 10004) {
             Driver driverParcel = data.getParcelableExtra("driver");
             if (driverParcel != null && driverParcel.getId() != 0) {
-                if (driverParcel.isBlacklist() || (driver != null && (driver.isInBlackList() || driver.isBannedByInterlocutor()))) {
+                if (driverParcel.isBlacklist() || (driver != null && driver.isBannedByInterlocutor())) {
                     onDriverBlacklisted();
                 } else {
                     onDriverUnblacklisted();
