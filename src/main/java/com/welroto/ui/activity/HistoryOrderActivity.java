@@ -215,11 +215,16 @@ public class HistoryOrderActivity extends BaseActivity
         if (historyEntity.updateDriverID() != -1) {
             RequestBuilder request = new RequestBuilder(this);
             request.requestFavourites();
+        } else {
+            favouritesLoaded = true;
         }
         if (historyEntity.updateRequestID() != -1) {
             RequestBuilder getTrip = new RequestBuilder(this);
             getTrip.requestCoordHistory(historyEntity.updateRequestID());
+        } else {
+            routeLoaded = true;
         }
+        updateContentVisibility();
     }
 
     // Content is shown only once favourites, route and driver photo have all loaded
