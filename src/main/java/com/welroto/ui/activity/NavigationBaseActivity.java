@@ -105,10 +105,20 @@ public abstract class NavigationBaseActivity extends BaseActivity implements
             drawerAdapter.setSelectDrawerItemView(this);
 
         }
-        LocalBroadcastManager
-                .getInstance(this)
-                .registerReceiver(registrationReceiver, new IntentFilter("registrationComplete"));
+        if (registrationReceiver != null) {
+            LocalBroadcastManager
+                    .getInstance(this)
+                    .registerReceiver(registrationReceiver, new IntentFilter("registrationComplete"));
+        }
         onOrderCleared();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (registrationReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(registrationReceiver);
+        }
     }
 
     public OrderFragmentsManager getOrderFragmentsManager() {
