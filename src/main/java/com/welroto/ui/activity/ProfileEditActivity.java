@@ -193,6 +193,8 @@ public class ProfileEditActivity extends UserDataHandlerActivity implements Tool
 					showProgress(false);
 				}
 				loadProfile();
+			} else {
+				showProgress(false);
 			}
 		} else if (type.equals(RequestTypes.GET_IMAGE_FILE)) {
 			loadProfileImage(RequestUrlBuilder.buildThumbnailUri(SharedPreferencesWork.getInstance().getAvatar()));
