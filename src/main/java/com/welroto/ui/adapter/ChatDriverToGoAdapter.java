@@ -138,6 +138,7 @@ public class ChatDriverToGoAdapter extends RecyclerView.Adapter {
             if(vTxtDestAddress != null) {
                 vTxtDestAddress.setText(destination);
             }
+            UiUtils.showView(vDestDataContainer);
         }
 
         @Override
