@@ -54,12 +54,11 @@ public class CurrencyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if(selectionPending){
             if(selectedCurrency.getCurrencyCode().equals(currencyEntity.getCurrencyCode())){
-                currencyHolder.vRadioBtnCurrency.setChecked(true);
+                selectedPosition = position;
                 selectionPending = false;
             }
-        }else{
-            currencyHolder.vRadioBtnCurrency.setChecked(position == selectedPosition);
         }
+        currencyHolder.vRadioBtnCurrency.setChecked(position == selectedPosition);
 
     }
 
