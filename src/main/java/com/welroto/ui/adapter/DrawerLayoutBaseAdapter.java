@@ -122,7 +122,7 @@ public class DrawerLayoutBaseAdapter extends RecyclerView.Adapter<RecyclerView.V
                     prevBadge = Integer.parseInt(messVH.tvMessCount.getText().toString());
                 }
 
-                int badge = badgeAbsolute ? badgeCount : badgeCount + prevBadge;
+                int badge = badgeCount;
 
                 if (badge == 0) {
                     messVH.tvMessCount.setText("");
@@ -275,7 +275,7 @@ public class DrawerLayoutBaseAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public void setBadge(int amount, boolean replace) {
-        badgeCount = amount;
+        badgeCount = replace ? amount : badgeCount + amount;
         badgeAbsolute = replace;
     }
 
