@@ -14,6 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+
 import com.welroto.R;
 import com.welroto.controller.mvp.BaseResponse;
 import com.welroto.model.entity.DriverEntity;
@@ -86,9 +88,15 @@ public class DriverToGoPreOrderAdapter extends RecyclerView.Adapter<DriverToGoPr
 
         if (responseCreator.hasImageName()) {
             ImageLoader.loadUserImage(responseCreator.getImageName(), holder.mIvDriverAvatar, context);
+        } else {
+            Glide.clear(holder.mIvDriverAvatar);
+            holder.mIvDriverAvatar.setImageResource(R.drawable.ic_driver_default);
         }
         if (StringUtils.areAllNotEmpty(responseCreator.getCarIcon())) {
             ImageLoader.loadScreenSizedImage(responseCreator.getCarIcon(), holder.mIvDriverCarPhoto, null, context);
+        } else {
+            Glide.clear(holder.mIvDriverCarPhoto);
+            holder.mIvDriverCarPhoto.setImageResource(R.drawable.ic_car_3d_small_default);
         }
 
         holder.hideDuration();
@@ -203,11 +211,17 @@ public class DriverToGoPreOrderAdapter extends RecyclerView.Adapter<DriverToGoPr
 
         @OnClick
         public void onDeclineDriverClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             listener.onDecline(responses.get(getAdapterPosition()));
         }
 
         @OnClick
         public void onImageClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (StringUtils.areAllNotEmpty(responses.get(getAdapterPosition()).getResponseCreator().getImageName())) {
                 new ShowImageFullScreenDialog(itemView.getContext(), responses.get(getAdapterPosition()).getResponseCreator().getImageName()).show();
             }
@@ -215,24 +229,36 @@ public class DriverToGoPreOrderAdapter extends RecyclerView.Adapter<DriverToGoPr
 
         @OnClick
         public void onSelectDriverClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             listener.onSelect(responses.get(getAdapterPosition()));
         }
 
         @OnClick
         public void onWholeItemClick() {
             int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             ResponseEntity responseEntity = responses.get(adapterPosition);
             listener.onItemClick(responseEntity, getAdapterPosition());
         }
 
         @OnClick
         void onCallClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             String phone = responses.get(getAdapterPosition()).getResponseCreator().getPhone();
             listener.onCall(phone);
         }
 
         @OnClick
         void onStartChatClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             DriverEntity driver = responses.get(getAdapterPosition()).getResponseCreator();
             long id = driver.getId();
             String imageName = driver.getImageName();
@@ -278,6 +304,7 @@ public class DriverToGoPreOrderAdapter extends RecyclerView.Adapter<DriverToGoPr
             UiUtils.showView(mVgPromoPrice);
 
             setApproxPrice(approxPrice);
+            setUndiscountedPrice("");
         }
 
         private void setUndiscountedPrice(String price) {
