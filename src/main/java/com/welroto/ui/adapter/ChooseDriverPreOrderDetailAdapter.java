@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.welroto.R;
 import com.welroto.model.entity.DriverEntity;
 import com.welroto.model.entity.ResponseEntity;
@@ -73,6 +74,9 @@ public class ChooseDriverPreOrderDetailAdapter extends RecyclerView.Adapter<Choo
         if (StringUtils.areAllNotEmpty(driver.getCarIcon())) {
             ImageLoader
                     .loadScreenSizedImage(driver.getCarIcon(), holder.mIvDriverCarPhoto, null, ctx);
+        } else {
+            Glide.clear(holder.mIvDriverCarPhoto);
+            holder.mIvDriverCarPhoto.setImageResource(R.drawable.ic_car_3d_small_default);
         }
         //cabstation
         bindCabstation(response, holder);
@@ -147,6 +151,9 @@ public class ChooseDriverPreOrderDetailAdapter extends RecyclerView.Adapter<Choo
         if (!TextUtils.isEmpty(uri)) {
             ImageLoader.loadScreenSizedImage(uri, holder.mIvCabstationLogo, null,
                     holder.itemView.getContext());
+        } else {
+            Glide.clear(holder.mIvCabstationLogo);
+            holder.mIvCabstationLogo.setImageResource(R.drawable.ic_empty_cabstation);
         }
 
         holder.setCabstationName(cabstationName);

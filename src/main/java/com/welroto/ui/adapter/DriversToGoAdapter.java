@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.welroto.R;
 import com.welroto.controller.mvp.BaseResponse;
 import com.welroto.model.entity.DriverEntity;
@@ -84,9 +85,15 @@ public class DriversToGoAdapter extends RecyclerView.Adapter<DriversToGoAdapter.
 
         if (driver.hasImageName()) {
             ImageLoader.loadUserImage(driver.getImageName(), holder.ivAvatar, context);
+        } else {
+            Glide.clear(holder.ivAvatar);
+            holder.ivAvatar.setImageResource(R.drawable.ic_driver_default);
         }
         if (StringUtils.areAllNotEmpty(driver.getCarIcon())) {
             ImageLoader.loadScreenSizedImage(driver.getCarIcon(), holder.ivCar, null, context);
+        } else {
+            Glide.clear(holder.ivCar);
+            holder.ivCar.setImageResource(R.drawable.ic_car_3d_small_default);
         }
 
         holder.tvName.setText(driver.getName());
@@ -137,6 +144,9 @@ public class DriversToGoAdapter extends RecyclerView.Adapter<DriversToGoAdapter.
 
         if (StringUtils.areAllNotEmpty(cab.getIcon())) {
             ImageLoader.loadImage(cab.getIcon(), holder.ivAvatar, context);
+        } else {
+            Glide.clear(holder.ivAvatar);
+            holder.ivAvatar.setImageResource(R.drawable.ic_driver_default);
         }
         holder.tvName.setText(cab.getCaption());
         holder.tvCarBrand.setText(null);

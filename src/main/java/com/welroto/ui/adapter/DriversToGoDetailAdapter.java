@@ -145,6 +145,9 @@ public class DriversToGoDetailAdapter extends RecyclerView.Adapter<DriversToGoDe
         String cabstationLogoUrl = entity.getCabstationIcon();
         if (!TextUtils.isEmpty(cabstationLogoUrl)) {
             ImageLoader.loadScreenSizedImage(cabstationLogoUrl, holder.mIvCabstationLogo, null, holder.itemView.getContext());
+        } else {
+            Glide.clear(holder.mIvCabstationLogo);
+            holder.mIvCabstationLogo.setImageResource(R.drawable.ic_empty_cabstation);
         }
 
         holder.setCabstationName(cabstationName);
