@@ -253,6 +253,7 @@ public class ChooseDriverPreOrderDetailAdapter extends RecyclerView.Adapter<Choo
             UiUtils.showView(mVgPromoPrice);
 
             setApproxPrice(approxPrice);
+            setUndiscountedPrice("");
         }
 
         private void setUndiscountedPrice(String originalPrice) {

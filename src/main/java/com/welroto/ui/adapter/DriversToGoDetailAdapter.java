@@ -243,6 +243,7 @@ public class DriversToGoDetailAdapter extends RecyclerView.Adapter<DriversToGoDe
             UiUtils.hideViewGone(mTvCost);
             UiUtils.showView(mVgPromoPrice);
             setApproxPrice(discountPrice);
+            setUndiscountedPrice("");
         }
 
         private void setUndiscountedPrice(String price) {
