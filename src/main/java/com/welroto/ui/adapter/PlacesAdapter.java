@@ -26,6 +26,11 @@ public class PlacesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     private SelectPlaceCallback selectCallback;
 
+    public PlacesAdapter(List<PlaceEntity> places, SelectPlaceCallback selectCallback) {
+        this.places = places;
+        this.selectCallback = selectCallback;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
