@@ -153,6 +153,7 @@ public class UserHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         private void showOrigin() {
             vImgOriginAddress.setVisibility(View.VISIBLE);
+            vTripDateTimeStart.setVisibility(View.VISIBLE);
             vTripAddressOrigin.setVisibility(View.VISIBLE);
         }
 
