@@ -12,13 +12,17 @@ public class ChoosePhotoFileBottomSheet extends BottomSheetDialog {
 
     @OnClick({R.id.imageview_upload_gallery_file, R.id.textview_upload_gallery_file})
     public void onUploadGalleryClick() {
-        listener.onGallerySelected();
+        if (listener != null) {
+            listener.onGallerySelected();
+        }
         dismiss();
     }
 
     @OnClick({R.id.imageview_take_photo, R.id.textview_take_photo})
     public void onTakePhotoClick() {
-        listener.onTakePhotoSelected();
+        if (listener != null) {
+            listener.onTakePhotoSelected();
+        }
         dismiss();
     }
 
