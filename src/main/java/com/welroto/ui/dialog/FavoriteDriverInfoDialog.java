@@ -154,6 +154,8 @@ public class FavoriteDriverInfoDialog extends AppCompatDialog implements View.On
 
     @Override
     public void onAnswerGetFailed(RequestTypes requestType, int errorCode) {
+        if (requestType.equals(RequestTypes.ADD_TO_FAVOURITE))
+            favouriteRequestPending = false;
         vPrBarDialogLoadInfo.setVisibility(View.GONE);
         vContainerDriverInfo.setVisibility(View.VISIBLE);
     }
