@@ -61,6 +61,7 @@ public class LanguageDialog extends AppCompatDialog
   private void loadLanguages() {
     List<LanguageEntity> list = DBHandler.getInstance().getLanguages();
     if (!list.isEmpty() && !BuildUtils.isUpdateRequired(getContext())) {
+      languages = new LanguagesListEntity();
       languages.clear();
       languages.addAll(list);
       setupAdapter();
