@@ -163,6 +163,9 @@ public class ChooseDriverDetailFragment extends BaseChooseResponseFragment imple
             }
         } else {
             adapter.setEntities(getResponses());
+            if (mRvResponsesList != null && mRvResponsesList.getAdapter() != adapter) {
+                mRvResponsesList.setAdapter(adapter);
+            }
         }
     }
 
