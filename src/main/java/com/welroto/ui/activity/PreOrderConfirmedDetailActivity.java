@@ -133,6 +133,7 @@ public class PreOrderConfirmedDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setupToolbar();
 		registerActionReceiver();
+		cancelReasonsDialog = (CancelReasonsDialog) getSupportFragmentManager().findFragmentByTag("CancelReasonsDialog");
 		if (cancelReasonsDialog != null) {
 			subscribeCancelReasons();
 		}

@@ -110,7 +110,10 @@ public class ChooseDriverToGoFragment extends BaseChooseResponseFragment impleme
             dialog.setActionListener(ChooseDriverToGoFragment::resetAdviceShown);
         }
 
-        if (cancelReasonsDialog != null && cancelReasonsDialog.isVisible()) {
+        if (cancelReasonsDialog == null && getFragmentManager() != null) {
+            cancelReasonsDialog = (CancelReasonsDialog) getFragmentManager().findFragmentByTag("CancelReasonsDialog");
+        }
+        if (cancelReasonsDialog != null) {
             subscribeCancelReasons();
         }
 
