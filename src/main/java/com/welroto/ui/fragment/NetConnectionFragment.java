@@ -75,7 +75,7 @@ public class NetConnectionFragment extends Fragment implements ConnectionErrorCa
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.view_no_net_connection, container);
+        View view = inflater.inflate(R.layout.view_no_net_connection, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
