@@ -87,7 +87,7 @@ public class SelectCabstationFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         if (savedInstanceState != null) {
-            state = SelectStationsStates.valueOf(savedInstanceState.getString("stateFragment"));
+            if (savedInstanceState.containsKey("stateFragment")) state = SelectStationsStates.valueOf(savedInstanceState.getString("stateFragment"));
 
             if (savedInstanceState.containsKey("listCabstations")) {
                 ArrayList<CabstationEntity> list = savedInstanceState.getParcelableArrayList("listCabstations");
