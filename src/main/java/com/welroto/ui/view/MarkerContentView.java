@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import butterknife.ButterKnife;
 
 import com.welroto.R;
@@ -62,7 +64,7 @@ public class MarkerContentView extends FrameLayout {
                 } else if (words.length == 2) {
                     return words[0] + "\n" + words[1];
                 }
-                return words[0] + " " + words[1] + "\n" + words[2] + " " + words[3];
+                return words[0] + " " + words[1] + "\n" + TextUtils.join(" ", Arrays.copyOfRange(words, 2, words.length));
             }
 
             @Override
