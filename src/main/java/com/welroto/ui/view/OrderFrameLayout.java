@@ -1,5 +1,7 @@
 package com.welroto.ui.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class OrderFrameLayout extends FrameLayout {
@@ -20,5 +22,13 @@ public class OrderFrameLayout extends FrameLayout {
 
     protected OrderFrameLayout() {
         super(null);
+    }
+
+    public OrderFrameLayout(Context context) {
+        super(context);
+    }
+
+    public OrderFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
