@@ -1,6 +1,7 @@
 package com.welroto.ui.view.webview;
 
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -29,6 +30,16 @@ public class ProgressBarWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError webError) {
         super.onReceivedError(view, request, webError);
         if (request.isForMainFrame()) {
+            error = true;
+            callback.onPageError();
+        }
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             error = true;
             callback.onPageError();
         }
