@@ -42,8 +42,8 @@ public class MapUtils {
     public static LatLngBounds expandBounds(LatLngBounds streetBounds) {
         double k = WrapRadiusController.getInstance().getKilometreValue() / 2;
         double shift = k / KM0_PER_LATITUDE_UNIT;
-        LatLng nearLeft = new LatLng(streetBounds.southwest.latitude - shift, streetBounds.southwest.longitude + shift);
-        LatLng farRight = new LatLng(streetBounds.northeast.latitude + shift, streetBounds.northeast.longitude - shift);
+        LatLng nearLeft = new LatLng(streetBounds.southwest.latitude - shift, streetBounds.southwest.longitude - shift);
+        LatLng farRight = new LatLng(streetBounds.northeast.latitude + shift, streetBounds.northeast.longitude + shift);
         return new LatLngBounds(nearLeft, farRight);
     }
 }
