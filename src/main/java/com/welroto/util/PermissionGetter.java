@@ -104,6 +104,12 @@ public class PermissionGetter {
                         dialogShown = false;
                     }
                 })
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        dialogShown = false;
+                    }
+                })
                 .create()
                 .show();
     }
