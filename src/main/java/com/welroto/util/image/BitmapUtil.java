@@ -143,13 +143,13 @@ public class BitmapUtil {
         int h, w, qth = 1920, qtw = 1080;
         if (smartQuality) {
             if (bitmap.getHeight() > qth || bitmap.getWidth() > qth) {
-                w = bitmap.getWidth();
-                h = bitmap.getHeight();
+                w = Math.max(1, bitmap.getWidth() * qth / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+                h = Math.max(1, bitmap.getHeight() * qth / Math.max(bitmap.getWidth(), bitmap.getHeight()));
                 bitmap = Bitmap.createScaledBitmap(bitmap, w, h, false);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, to);
             } else if (bitmap.getHeight() > qtw || bitmap.getWidth() > qtw) {
-                w = bitmap.getWidth();
-                h = bitmap.getHeight();
+                w = Math.max(1, bitmap.getWidth() * qtw / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+                h = Math.max(1, bitmap.getHeight() * qtw / Math.max(bitmap.getWidth(), bitmap.getHeight()));
                 bitmap = Bitmap.createScaledBitmap(bitmap, w, h, false);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, to);
             } else {
