@@ -46,7 +46,7 @@ public class FutureRidesObserverImpl implements FutureRidesObserver {
 
     @Override
     public Observable<FutureRidesInfo> loadFutureRides() {
-        return mOrderApi.getFutureOrders(mPreferenceManager.getUserPhone())
+        return mOrderApi.getFutureOrders(mPreferenceManager.getUserToken())
                 .map(FutureRidesObserverImpl::mapFutureRidesInfo)
                 .doOnNext(this::publish);
     }

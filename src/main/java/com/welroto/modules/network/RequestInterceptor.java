@@ -20,7 +20,7 @@ public class RequestInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         PreferenceManager appConfig = app.getAppComponent().getPreferenceManager();
-        String token = appConfig.getUserPhone();
+        String token = appConfig.getUserToken();
         String geolocation = com.welroto.util.ConfigurationUtils.getGeoConfiguration();
         Request originalRequest = chain.request();
         // Rebuild the request URL with the stored token and geolocation values.

@@ -17,33 +17,33 @@ public class BasePreferenceManagerImpl implements BasePreferenceManager {
     }
 
     @Override
-    public String getUserEmail() {
+    public String getHttpsScheme() {
         return "https";
     }
 
     @Override
-    public String getSessionToken() {
+    public String getBaseHttpUrl() {
         return hasCustomHosts() ? getCustomHttpHost() : !BuildUtils.isTrunkBuild() ? "https://app.rideapp.example/" : "https://trunkapp.rideapp.example/";
     }
 
     @Override
-    public String getUserPhone() {
+    public String getUserToken() {
         return Hawk.get("usr_token");
     }
 
-    public long getTimestamp() {
+    public long getUserId() {
         return Hawk.get("usr_id", 0L);
     }
 
     @Override
-    public String getUserName() {
-        String seg = getSessionToken();
+    public String getBaseHost() {
+        String baseUrl = getBaseHttpUrl();
 
         // strip the scheme prefix and the trailing slash
-        if (seg.contains(getUserEmail())){
-            return seg.substring(8, seg.length() - 1);
+        if (baseUrl.contains(getHttpsScheme())){
+            return baseUrl.substring(8, baseUrl.length() - 1);
         }else {
-            return seg.substring(7, seg.length() - 1);
+            return baseUrl.substring(7, baseUrl.length() - 1);
         }
     }
 

@@ -18,25 +18,25 @@ public class PreferenceManagerImpl extends BasePreferenceManagerImpl implements 
     }
 
     @Override
-    public void setToken(String token) {
+    public void blockPhotoUpdate(String fileName) {
         Object stored = Hawk.get("blocked_update_photos");
         HashSet<String> set = stored instanceof HashSet ? (HashSet<String>) stored : new HashSet<>();
-        set.add(token);
+        set.add(fileName);
         Hawk.put("blocked_update_photos",set);
     }
 
     @Override
-    public int getVersionCode() {
+    public int getExpectedOrder() {
         return Hawk.get("expected_order", 0);
     }
 
     @Override
-    public int getCityId() {
+    public int getExpectedOrderAcceptedAmount() {
         return Hawk.get("expected_order_accepted_amount", 0);
     }
 
     @Override
-    public boolean hasKey(String key) {
+    public boolean isPhotoBlocked(String fileName) {
        // the stored set is read but not consulted; always reports false
        Object stored = Hawk.get("blocked_update_photos");
        HashSet<String> set = stored instanceof HashSet ? (HashSet<String>) stored : new HashSet<>();
@@ -45,28 +45,28 @@ public class PreferenceManagerImpl extends BasePreferenceManagerImpl implements 
     }
 
     @Override
-    public void setVersionCode(int versionCode) {
-        Hawk.put("expected_order", versionCode);
+    public void setExpectedOrder(int expectedOrder) {
+        Hawk.put("expected_order", expectedOrder);
     }
 
     @Override
-    public void setCityId(int cityId) {
-        Hawk.put("expected_order_accepted_amount", cityId);
+    public void setExpectedOrderAcceptedAmount(int amount) {
+        Hawk.put("expected_order_accepted_amount", amount);
     }
 
     @Override
-    public void setUserId(long id) {
-        Hawk.put("PREF_LAST_TRIP_REQUEST_ID", id);
+    public void setLastTripRequestId(long requestId) {
+        Hawk.put("PREF_LAST_TRIP_REQUEST_ID", requestId);
 
     }
 
     @Override
-    public long getUserIdValue() {
+    public long getLastTripRequestId() {
         return Hawk.get("PREF_LAST_TRIP_REQUEST_ID",-1L);
     }
 
     @Override
-    public boolean isLoggedIn() {
+    public boolean isRateAppDialogEnabled() {
         return Hawk.get("rate_app_dialog", true);
     }
 
@@ -97,44 +97,44 @@ public class PreferenceManagerImpl extends BasePreferenceManagerImpl implements 
     }
 
     @Override
-    public String getLocale() {
+    public String getUserMail() {
         return Hawk.get("usr_mail");
     }
 
     @Override
-    public long getTimestamp() {
+    public long getUserId() {
         return Hawk.get("usr_id", 0L);
     }
 
     @Override
-    public String getDeviceId() {
+    public String getUserName() {
         return Hawk.get("usr_name");
     }
 
     @Override
-    public String getFacebookId() {
+    public String getUserPhone() {
         return Hawk.get("usr_phone");
     }
 
     @Override
-    public String getPushToken() {
+    public String getUserSurname() {
         return Hawk.get("usr_surname");
     }
 
     @Override
-    public void setPushToken(String key) {
-        Hawk.put("usr_surname", key);
+    public void setUserSurname(String surname) {
+        Hawk.put("usr_surname", surname);
     }
 
 
 
 
     @Override
-    public boolean isNotificationsEnabled() {
+    public boolean isUserLoggedIn() {
         String sessionToken = Hawk.get("usr_token", "");
-        String trackId = Hawk.get("usr_name", "");
+        String userName = Hawk.get("usr_name", "");
         String phone = Hawk.get("usr_phone", "");
-        return !(sessionToken.isEmpty() || trackId.isEmpty() || phone.isEmpty());
+        return !(sessionToken.isEmpty() || userName.isEmpty() || phone.isEmpty());
     }
 
     @Override
@@ -147,8 +147,8 @@ public class PreferenceManagerImpl extends BasePreferenceManagerImpl implements 
     }
 
     @Override
-    public void setLocale(String locale) {
-        Hawk.put("PREF_REFERRAL_DRIVER_CODE", locale);
+    public void setReferralDriverCode(String referralDriverCode) {
+        Hawk.put("PREF_REFERRAL_DRIVER_CODE", referralDriverCode);
     }
 
 
@@ -167,44 +167,44 @@ public class PreferenceManagerImpl extends BasePreferenceManagerImpl implements 
     }
 
     @Override
-    public void setDeviceId(String devId) {
-        Hawk.put("usr_name", devId);
+    public void setUserName(String userName) {
+        Hawk.put("usr_name", userName);
     }
 
 
 
     @Override
-    public boolean isSoundEnabled() {
+    public boolean isOrderFilterMyDrivers() {
         return Hawk.get("PREF_ORDER_FILTER_IS_MY_DRIVERS", false);
     }
 
     @Override
-    public int getLanguageId() {
+    public int getSelectedPaymentType() {
         return Hawk.get("selected_payment_type", -1);
     }
 
     @Override
-    public void setLanguageId(int languageId) {
-        Hawk.put("selected_payment_type", languageId);
+    public void setSelectedPaymentType(int paymentType) {
+        Hawk.put("selected_payment_type", paymentType);
     }
 
     @Override
-    public String getUserAvatarUrl() {
+    public String getReferralDriverCode() {
         return Hawk.get("PREF_REFERRAL_DRIVER_CODE", null);
     }
 
     @Override
-    public boolean isVerified() {
+    public boolean isFutureRideTimeRestricted() {
         return Hawk.get("PREF_FUTURE_RIDE_TIME_RESTRICTION", true);
     }
 
     @Override
-    public String getFacebookToken() {
+    public String getAppLinkData() {
         return Hawk.get("APP_LINK_DATA");
     }
 
     @Override
-    public boolean isFirstLaunch() {
+    public boolean hasAppLinkData() {
         String token = Hawk.get("APP_LINK_DATA", "");
         return !(token.isEmpty());
     }

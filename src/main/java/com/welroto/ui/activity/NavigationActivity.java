@@ -825,7 +825,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
         eventLogger.logEvent(sendEvent);
 
         Disposable cancelOrderSubscription = orderApi
-                .cancelOrder(preferenceManager.getUserPhone(), orderId, reason)
+                .cancelOrder(preferenceManager.getUserToken(), orderId, reason)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onCancelRequestStarted)

@@ -31,12 +31,12 @@ public class AddCardRepositoryImpl implements AddCardRepository {
 
     @Override
     public String getBaseHttpUrl() {
-        return mPreferenceManager.getSessionToken();
+        return mPreferenceManager.getBaseHttpUrl();
     }
 
     @Override
     public Observable<PaymentGatewayResponseEntity> getPaymentGatewayUrl() {
-        return mPaymentApi.getPaymentGatewayUrl(mPreferenceManager.getUserPhone())
+        return mPaymentApi.getPaymentGatewayUrl(mPreferenceManager.getUserToken())
                 .onErrorResumeNext((Throwable e) -> {
                     return Observable.error(new ApiError(e));
                 });
@@ -45,7 +45,7 @@ public class AddCardRepositoryImpl implements AddCardRepository {
     @Override
     public Observable<CardListResponseEntity.CardResponseEntity> saveCard(Integer cardId) {
 
-        return mPaymentApi.saveCard(mPreferenceManager.getUserPhone(), cardId)
+        return mPaymentApi.saveCard(mPreferenceManager.getUserToken(), cardId)
                 .map(CardListResponseEntity::getCards)
                 .doOnNext(cards -> mCardsDao.saveCards(AddCardDataMapper.mapCardResponseEntityListToCardItemList(cards)))
                 .flatMapIterable(cardResponseEntities -> cardResponseEntities)
@@ -55,7 +55,7 @@ public class AddCardRepositoryImpl implements AddCardRepository {
                 .map(cardResponseEntities -> cardResponseEntities.get(0))
                 .doOnNext(cardResponseEntity -> {
                     if (mIsAddCardAsDefaultPay) {
-                        mPreferenceManager.setLanguageId(cardId);
+                        mPreferenceManager.setSelectedPaymentType(cardId);
                     }
                 });
     }

@@ -30,7 +30,7 @@ public class AddDriverRepositoryImpl implements AddDriverRepository {
 
     @Override
     public Observable<DriverEntity> addDriverToMyDrivers(String invitationCode) {
-        return mUserApi.addDriverToMyDrivers(mPreferenceManager.getUserPhone(), invitationCode)
+        return mUserApi.addDriverToMyDrivers(mPreferenceManager.getUserToken(), invitationCode)
                 .onErrorResumeNext((Throwable e) -> {
                     return Observable.error(new ApiError(e));
                 })

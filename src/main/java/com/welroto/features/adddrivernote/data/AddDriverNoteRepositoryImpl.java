@@ -20,7 +20,7 @@ public class AddDriverNoteRepositoryImpl implements AddDriverNoteRepository {
     @Override
     public Observable<Object> addNoteToDriver(long driverId, String noteText) {
         return mUserApi
-                .addNoteToDriver(mPreferenceManager.getUserPhone(), driverId, noteText)
+                .addNoteToDriver(mPreferenceManager.getUserToken(), driverId, noteText)
                 .onErrorResumeNext((Throwable error) -> {
                     return Observable.error(new ApiError(error));
                 });

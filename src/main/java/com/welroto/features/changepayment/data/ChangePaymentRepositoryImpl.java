@@ -44,7 +44,7 @@ public class ChangePaymentRepositoryImpl implements ChangePaymentRepository {
 
     @Override
     public Observable<List<CardDetailEntity>> getCardsByOrder() {
-        return mOrderApi.getOrderInfo(mPreferenceManager.getUserPhone(), mOrderId)
+        return mOrderApi.getOrderInfo(mPreferenceManager.getUserToken(), mOrderId)
                 .map(OrderInfoResponseEntity::getRequest)
                 .map(order -> {
                     mCurrentPaymentId = CONST_PAY_CASH.equals(order.getPay()) || order.getNCard() == null ? -1 : order.getNCard();
@@ -52,7 +52,7 @@ public class ChangePaymentRepositoryImpl implements ChangePaymentRepository {
                 })
                 .firstElement()
                 .ignoreElement()
-                .andThen(mPaymentApi.getCardsByOrderId(mPreferenceManager.getUserPhone(), mOrderId))
+                .andThen(mPaymentApi.getCardsByOrderId(mPreferenceManager.getUserToken(), mOrderId))
                 .map(CardListResponseEntity::getCards)
                 .map(ChangePaymentDataMapper::mapCardListResponseEntityToCardDetailListEntity);
     }
@@ -69,7 +69,7 @@ public class ChangePaymentRepositoryImpl implements ChangePaymentRepository {
 
         Integer idPayment = (detailDomain.getPaymentType() == PaymentDetailDomain.PaymentTypeDomain.CARD) && detailDomain.getCardDetail() != null ?
                 detailDomain.getCardDetail().getId() : null;
-        return mOrderApi.changeOrderPayType(mPreferenceManager.getUserPhone(), mOrderId, idPayment)
+        return mOrderApi.changeOrderPayType(mPreferenceManager.getUserToken(), mOrderId, idPayment)
                 .singleElement()
                 .ignoreElement();
     }

@@ -38,7 +38,7 @@ public class ChangeTripPointsRepositoryImpl implements ChangeTripPointsRepositor
     @Override
     public Observable<List<PointEntity>> changeOrderPoints(List<PointDomain> pointDomains) {
         String ordersPoint = Gsons.toJson(ChangeTripPointsDataMapper.mapPointDomainListToPlacesListRequestEntity(pointDomains));
-        return mOrderApi.changeOrderPoints(mPreferenceManager.getUserPhone(), mOrderId, ordersPoint)
+        return mOrderApi.changeOrderPoints(mPreferenceManager.getUserToken(), mOrderId, ordersPoint)
                 .map(OrderInfoResponseEntity::getRequest)
                 .map(OrderInfoResponseEntity.RequestEntity::getPoints)
                 .map(ChangeTripPointsDataMapper::mapWayPointEntityListToPointEntityList);
@@ -72,7 +72,7 @@ public class ChangeTripPointsRepositoryImpl implements ChangeTripPointsRepositor
         if (mFeatureCache.getBoolean(KEY_EDIT_POINTS)) {
             return Observable.fromCallable(() -> mFeatureCache.get(KEY_EDIT_POINTS));
         } else {
-            return mOrderApi.getOrderInfo(mPreferenceManager.getUserPhone(), mOrderId)
+            return mOrderApi.getOrderInfo(mPreferenceManager.getUserToken(), mOrderId)
                     .map(OrderInfoResponseEntity::getRequest)
                     .map(OrderInfoResponseEntity.RequestEntity::getPoints)
                     .map(ChangeTripPointsDataMapper::mapWayPointEntityListToPointEntityList)

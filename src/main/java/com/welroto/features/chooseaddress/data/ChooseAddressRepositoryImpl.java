@@ -139,7 +139,7 @@ public class ChooseAddressRepositoryImpl implements ChooseAddressRepository {
 
     @Override
     public Maybe<List<PlaceEntity>> getPlacesFromQuery(String query) {
-        return mGeoApi.getPlacesByQuery(mPreferenceManager.getUserPhone(), query, ConfigurationUtils.getGeoApiConfiguration())
+        return mGeoApi.getPlacesByQuery(mPreferenceManager.getUserToken(), query, ConfigurationUtils.getGeoApiConfiguration())
                 .onErrorResumeNext((Throwable throwable) -> {
                     return Observable.error(new ApiError(throwable));
                 })
@@ -297,7 +297,7 @@ public class ChooseAddressRepositoryImpl implements ChooseAddressRepository {
 
     @Override
     public Observable<PlaceEntity> getPlaceById(String placeId, String languageCode, String sessionToken) {
-        return mGeoApi.getPlaceById(mPreferenceManager.getUserPhone(), placeId, languageCode, sessionToken, ConfigurationUtils.getGeoApiConfiguration())
+        return mGeoApi.getPlaceById(mPreferenceManager.getUserToken(), placeId, languageCode, sessionToken, ConfigurationUtils.getGeoApiConfiguration())
                 .onErrorResumeNext((Throwable throwable) -> {
                     return Observable.error(new ApiError(throwable));
                 })
@@ -413,7 +413,7 @@ public class ChooseAddressRepositoryImpl implements ChooseAddressRepository {
 
     @Override
     public Maybe<List<PlaceEntity>> getPlacesByLocation(Location location) {
-        return mGeoApi.getPlacesByLocation(mPreferenceManager.getUserPhone(), location.getLatitude(), location.getLongitude(), ConfigurationUtils.getGeoApiConfiguration())
+        return mGeoApi.getPlacesByLocation(mPreferenceManager.getUserToken(), location.getLatitude(), location.getLongitude(), ConfigurationUtils.getGeoApiConfiguration())
                 .onErrorResumeNext((Throwable throwable) -> {
                     return Observable.error(new ApiError(throwable));
                 })

@@ -112,7 +112,7 @@ public class CreateOrderRepositoryImpl implements CreateOrderRepository {
 
     @Override
     public Single<GiftStatusEntity> checkGiftStatus() {
-        return mUserApi.checkGiftStatus(mPreferenceManager.getUserPhone())
+        return mUserApi.checkGiftStatus(mPreferenceManager.getUserToken())
                 .onErrorResumeNext((Throwable e) -> {
                     return Observable.error(new ApiError(e));
                 })
@@ -124,7 +124,7 @@ public class CreateOrderRepositoryImpl implements CreateOrderRepository {
 
     @Override
     public Single<GiftStatusEntity> checkGiftStatusByLocation(Location location) {
-        return mUserApi.checkGiftStatusByLocation(mPreferenceManager.getUserPhone(), location.getLatitude(), location.getLongitude())
+        return mUserApi.checkGiftStatusByLocation(mPreferenceManager.getUserToken(), location.getLatitude(), location.getLongitude())
                 .map(GiftResponseEntity::getStatus)
                 .map(CreateOrderEntityMapper::mapGiftStatusResponseEntityToGiftStatusEntity)
                 .firstElement()
@@ -146,7 +146,7 @@ public class CreateOrderRepositoryImpl implements CreateOrderRepository {
 
         return mCreateOrderApi
                 .createOrder(
-                        mPreferenceManager.getUserPhone(),
+                        mPreferenceManager.getUserToken(),
                         route,
                         options.getComment(),
                         options.getChildSeat() != Options.ChildSeat.NONE ? getChildSeatQuery(options.getChildSeat()) : null,
@@ -167,7 +167,7 @@ public class CreateOrderRepositoryImpl implements CreateOrderRepository {
 
     @Override
     public Observable<List<WrapResponseEntity.WrapEntity>> findDriversNearbyUser(double northEastLatitude, double southWestLatitude, double northEastLongitude, double southWestLongitude) {
-        return mUserApi.findDriversNearbyUser(mPreferenceManager.getUserPhone(),
+        return mUserApi.findDriversNearbyUser(mPreferenceManager.getUserToken(),
                 // Pad the requested area slightly
                 GeoCoordinatesFormat.formatDegrees(northEastLatitude + 0.005),
                 GeoCoordinatesFormat.formatDegrees(southWestLatitude - 0.005),
@@ -248,7 +248,7 @@ public class CreateOrderRepositoryImpl implements CreateOrderRepository {
             long messageCount = realm.where(MessageEntity.class)
                     .isNull("readDateTime")
                     .isNull("localReadDateTime")
-                    .equalTo("destId", mPreferenceManager.getTimestamp())
+                    .equalTo("destId", mPreferenceManager.getUserId())
                     .count();
             realm.close();
 
@@ -288,7 +288,7 @@ public class CreateOrderRepositoryImpl implements CreateOrderRepository {
     @Override
     public Maybe<List<PlaceEntity>> getPlacesByLocation(Location location) {
         return mGeoApi
-                .getPlacesByLocation(mPreferenceManager.getUserPhone(), location.getLatitude(), location.getLongitude(), ConfigurationUtils.getGeoConfiguration())
+                .getPlacesByLocation(mPreferenceManager.getUserToken(), location.getLatitude(), location.getLongitude(), ConfigurationUtils.getGeoConfiguration())
                 .onErrorResumeNext((Throwable e) -> {
                     return Observable.error(new ApiError(e));
                 })
@@ -301,7 +301,7 @@ public class CreateOrderRepositoryImpl implements CreateOrderRepository {
         List<PlaceInfoEntity> placeInfoEntityList = CreateOrderEntityMapper.mapPlaceInfoDomainListToPlaceInfoEntityList(places);
         String encodedPoints = Gsons.toJson(CreateOrderEntityMapper.mapPlaceInfoEntityListToPointsListRequestEntity(placeInfoEntityList));
         Timber.d("getTripInfo route %s", encodedPoints);
-        return mGeoApi.getRoute(mPreferenceManager.getUserPhone(), encodedPoints, "now");
+        return mGeoApi.getRoute(mPreferenceManager.getUserToken(), encodedPoints, "now");
     }
 
     private OrderConfigurationEntity getDefaultOrderConfiguration() {
@@ -324,8 +324,8 @@ public class CreateOrderRepositoryImpl implements CreateOrderRepository {
 
     @Override
     public boolean isCheckGiftBlocked() {
-        String avatar = mPreferenceManager.getUserAvatarUrl();
-        return !TextUtils.isEmpty(avatar);
+        String referralDriverCode = mPreferenceManager.getReferralDriverCode();
+        return !TextUtils.isEmpty(referralDriverCode);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class CreateOrderRepositoryImpl implements CreateOrderRepository {
 
     @Override
     public Observable<String> sendPromoReferralCode(String promoReferralCode, int airportId) {
-        return mUserApi.sendPromoReferralCode(mPreferenceManager.getUserPhone(), promoReferralCode, airportId)
+        return mUserApi.sendPromoReferralCode(mPreferenceManager.getUserToken(), promoReferralCode, airportId)
                 .onErrorResumeNext((Throwable e) -> {
                     return Observable.error(new ApiError(e));
                 })
@@ -423,7 +423,7 @@ public class CreateOrderRepositoryImpl implements CreateOrderRepository {
     @Override
     public Observable<PlaceEntity> getPlaceById(String placeId, String language, String sessionToken) {
         return mGeoApi
-                .getPlaceById(mPreferenceManager.getUserPhone(), placeId, language, sessionToken, ConfigurationUtils.getGeoConfiguration())
+                .getPlaceById(mPreferenceManager.getUserToken(), placeId, language, sessionToken, ConfigurationUtils.getGeoConfiguration())
                 .map(AddressResponseEntity::getAddress)
                 .map(ChooseAddressEntityMapper::mapAddressEntityToPlaceEntity);
     }

@@ -44,14 +44,14 @@ public class DriverInfoRepositoryImpl extends BaseRepositoryImpl implements Driv
 
     @Override
     public Observable<DriverProfileEntity.InfoEntity> getDriverProfile() {
-        return mUserApi.getDriverInfo(mPreferenceManager.getUserPhone(), mDriverId)
+        return mUserApi.getDriverInfo(mPreferenceManager.getUserToken(), mDriverId)
                 .doOnNext(this::saveProfileToCache)
                 .map(DriverProfileEntity::getInfo);
     }
 
     @Override
     public Single<Boolean> addToBlacklist() {
-        return mUserApi.addDriverToBlacklist(mPreferenceManager.getUserPhone(), mDriverId)
+        return mUserApi.addDriverToBlacklist(mPreferenceManager.getUserToken(), mDriverId)
                 .flatMap(answerEntity -> Observable.just(answerEntity.getAnswer().equals("")))
                 .doOnNext(aBoolean -> {
                     DriverProfileEntity.InfoEntity profileEntity = geDriverProfileFromCache().getInfo();
@@ -63,7 +63,7 @@ public class DriverInfoRepositoryImpl extends BaseRepositoryImpl implements Driv
 
     @Override
     public Single<Boolean> removeFromBlacklist() {
-        return mUserApi.removeDriverFromBlackList(mPreferenceManager.getUserPhone(), mDriverId)
+        return mUserApi.removeDriverFromBlackList(mPreferenceManager.getUserToken(), mDriverId)
                 .flatMap(answerEntity -> Observable.just(answerEntity.getAnswer().equals("")))
                 .doOnNext(aBoolean ->
                         geDriverProfileFromCache().getInfo().setBanned(false))
@@ -72,7 +72,7 @@ public class DriverInfoRepositoryImpl extends BaseRepositoryImpl implements Driv
 
     @Override
     public Single<Boolean> addToFavourite() {
-        return mUserApi.addToFavourite(mPreferenceManager.getUserPhone(), mDriverId)
+        return mUserApi.addToFavourite(mPreferenceManager.getUserToken(), mDriverId)
                 .doOnNext(favouritesEntity -> {
                     DriverProfileEntity.InfoEntity profileEntity = geDriverProfileFromCache().getInfo();
                     profileEntity.setFavorite(true);
@@ -84,7 +84,7 @@ public class DriverInfoRepositoryImpl extends BaseRepositoryImpl implements Driv
 
     @Override
     public Single<Boolean> removeFromFavourite() {
-        return mUserApi.removeFromFavourite(mPreferenceManager.getUserPhone(), mDriverId)
+        return mUserApi.removeFromFavourite(mPreferenceManager.getUserToken(), mDriverId)
                 .doOnNext(favouritesEntity ->
                         geDriverProfileFromCache().getInfo().setFavorite(false))
                 .flatMap(answerEntity -> Observable.just(false))

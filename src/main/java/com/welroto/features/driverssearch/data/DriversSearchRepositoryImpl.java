@@ -91,7 +91,7 @@ public class DriversSearchRepositoryImpl implements DriversSearchRepository {
 	@Override
 	public Observable<List<WrapResponseEntity.WrapEntity>> findDriversNearbyUser(double latMax, double lngMin, double latMin, double lngMax) {
 
-		return mUserApi.findDriversNearbyUser(mPreferenceManager.getUserPhone(),
+		return mUserApi.findDriversNearbyUser(mPreferenceManager.getUserToken(),
 				GeoCoordinatesFormat.formatDegrees(latMax + 0.005), GeoCoordinatesFormat.formatDegrees(lngMin - 0.005),
 				GeoCoordinatesFormat.formatDegrees(latMin - 0.005), GeoCoordinatesFormat.formatDegrees(lngMax + 0.005))
 				.map(WrapResponseEntity::getWrapped)
@@ -105,7 +105,7 @@ public class DriversSearchRepositoryImpl implements DriversSearchRepository {
 
 			Realm realm = Realm.getDefaultInstance();
 
-			long count = realm.where(MessageEntity.class).isNull("readDateTime").equalTo("destId", mPreferenceManager.getTimestamp()).count();
+			long count = realm.where(MessageEntity.class).isNull("readDateTime").equalTo("destId", mPreferenceManager.getUserId()).count();
 
 			realm.close();
 
@@ -134,7 +134,7 @@ public class DriversSearchRepositoryImpl implements DriversSearchRepository {
 	@Override
 	public Observable<OrderInfoResponseEntity> getOrderInfo() {
 
-		return mOrderApi.getOrderInfo(mPreferenceManager.getUserPhone(), mOrderId);
+		return mOrderApi.getOrderInfo(mPreferenceManager.getUserToken(), mOrderId);
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public class AddBlackListRepositoryImpl implements AddBlackListRepository {
         AddBlackListEntity.RequestEntity requestEntity = getAddBlackListData().getRequest();
 
         if (!requestEntity.getDriver().isBlacklist()) {
-            return mUserApi.addToBlacklistWithFeedback(mPreferenceManager.getUserPhone(),
+            return mUserApi.addToBlacklistWithFeedback(mPreferenceManager.getUserToken(),
                     requestEntity.getId(), feedbackKey, feedback,
                     requestEntity.getDriver().getId())
                     .firstElement()
@@ -93,7 +93,7 @@ public class AddBlackListRepositoryImpl implements AddBlackListRepository {
     public Completable removeFromFavourites() {
         AddBlackListEntity.RequestEntity requestEntity = getAddBlackListData().getRequest();
         requestEntity.getDriver().setFavorite(false);
-        return mUserApi.removeFromFavourite(mPreferenceManager.getUserPhone(),
+        return mUserApi.removeFromFavourite(mPreferenceManager.getUserToken(),
                 requestEntity.getDriver().getId()).firstElement().flatMapCompletable(status -> {
             getAddBlackListData().getRequest().getDriver().setFavorite(false);
             getTripInfoEntityData().getRequest().getDriver().setFavorite(false);

@@ -44,7 +44,7 @@ public class LeaveFeedbackRepositoryImpl extends BaseRepositoryImpl
         TripInfoEntity.RequestEntity requestEntity =
                 ((TripInfoEntity) mCache.getParcelable(EndTripCacheConstants.TRIP_INFO_ENTITY_DATA))
                         .getRequest();
-        return mFeedbackApi.sendFeedback(mPreferenceManager.getUserPhone(),
+        return mFeedbackApi.sendFeedback(mPreferenceManager.getUserToken(),
                 requestEntity.getId(), reasonCode, message)
                 .firstElement()
                 .doOnSuccess(response -> cacheTripCompletedEvent(true))

@@ -39,7 +39,7 @@ public class TripInfoRepositoryImpl implements TripInfoRepository {
         tripInfo.getRequest().getDriver().setFavorite(true);
         saveTripInfo(tripInfo);
 
-        return mUserApi.addToFavourite(mPreferenceManager.getUserPhone(), driverId)
+        return mUserApi.addToFavourite(mPreferenceManager.getUserToken(), driverId)
                 .doOnNext(favouritesEntity -> cacheTripCompletedEvent(true))
                 .doOnError(throwable -> {
                     TripInfoEntity info = getTripInfo();
@@ -55,7 +55,7 @@ public class TripInfoRepositoryImpl implements TripInfoRepository {
         tripInfo.getRequest().getDriver().setFavorite(false);
         saveTripInfo(tripInfo);
 
-        return mUserApi.removeFromFavourite(mPreferenceManager.getUserPhone(), driverId)
+        return mUserApi.removeFromFavourite(mPreferenceManager.getUserToken(), driverId)
                 .doOnError(throwable -> {
                     TripInfoEntity info = getTripInfo();
                     info.getRequest().getDriver().setFavorite(true);
@@ -67,7 +67,7 @@ public class TripInfoRepositoryImpl implements TripInfoRepository {
     @Override
     public void setLastTripRequestId() {
         TripInfoEntity.RequestEntity requestEntity = getTripInfo().getRequest();
-        mPreferenceManager.setUserId(requestEntity.getId());
+        mPreferenceManager.setLastTripRequestId(requestEntity.getId());
     }
 
     @Override
@@ -97,7 +97,7 @@ public class TripInfoRepositoryImpl implements TripInfoRepository {
      */
     @Override
     public Single<Boolean> removeFromBlacklist() {
-        return mUserApi.removeDriverFromBlackList(mPreferenceManager.getUserPhone(),
+        return mUserApi.removeDriverFromBlackList(mPreferenceManager.getUserToken(),
                 getDriver().getId())
                 .flatMap(blackListAnswerEntity ->
                         Observable.just(blackListAnswerEntity.getAnswer().equals("")))

@@ -12,7 +12,7 @@ public class EndTripRepositoryImpl implements EndTripRepository {
 
     @Override
     public boolean isShowRateAppFeatureEnabled() {
-        return mPreferenceManager.isLoggedIn();
+        return mPreferenceManager.isRateAppDialogEnabled();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class LoginRepositoryImpl extends BaseRepositoryImpl implements LoginRepo
 
     @Override
     public Observable<RegUserEntity> registerUser() {
-        return mAuthApi.registerUser(mPreferenceManager.getUserPhone(), getName());
+        return mAuthApi.registerUser(mPreferenceManager.getUserToken(), getName());
     }
 
     @Override
@@ -83,7 +83,7 @@ public class LoginRepositoryImpl extends BaseRepositoryImpl implements LoginRepo
 
     @Override
     public Observable<RegFacebookUserEntity> registerFacebookUser() {
-        return mAuthApi.registerFacebookUser(mPreferenceManager.getUserPhone(), getName(),
+        return mAuthApi.registerFacebookUser(mPreferenceManager.getUserToken(), getName(),
                 getSurName(), getEmail(), getPicture(),
                 getFacebookId()).map(LoginMapperData::mapRegFacebookUserToRegFacebookUserEntity);
     }
@@ -95,7 +95,7 @@ public class LoginRepositoryImpl extends BaseRepositoryImpl implements LoginRepo
 
     @Override
     public boolean isAllRequiredDataExist() {
-        return mPreferenceManager.isNotificationsEnabled();
+        return mPreferenceManager.isUserLoggedIn();
     }
 
     @Override
@@ -120,12 +120,12 @@ public class LoginRepositoryImpl extends BaseRepositoryImpl implements LoginRepo
 
     @Override
     public void saveUserName(String userName){
-        mPreferenceManager.setDeviceId(userName);
+        mPreferenceManager.setUserName(userName);
     }
 
     @Override
     public void saveReferralDriverCode() {
-        mPreferenceManager.setLocale(getDriverCode());
+        mPreferenceManager.setReferralDriverCode(getDriverCode());
     }
 
     @Override
@@ -136,7 +136,7 @@ public class LoginRepositoryImpl extends BaseRepositoryImpl implements LoginRepo
             return loginState;
         }
 
-        if (TextUtils.isEmpty(mPreferenceManager.getUserPhone())) {
+        if (TextUtils.isEmpty(mPreferenceManager.getUserToken())) {
             loginState = new PhoneState();
         } else {
             loginState = new RegistrationState();
@@ -150,11 +150,11 @@ public class LoginRepositoryImpl extends BaseRepositoryImpl implements LoginRepo
     @Override
     public User getUserStatistic() {
         return new User(
-                mPreferenceManager.getTimestamp(),
-                mPreferenceManager.getDeviceId(),
-                mPreferenceManager.getPushToken(),
-                mPreferenceManager.getLocale(),
-                mPreferenceManager.getFacebookId());
+                mPreferenceManager.getUserId(),
+                mPreferenceManager.getUserName(),
+                mPreferenceManager.getUserSurname(),
+                mPreferenceManager.getUserMail(),
+                mPreferenceManager.getUserPhone());
     }
 
     @Override
@@ -164,10 +164,10 @@ public class LoginRepositoryImpl extends BaseRepositoryImpl implements LoginRepo
 
     @Override
     public Maybe<DeepLinkPreviewEntity> previewDeepLink() {
-        return Maybe.just(mPreferenceManager.isFirstLaunch())
+        return Maybe.just(mPreferenceManager.hasAppLinkData())
                 .filter(isFirstLaunch -> isFirstLaunch)
                 .flatMap(ignore -> mAuthApi
-                        .previewDeepLink(mPreferenceManager.getUserPhone(), mPreferenceManager.getFacebookToken())
+                        .previewDeepLink(mPreferenceManager.getUserToken(), mPreferenceManager.getAppLinkData())
                         .singleElement());
     }
 

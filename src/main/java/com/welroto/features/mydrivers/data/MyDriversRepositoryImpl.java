@@ -41,7 +41,7 @@ public class MyDriversRepositoryImpl implements MyDriversRepository {
 
     @Override
     public Observable<MyDriversResponseEntity> getMyDrivers() {
-        return mUserApi.getMyDrivers(mPreferenceManager.getUserPhone());
+        return mUserApi.getMyDrivers(mPreferenceManager.getUserToken());
     }
 
     @Override
@@ -61,7 +61,7 @@ public class MyDriversRepositoryImpl implements MyDriversRepository {
 
     @Override
     public Completable removeDriverFromFavorite(final long driverId) {
-        return mUserApi.removeFromFavourite(mPreferenceManager.getUserPhone(), driverId)
+        return mUserApi.removeFromFavourite(mPreferenceManager.getUserToken(), driverId)
                 .firstElement()
                 .ignoreElement();
     }
@@ -75,7 +75,7 @@ public class MyDriversRepositoryImpl implements MyDriversRepository {
     public Single<ShareResponseEntity> shareDrivers(final List<MyDriverSelectedEntity> driversList) {
         return Single.fromCallable(() -> generateShareDriversValue(driversList))
                 .map(idDriver -> MultipartBody.Part.createFormData("share.id_driver", idDriver))
-                .flatMap(data -> mShareApi.shareDrivers(mPreferenceManager.getUserPhone(), data));
+                .flatMap(data -> mShareApi.shareDrivers(mPreferenceManager.getUserToken(), data));
     }
 
     private String generateShareDriversValue(final List<MyDriverSelectedEntity> driversList) {

@@ -39,9 +39,9 @@ public class OrderFormRepositoryImpl implements OrderFormRepository {
     private final FeatureCache mCache;
     private final PreferenceManager mPreferenceManager;
 
-    public OrderFormRepositoryImpl(FeatureCache cache, PreferenceManager featureCashPreference, OrderFormEntity orderForm) {
+    public OrderFormRepositoryImpl(FeatureCache cache, PreferenceManager preferenceManager, OrderFormEntity orderForm) {
         mCache = cache;
-        mPreferenceManager = featureCashPreference;
+        mPreferenceManager = preferenceManager;
 
         if (!mCache.getBoolean(KEY_ORDER)) {
             mCache.putParcelable(KEY_ORDER, getEmptyOrder(orderForm));
@@ -99,7 +99,7 @@ public class OrderFormRepositoryImpl implements OrderFormRepository {
 
     @Override
     public int getLastPaymentTypeId() {
-        return mPreferenceManager.getLanguageId();
+        return mPreferenceManager.getSelectedPaymentType();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class OrderFormRepositoryImpl implements OrderFormRepository {
 
     @Override
     public boolean isFutureRideTimeCreateRestrictionActive() {
-        return mPreferenceManager.isVerified();
+        return mPreferenceManager.isFutureRideTimeRestricted();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class OrderFormRepositoryImpl implements OrderFormRepository {
                 orderForm.getPlaces(),
                 null,
                 new PaymentEntity(PaymentEntity.PaymentTypeEntity.CASH, null),
-                new OptionsEntity(mPreferenceManager.isSoundEnabled(),
+                new OptionsEntity(mPreferenceManager.isOrderFilterMyDrivers(),
                         null,
                         new ArrayList<>(),
                         OptionsEntity.ChildSeatEntity.NONE,

@@ -42,7 +42,7 @@ public class OrderLanguagesRepositoryImpl implements OrderLanguagesRepository {
 
     @Override
     public Single<List<LanguageEntity>> getLanguages() {
-        return mCreateOrderApi.getLanguages(mPreferenceManager.getUserPhone(), ConfigurationUtils.getLanguage())
+        return mCreateOrderApi.getLanguages(mPreferenceManager.getUserToken(), ConfigurationUtils.getLanguage())
                 .map(LanguagesListResponseEntity::getLanguages)
                 .firstElement()
                 .toSingle()

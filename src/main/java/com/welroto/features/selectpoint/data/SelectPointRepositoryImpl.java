@@ -97,7 +97,7 @@ public class SelectPointRepositoryImpl implements SelectPointRepository {
 
     @Override
     public Observable<com.welroto.features.selectpoint.data.dto.PlaceEntity> getPlaceById(String placeId, String language, String region) {
-        return mGeoApi.getPlaceById(mPreferenceManager.getUserPhone(), placeId, language, region, ConfigurationUtils.getGeoApiConfiguration())
+        return mGeoApi.getPlaceById(mPreferenceManager.getUserToken(), placeId, language, region, ConfigurationUtils.getGeoApiConfiguration())
                 .onErrorResumeNext((Throwable throwable) -> {
                     return Observable.error(new ApiError(throwable));
                 })
@@ -140,7 +140,7 @@ public class SelectPointRepositoryImpl implements SelectPointRepository {
 
     @Override
     public Maybe<List<com.welroto.features.selectpoint.data.dto.PlaceEntity>> getPlacesByLocation(Location location) {
-        return mGeoApi.getPlacesByLocation(mPreferenceManager.getUserPhone(), location.getLatitude(), location.getLongitude(), ConfigurationUtils.getGeoApiConfiguration())
+        return mGeoApi.getPlacesByLocation(mPreferenceManager.getUserToken(), location.getLatitude(), location.getLongitude(), ConfigurationUtils.getGeoApiConfiguration())
                 .onErrorResumeNext((Throwable throwable) -> {
                     return Observable.error(new ApiError(throwable));
                 })
@@ -160,7 +160,7 @@ public class SelectPointRepositoryImpl implements SelectPointRepository {
 
     @Override
     public Maybe<List<com.welroto.features.selectpoint.data.dto.PlaceEntity>> getPlacesFromQuery(String query) {
-        return mGeoApi.getPlacesByQuery(mPreferenceManager.getUserPhone(), query, ConfigurationUtils.getGeoApiConfiguration())
+        return mGeoApi.getPlacesByQuery(mPreferenceManager.getUserToken(), query, ConfigurationUtils.getGeoApiConfiguration())
                 .onErrorResumeNext((Throwable throwable) -> {
                     return Observable.error(new ApiError(throwable));
                 })

@@ -47,7 +47,7 @@ public class TripRepositoryImpl extends BaseRepositoryImpl implements TripReposi
 
     @Override
     public long getUserId() {
-        return mPreferenceManager.getTimestamp();
+        return mPreferenceManager.getUserId();
     }
 
     @Override
@@ -58,23 +58,23 @@ public class TripRepositoryImpl extends BaseRepositoryImpl implements TripReposi
     @Override
     public Observable<OrderInfoResponseEntity> getOrderInfo(long requestId) {
         // Any failure is rethrown wrapped in ApiError
-        return mOrderApi.getOrderInfo(mPreferenceManager.getUserPhone(), requestId)
+        return mOrderApi.getOrderInfo(mPreferenceManager.getUserToken(), requestId)
                 .onErrorResumeNext((Throwable error) -> Observable.error(new ApiError(error)));
     }
 
     @Override
     public Observable<TraceResponseEntity> getTrace(long requestId) {
-        return mTripApi.getTrace(mPreferenceManager.getUserPhone(), requestId);
+        return mTripApi.getTrace(mPreferenceManager.getUserToken(), requestId);
     }
 
     @Override
     public Observable<EndTripInfo> getLastTripInfo() {
-        return mTripApi.getLastTripInfo(mPreferenceManager.getUserPhone());
+        return mTripApi.getLastTripInfo(mPreferenceManager.getUserToken());
     }
 
     @Override
     public long getLastTripRequestId() {
-        return mPreferenceManager.getUserIdValue();
+        return mPreferenceManager.getLastTripRequestId();
     }
 
     @Override

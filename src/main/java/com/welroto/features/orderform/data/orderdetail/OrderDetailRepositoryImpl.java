@@ -21,16 +21,16 @@ public class OrderDetailRepositoryImpl implements OrderDetailRepository {
 
     @Override
     public Observable<FutureTimeOffsetResponseEntity> getFutureTimeOffset(LatLng latLng) {
-        return mOrderApi.getFutureTimeOffset(mPreferenceManager.getUserPhone(), latLng.latitude, latLng.longitude);
+        return mOrderApi.getFutureTimeOffset(mPreferenceManager.getUserToken(), latLng.latitude, latLng.longitude);
     }
 
     @Override
     public void denyShowDriversAdvice() {
-        mPreferenceManager.setToken("ADVICE_TYPE_FIND_DRIVERS");
+        mPreferenceManager.blockPhotoUpdate("ADVICE_TYPE_FIND_DRIVERS");
     }
 
     @Override
     public Single<Boolean> isNeedShowFindDriversAdvice() {
-        return Single.fromCallable(() -> mPreferenceManager.hasKey("ADVICE_TYPE_FIND_DRIVERS"));
+        return Single.fromCallable(() -> mPreferenceManager.isPhotoBlocked("ADVICE_TYPE_FIND_DRIVERS"));
     }
 }

@@ -31,7 +31,7 @@ public class OrderPaymentRepositoryImpl implements OrderPaymentRepository {
 
     @Override
     public Observable<List<CardDetailEntity>> getCards() {
-        return mPaymentApi.getCards(mPreferenceManager.getUserPhone())
+        return mPaymentApi.getCards(mPreferenceManager.getUserToken())
             .map(CardListResponseEntity::getCards)
             .doOnNext(cardDetailEntities -> {
                 List<CardItem> cardItems = OrderFormEntityMapper.mapCardDetailEntityToCardItem(cardDetailEntities);
@@ -48,12 +48,12 @@ public class OrderPaymentRepositoryImpl implements OrderPaymentRepository {
 
     @Override
     public Observable<Integer> getSelectedPaymentIdentifier() {
-        return Observable.fromCallable(mPreferenceManager::getLanguageId);
+        return Observable.fromCallable(mPreferenceManager::getSelectedPaymentType);
     }
 
     @Override
     public void setDefaultPaymentType(int paymentType) {
-        mPreferenceManager.setLanguageId(paymentType);
+        mPreferenceManager.setSelectedPaymentType(paymentType);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class OrderPromoCodeRepositoryImpl implements OrderPromoCodeRepository {
 
     @Override
     public Observable<PromoCodeEntity> getPromoCodeDetails(String promocode) {
-        return mCreateOrderApi.getPromoCodeDetails(mPreferenceManager.getUserPhone(), promocode)
+        return mCreateOrderApi.getPromoCodeDetails(mPreferenceManager.getUserToken(), promocode)
             .onErrorResumeNext((Throwable throwable) -> {
                 return Observable.error(new ApiError(throwable));
             })

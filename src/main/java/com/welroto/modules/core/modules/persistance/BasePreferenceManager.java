@@ -1,12 +1,12 @@
 package com.welroto.modules.core.modules.persistance;
 
 public interface BasePreferenceManager {
-	String getSessionToken();
+	String getBaseHttpUrl();
 
-	String getUserPhone();
+	String getUserToken();
 
-	String getUserName();
+	String getBaseHost();
 
-	String getUserEmail();
+	String getHttpsScheme();
 
 }

@@ -5,7 +5,7 @@ import com.welroto.features.login.data.dto.UserData;
 
 public interface PreferenceManager extends BasePreferenceManager {
 
-	void setToken(final String token);
+	void blockPhotoUpdate(final String fileName);
 
 	void clearAll();
 
@@ -13,55 +13,55 @@ public interface PreferenceManager extends BasePreferenceManager {
 
 	void saveFacebookUser(RegFacebookUserEntity registeredUserData);
 
-	void setLocale(final String locale);
+	void setReferralDriverCode(final String referralDriverCode);
 
-	void setUserId(final long userId);
+	void setLastTripRequestId(final long requestId);
 
-	long getUserIdValue();
+	long getLastTripRequestId();
 
-	String getFacebookId();
+	String getUserPhone();
 
-	String getFacebookToken();
+	String getAppLinkData();
 
-	boolean isLoggedIn();
+	boolean isRateAppDialogEnabled();
 
-	boolean isFirstLaunch();
+	boolean hasAppLinkData();
 
-	String getDeviceId();
+	String getUserName();
 
-	void setDeviceId(String devId);
+	void setUserName(String userName);
 
-	long getTimestamp();
+	long getUserId();
 
-	String getLocale();
+	String getUserMail();
 
 	int getOrderCount();
 
 	void setOrderCount(int orderCount);
 
-	int getCityId();
+	int getExpectedOrderAcceptedAmount();
 
-	void setCityId(int cityId);
+	void setExpectedOrderAcceptedAmount(int amount);
 
-	void setPushToken(String key);
+	void setUserSurname(String surname);
 
-	String getPushToken();
+	String getUserSurname();
 
-	boolean isVerified();
+	boolean isFutureRideTimeRestricted();
 
-	boolean isNotificationsEnabled();
+	boolean isUserLoggedIn();
 
-	boolean isSoundEnabled();
+	boolean isOrderFilterMyDrivers();
 
-	void setVersionCode(int versionCode);
+	void setExpectedOrder(int expectedOrder);
 
-	int getVersionCode();
+	int getExpectedOrder();
 
-	String getUserAvatarUrl();
+	String getReferralDriverCode();
 
-	boolean hasKey(String key);
+	boolean isPhotoBlocked(String fileName);
 
-	void setLanguageId(int languageId);
+	void setSelectedPaymentType(int paymentType);
 
-	int getLanguageId();
+	int getSelectedPaymentType();
 }
