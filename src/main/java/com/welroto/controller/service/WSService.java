@@ -302,7 +302,7 @@ public class WSService extends Service implements SchedulerRequestExecutor.Sched
                 if (parserJson.isFirstRequest(answer)) {
                     RequestEntity firstRequest = parserJson.parseRequestEntity(answer);
                     EventLoggerImpl.getInstance(MixpanelAPI.getInstance(getApplicationContext(), "YOUR_MIXPANEL_TOKEN"))
-                            .logTimestamp(firstRequest.getRequestId());
+                            .logFirstOrderCreated(firstRequest.getRequestId());
                 }
                 Intent intent = new Intent("com.welroto.client.ORDER.newOrderCreated");
                 intent.putExtra("answer", answer);
@@ -312,7 +312,7 @@ public class WSService extends Service implements SchedulerRequestExecutor.Sched
                 if (parserJson.isFirstRequest(answer)) {
                     RequestEntity firstRequest = parserJson.parseRequestEntity(answer);
                     EventLoggerImpl.getInstance(MixpanelAPI.getInstance(getApplicationContext(), "YOUR_MIXPANEL_TOKEN"))
-                            .logTimestamp(firstRequest.getRequestId());
+                            .logFirstOrderCreated(firstRequest.getRequestId());
                 }
                 Intent intent1 = new Intent("com.welroto.client.ORDER.newOrderCreatedExpected");
                 intent1.putExtra("answer", answer);

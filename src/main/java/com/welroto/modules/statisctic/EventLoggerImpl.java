@@ -45,7 +45,7 @@ public class EventLoggerImpl implements EventLogger {
     }
 
     @Override
-    public void logTimestamp(long messageId) {
+    public void logFirstOrderCreated(long messageId) {
         if (enabled) {
             String trackingId = SharedPreferencesWork.getInstance().getTrackingId();
             HashMap<String, Object> eventAttributes = buildEventProperties();
@@ -60,7 +60,7 @@ public class EventLoggerImpl implements EventLogger {
     }
 
     @Override
-    public void flush() {
+    public void reportSavedFirstOrderEvent() {
         if (enabled) {
             SharedPreferencesWork prefs = SharedPreferencesWork.getInstance();
             Map<String, Object> event = prefs.getFirstOrderEvent();
@@ -75,7 +75,7 @@ public class EventLoggerImpl implements EventLogger {
     }
 
     @Override
-    public void logScreen(String url) {
+    public void logReferrer(String url) {
         if (enabled) {
             HashMap<String, Object> eventAttributes = buildEventProperties();
             eventAttributes.put("url", url);
@@ -113,13 +113,13 @@ public class EventLoggerImpl implements EventLogger {
     }
 
     @Override
-    public void logEvents(List<SendEvent> events, String eventName) {
+    public void queueEvents(List<SendEvent> events, String eventName) {
         Queue<SendEvent> queue = new ArrayDeque<>(events);
         queues.put(eventName, queue);
     }
 
     @Override
-    public void logEventWithSource(SendEvent event, String source) {
+    public void addEventToQueue(SendEvent event, String source) {
         queues.remove(event);
         queues.get(source).add(event);
     }
@@ -128,10 +128,10 @@ public class EventLoggerImpl implements EventLogger {
 
     // Sends the queued events for this key one after another until the queue is empty.
     @Override
-    public void logError(String source) {
+    public void sendQueuedEvents(String source) {
         if (queues.containsKey(source) && (queues.get(source) == null || queues.get(source).peek() != null)) {
             logEvent(queues.get(source).poll());
-            logError(source);
+            sendQueuedEvents(source);
         } else {
             return;
         }

@@ -8,17 +8,17 @@ import java.util.List;
 public class EventLoggerEmpty implements EventLogger {
 
     @Override
-    public void logTimestamp(long messageId) {
+    public void logFirstOrderCreated(long messageId) {
 
     }
 
     @Override
-    public void flush() {
+    public void reportSavedFirstOrderEvent() {
 
     }
 
     @Override
-    public void logScreen(String screenName) {
+    public void logReferrer(String screenName) {
 
     }
 
@@ -38,17 +38,17 @@ public class EventLoggerEmpty implements EventLogger {
     }
 
     @Override
-    public void logEvents(List<SendEvent> events, String eventName) {
+    public void queueEvents(List<SendEvent> events, String eventName) {
 
     }
 
     @Override
-    public void logEventWithSource(SendEvent event, String source) {
+    public void addEventToQueue(SendEvent event, String source) {
 
     }
 
     @Override
-    public void logError(String source) {
+    public void sendQueuedEvents(String source) {
 
     }
 }

@@ -403,7 +403,7 @@ public class CreateOrderPresenterImpl extends BasePresenterImpl<CreateOrderView>
 
     private void handleGetCreateOrderSuccess(CreateOrder createOrder) {
         if (createOrder.isFirstOrder()) {
-            mEventLogger.logTimestamp(createOrder.getId());
+            mEventLogger.logFirstOrderCreated(createOrder.getId());
         }
         setState(new CreateOrderInitState());
         mCreateOrderInnerFeatureApi.sendCreateOrderEvent(createOrder);

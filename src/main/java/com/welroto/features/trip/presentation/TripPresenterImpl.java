@@ -681,7 +681,7 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
 
     @Override
     public void sendEvents() {
-        mEventLogger.logError(STATISTIC_EVENT_QUEUE_KEY);
+        mEventLogger.sendQueuedEvents(STATISTIC_EVENT_QUEUE_KEY);
     }
 
     @Override
@@ -691,7 +691,7 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
             .fromEvent(new CallAfterSelectedEvent(false))
             .addTag("Mixpanel")
             .build());
-        mEventLogger.logEvents(sendEventList, STATISTIC_EVENT_QUEUE_KEY);
+        mEventLogger.queueEvents(sendEventList, STATISTIC_EVENT_QUEUE_KEY);
     }
 
     @Override
@@ -779,7 +779,7 @@ public class TripPresenterImpl extends BasePresenterImpl<TripView>
     public void onCallClicked() {
         final OrderInfoDomain orderInfoDomain = mInteractor.getOrderInfoDomain();
         if (orderInfoDomain != null) {
-            mEventLogger.logEventWithSource(
+            mEventLogger.addEventToQueue(
                 SendEvent.newBuilder()
                     .addTag("Mixpanel")
                     .fromEvent(new CallAfterSelectedEvent(true))

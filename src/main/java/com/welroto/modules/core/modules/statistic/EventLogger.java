@@ -7,17 +7,17 @@ import java.util.List;
 
 public interface EventLogger {
     void logEvent(SendEvent event);
-    void logEventWithSource(SendEvent event, String fragmentName);
-    void logEvents(List<SendEvent> events, String fragmentName);
+    void addEventToQueue(SendEvent event, String queueKey);
+    void queueEvents(List<SendEvent> events, String queueKey);
     void setUser(User user);
     void setUserId(long userId);
 
-    void flush();
+    void reportSavedFirstOrderEvent();
 
-    void logScreen(String screenTag);
+    void logReferrer(String url);
 
-    void logError(String source);
+    void sendQueuedEvents(String queueKey);
 
-    void logTimestamp(long messageId);
+    void logFirstOrderCreated(long orderId);
 
 }
