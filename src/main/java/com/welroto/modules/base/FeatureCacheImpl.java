@@ -40,7 +40,7 @@ public class FeatureCacheImpl extends ViewModel implements FeatureCache {
     }
 
     @Override
-    public boolean getBoolean(String key) {
+    public boolean contains(String key) {
         return cache.containsKey(prefixKey(key));
     }
 

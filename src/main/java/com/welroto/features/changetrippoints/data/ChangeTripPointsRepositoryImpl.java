@@ -69,7 +69,7 @@ public class ChangeTripPointsRepositoryImpl implements ChangeTripPointsRepositor
 
     @Override
     public Observable<List<PointEntity>> getTripPoints() {
-        if (mFeatureCache.getBoolean(KEY_EDIT_POINTS)) {
+        if (mFeatureCache.contains(KEY_EDIT_POINTS)) {
             return Observable.fromCallable(() -> mFeatureCache.get(KEY_EDIT_POINTS));
         } else {
             return mOrderApi.getOrderInfo(mPreferenceManager.getUserToken(), mOrderId)

@@ -105,7 +105,7 @@ public class CreateOrderRepositoryImpl implements CreateOrderRepository {
         mContext.registerReceiver(mNewChatMessagesReceiver, intentFilter);
 
         // Only store the given configuration if none is cached yet
-        if (!mCache.getBoolean(KEY_ORDER_CONFIGURATION)) {
+        if (!mCache.contains(KEY_ORDER_CONFIGURATION)) {
             mCache.putParcelable(KEY_ORDER_CONFIGURATION, configurationEntity);
         }
     }

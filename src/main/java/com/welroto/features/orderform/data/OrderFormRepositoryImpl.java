@@ -43,11 +43,11 @@ public class OrderFormRepositoryImpl implements OrderFormRepository {
         mCache = cache;
         mPreferenceManager = preferenceManager;
 
-        if (!mCache.getBoolean(KEY_ORDER)) {
+        if (!mCache.contains(KEY_ORDER)) {
             mCache.putParcelable(KEY_ORDER, getEmptyOrder(orderForm));
         }
 
-        if (!mCache.getBoolean(KEY_ORDER_CONFIGURATION)) {
+        if (!mCache.contains(KEY_ORDER_CONFIGURATION)) {
             mCache.putParcelable(KEY_ORDER_CONFIGURATION, orderForm.getOrderConfiguration());
         }
     }

@@ -30,7 +30,7 @@ public class OrderLanguagesRepositoryImpl implements OrderLanguagesRepository {
         mCreateOrderApi = createOrderApi;
         mPreferenceManager = preferenceManager;
         mFeatureCache = featureCache;
-        if (!mFeatureCache.getBoolean(KEY_SELECTED_LANGUAGES)) {
+        if (!mFeatureCache.contains(KEY_SELECTED_LANGUAGES)) {
             mFeatureCache.putParcelableList(KEY_SELECTED_LANGUAGES, new ArrayList<Parcelable>(defaultLanguages));
         }
     }

@@ -23,7 +23,7 @@ public interface FeatureCache {
 
     void restoreState(Bundle savedState);
 
-    boolean getBoolean(String key);
+    boolean contains(String key);
 
     void setFeatureIdentifier(FeatureIndentifier featureIdentifier);
 }
