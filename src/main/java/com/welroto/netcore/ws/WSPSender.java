@@ -624,7 +624,7 @@ public class WSPSender implements RequestSender.Observer, WSClient.Observer {
     }
 
     private void sendChatNotifications(Context context) {
-        List<ContactChatEntity> unreadChats = ChatHandler.getInstance().getRecentContacts();
+        List<ContactChatEntity> unreadChats = ChatHandler.getInstance().getAllContacts();
         for (ContactChatEntity chat : unreadChats) {
             long id = chat.getId();
             String type = chat.getTypeOfUser();

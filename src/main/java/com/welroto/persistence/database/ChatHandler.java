@@ -229,21 +229,21 @@ public class ChatHandler {
         return DBHandler.getInstance().getRecentMessages(source, destination, pageSize + 20);
     }
 
-    public List<ContactChatEntity> getAllContacts() {
-        return DBHandler.getInstance().getChannelContacts();
+    public List<ContactChatEntity> getNonChannelContacts() {
+        return DBHandler.getInstance().getNonChannelContacts();
     }
 
-    public List<ContactChatEntity> getRecentContacts() {
+    public List<ContactChatEntity> getAllContacts() {
         return DBHandler.getInstance().getAllContacts();
     }
 
-    public ContactChatEntity getFirstContact() {
+    public ContactChatEntity getChannelContact() {
         return DBHandler.getInstance().getChannelContact();
     }
 
     public ContactChatEntity getLastContact() {
         DBHandler dbHandler = DBHandler.getInstance();
-        List<ContactChatEntity> contacts = dbHandler.getChannelContacts();
+        List<ContactChatEntity> contacts = dbHandler.getNonChannelContacts();
         if (contacts.size() == 0) {
             return dbHandler.getChannelContact();
         }

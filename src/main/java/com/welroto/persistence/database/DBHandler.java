@@ -649,7 +649,7 @@ public class DBHandler {
         return Realm.getDefaultInstance().copyFromRealm(Realm.getDefaultInstance().where(ContactChatEntity.class).findAll());
     }
 
-    public List<ContactChatEntity> getChannelContacts() {
+    public List<ContactChatEntity> getNonChannelContacts() {
         return Realm.getDefaultInstance().copyFromRealm(Realm.getDefaultInstance().where(ContactChatEntity.class).notEqualTo("typeOfUser", "channel").findAll());
     }
 

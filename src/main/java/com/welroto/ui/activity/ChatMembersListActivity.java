@@ -414,7 +414,7 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
         List<ContactChatEntity> cacheContacts = ParserJsonChat.countDrivers(flow);
 
         ChatHandler.getInstance().saveContacts(cacheContacts);
-        List<ContactChatEntity> contacts = driverMode ? ChatHandler.getInstance().getAllContacts() : ChatHandler.getInstance().getRecentContacts();
+        List<ContactChatEntity> contacts = driverMode ? ChatHandler.getInstance().getNonChannelContacts() : ChatHandler.getInstance().getAllContacts();
         membersContainer.replaceItems(contacts);
         membersContainer.sortMembers();
         if (!driverMode) {
@@ -444,7 +444,7 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
     }
 
     private void loadSupportChat() {
-        supportChat = ChatHandler.getInstance().getFirstContact();
+        supportChat = ChatHandler.getInstance().getChannelContact();
 
         if (supportChat != null) {
             refreshSupportUnreadCount();
@@ -488,7 +488,7 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
     }
 
     private void loadContacts() {
-        List<ContactChatEntity> contacts = (driverMode) ? ChatHandler.getInstance().getAllContacts() : ChatHandler.getInstance().getRecentContacts();
+        List<ContactChatEntity> contacts = (driverMode) ? ChatHandler.getInstance().getNonChannelContacts() : ChatHandler.getInstance().getAllContacts();
         if (!contacts.isEmpty()) {
             contactsLoaded = true;
             membersContainer.setItems(contacts);
