@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28's core: the localization lands in the store; WSService keeps its socket (also across a restart of the service) and runs the commands pushed on it. */
+/** The localization lands in the store; WSService keeps its socket (also across a restart of the service) and runs the commands pushed on it. */
 @RunWith(RobolectricTestRunner.class)
 public class WSServiceTest {
     @Test

@@ -6,7 +6,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** The payment cards' masked numbers (J21, the order's and the trip's payment screens). */
+/** The payment cards' masked numbers (the drawer's payments, the order's and the trip's payment screens). */
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest {
     @Test

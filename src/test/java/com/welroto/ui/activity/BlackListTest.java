@@ -21,7 +21,7 @@ import nabi.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the drawer's black list shows the blocked driver; removed from his card, he leaves the list at the server and on screen. */
+/** The drawer's black list shows the blocked driver; removed from his card, he leaves the list at the server and on screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackListTest {
     @Test

@@ -34,7 +34,7 @@ import nabi.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J23: the profile's language: Russian chosen, the setting sent, the localization reloaded, the locale stored and applied: the home screen in Russian. */
+/** The profile's language: Russian chosen, the setting sent, the localization reloaded, the locale stored and applied: the home screen in Russian. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ChangeLanguageTest.JobWork.class)
 public class ChangeLanguageTest {

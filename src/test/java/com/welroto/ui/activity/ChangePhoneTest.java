@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: a logged-in user changes the phone in the profile: new phone, PIN by SMS, the new token kept. */
+/** A logged-in user changes the phone in the profile: new phone, PIN by SMS, the new token kept. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneTest {
     @Test
@@ -63,7 +63,7 @@ public class ChangePhoneTest {
         assertEquals(newPhone, Hawk.get("usr_phone"));
     }
 
-    /** The user logged in before (J2), here straight through the stand-in's login resource. */
+    /** The user logged in before (as LoginTest does), here straight through the stand-in's login resource. */
     private static String logIn(StandInServer server, String phone) throws Exception {
         String login = server.httpUrl() + "customer/login/index.pl?platform=android&phone=" + phone;
         get(login);

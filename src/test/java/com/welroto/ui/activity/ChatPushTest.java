@@ -24,7 +24,7 @@ import nabi.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: a chat push is shown as a notification; its tap opens the chat with that driver (also once another has written); the order-ready push's tap opens home. */
+/** A chat push is shown as a notification; its tap opens the chat with that driver (also once another has written); the order-ready push's tap opens home. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPushTest {
     @Test

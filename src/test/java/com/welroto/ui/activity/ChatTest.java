@@ -19,7 +19,7 @@ import nabi.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: a driver's message shows as an unread badge in the conversations; the user answers, it reaches the driver and shows as read; the support channel's message shows as the other party's. */
+/** A driver's message shows as an unread badge in the conversations; the user answers, it reaches the driver and shows as read; the support channel's message shows as the other party's. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25, forced: the session ended elsewhere; the service's AUTH answer brings the "logged in elsewhere" dialog and the intro. */
+/** A forced log out: the session ended elsewhere; the service's AUTH answer brings the "logged in elsewhere" dialog and the intro. */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedLogoutTest {
     @Test

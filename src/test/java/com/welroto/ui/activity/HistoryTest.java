@@ -16,7 +16,7 @@ import nabi.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J18: two finished trips are listed (latest first) from the drawer; the latest one's details show its price. */
+/** Two finished trips are listed (latest first) from the drawer; the latest one's details show its price. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     @Test

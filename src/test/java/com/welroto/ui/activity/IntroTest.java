@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the launcher shows a new user the four intro pages; closing them opens the login once and for all. */
+/** The launcher shows a new user the four intro pages; closing them opens the login once and for all. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroTest {
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * J26: a complaint with a reason is sent for the current order; with none (the legacy ActiveOrder holds an order only
+ * A complaint with a reason is sent for the current order; with none (the legacy ActiveOrder holds an order only
  * once a driver is chosen) the app says so and sends nothing, the screen staying open. Nothing in the app starts
  * LeaveFeedbackActivity (only the manifest declares it), so the test opens it itself.
  */

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: the drawer's "Log out" ends the session at the server, forgets the user but the settings, and shows the intro. */
+/** The drawer's "Log out" ends the session at the server, forgets the user but the settings, and shows the intro. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
     @Test

@@ -28,7 +28,7 @@ import okhttp3.Response;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the drawer's payments; a card bound on the gateway's page shows masked and becomes the default; then removed. */
+/** The drawer's payments; a card bound on the gateway's page shows masked and becomes the default; then removed. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentCardsTest {
     @Test

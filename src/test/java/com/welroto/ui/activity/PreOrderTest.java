@@ -24,7 +24,7 @@ import nabi.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J14: a future ride answered by a driver is listed with its offer; the offer chosen, the ride is
+/** A future ride answered by a driver is listed with its offer; the offer chosen, the ride is
  * confirmed at the service and shown as confirmed with its driver, from the list too, and cancelled there.
  * Near its time a confirmed ride becomes the trip. */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import nabi.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J20: the drawer's header opens the profile; name, surname, e-mail and the hidden phone are saved at the server. */
+/** The drawer's header opens the profile; name, surname, e-mail and the hidden phone are saved at the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
     @Test

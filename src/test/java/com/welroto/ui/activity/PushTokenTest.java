@@ -13,7 +13,7 @@ import nabi.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J27's token: the home screen uploads the device's push token; a refreshed one is uploaded as it comes. */
+/** The push token: the home screen uploads the device's push token; a refreshed one is uploaded as it comes. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenTest {
     @Test

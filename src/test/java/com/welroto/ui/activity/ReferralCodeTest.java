@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the home map's gift: an unknown code is refused, the service's promo code is accepted and the gift goes. */
+/** The home map's gift: an unknown code is refused, the service's promo code is accepted and the gift goes. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferralCodeTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J24: the home screen's terms link; eleven taps on the terms' toolbar and the admin password switch to a custom server. */
+/** The home screen's terms link; eleven taps on the terms' toolbar and the admin password switch to a custom server. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerSwitchTest {
     @Test

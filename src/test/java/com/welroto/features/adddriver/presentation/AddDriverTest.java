@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J15: a driver code the service does not know is refused in the add dialog, and "my drivers" stays empty. */
+/** A driver code the service does not know is refused in the add dialog, and "my drivers" stays empty. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDriverTest {
     @Test

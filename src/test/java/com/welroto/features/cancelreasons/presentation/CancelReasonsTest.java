@@ -22,7 +22,7 @@ import nabi.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J12: the search cancelled with a reason; the order is cancelled at the server and the empty order screen is back. */
+/** The search cancelled with a reason; the order is cancelled at the server and the empty order screen is back. */
 @RunWith(RobolectricTestRunner.class)
 public class CancelReasonsTest {
     @Test

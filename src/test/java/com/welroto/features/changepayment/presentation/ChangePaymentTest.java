@@ -20,7 +20,7 @@ import nabi.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J10: during the trip the payment is switched from cash to the customer's card. */
+/** During the trip the payment is switched from cash to the customer's card. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePaymentTest {
     @Test

@@ -23,7 +23,7 @@ import nabi.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J11: during the trip a stop is taken out of the way; the order's new points are at the server. */
+/** During the trip a stop is taken out of the way; the order's new points are at the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeTripPointsTest {
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: from the home map's "where to" panel the user searches a destination by text, picks it, and the order has both places. */
+/** From the home map's "where to" panel the user searches a destination by text, picks it, and the order has both places. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseAddressTest {
     /** Taps the home map's "where to" panel: the address screen it opens. */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: a logged-in user at Maidan opens the app: the map centres on him, shows the cars around (and their moves) and the pickup address. */
+/** A logged-in user at Maidan opens the app: the map centres on him, shows the cars around (and their moves) and the pickup address. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateOrderTest {
     /** The running home screen learns the device's position. */

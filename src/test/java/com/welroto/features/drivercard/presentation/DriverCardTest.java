@@ -22,7 +22,7 @@ import nabi.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J16: the driver card. From "my drivers" its favourite button takes him out of "my drivers" and back; from a chat it puts him on the black list. */
+/** The driver card. From "my drivers" its favourite button takes him out of "my drivers" and back; from a chat it puts him on the black list. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverCardTest {
     @Test

@@ -18,7 +18,7 @@ import nabi.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J7 + J8: an order made is searched for; two drivers answer, one is chosen and the trip opens. */
+/** An order made is searched for; two drivers answer, one is chosen and the trip opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DriversSearchTest {
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J13: from the summary of a finished trip the driver is blocked with a reason (send is off until one is chosen) and a comment. */
+/** From the summary of a finished trip the driver is blocked with a reason (send is off until one is chosen) and a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class EndTripBlackListTest {
     @Test

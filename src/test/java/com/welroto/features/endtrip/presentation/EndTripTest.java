@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J13: a trip finished while the app was away is summed up on the next start; the driver made a favourite, then feedback. */
+/** A trip finished while the app was away is summed up on the next start; the driver made a favourite, then feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class EndTripTest {
     @Test

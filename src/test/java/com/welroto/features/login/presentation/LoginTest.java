@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: a new user types the phone, the PIN the server sent, the name, skips the driver code, and is at home. */
+/** A new user types the phone, the PIN the server sent, the name, skips the driver code, and is at home. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Test
@@ -30,7 +30,7 @@ public class LoginTest {
         SharedPreferencesWork.getInstance().markIntroShowed();
         AuthorizationActivity launcher = Robolectric.buildActivity(AuthorizationActivity.class).setup().get();
         LoginActivity login = StandIn.next(launcher, LoginActivity.class);
-        assertEquals("Terms of use", ((TextView) login.findViewById(R.id.tvUserTerms)).getText().toString()); // J24's link
+        assertEquals("Terms of use", ((TextView) login.findViewById(R.id.tvUserTerms)).getText().toString()); // the link to the terms
 
         type(login, R.id.etPhoneNumber, "9161234567");
         login.findViewById(R.id.btnMainAction).performClick();
@@ -48,7 +48,7 @@ public class LoginTest {
         login.findViewById(R.id.btnDontHaveCode).performClick();
         StandIn.idleUntil(login::isFinishing);
 
-        Intent home = shadowOf(login).getNextStartedActivity(); // the home screen itself is J4's
+        Intent home = shadowOf(login).getNextStartedActivity(); // the home screen itself is CreateOrderTest's
         assertEquals(NavigationActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(phone, Hawk.get("usr_phone"));
         assertEquals("Anna", Hawk.get("usr_name"));

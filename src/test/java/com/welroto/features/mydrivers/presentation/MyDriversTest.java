@@ -19,7 +19,7 @@ import nabi.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J15: a logged-in user adds a driver to "my drivers" by the driver's code, sees him listed, and removes him. */
+/** A logged-in user adds a driver to "my drivers" by the driver's code, sees him listed, and removes him. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDriversTest {
     @Test

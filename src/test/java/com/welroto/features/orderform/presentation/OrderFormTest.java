@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6: an order built on the home screen (pets, a comment, a stored card; a promo code refused on the way) goes to the drivers search;
+ * An order built on the home screen (pets, a comment, a stored card; a promo code refused on the way) goes to the drivers search;
  * one with a time set goes to the stand-in as a future ride and is counted in the drawer; a stop added goes on its way.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J9: the trip with the chosen driver followed: he is coming, has arrived, takes the customer on board, finishes. */
+/** The trip with the chosen driver followed: he is coming, has arrived, takes the customer on board, finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class TripTest {
     @Test
