@@ -74,4 +74,25 @@ public class LanguagesListEntity extends EntityListContainer<LanguageEntity> {
                 .toList()
                 .blockingGet();
     }
+
+    static class SelfNameMapper implements Function<LanguageEntity, String> {
+        @Override
+        public String apply(LanguageEntity languageEntity) {
+            return languageEntity.getSelfName();
+        }
+    }
+
+    static class CodeMapper implements Function<LanguageEntity, String> {
+        @Override
+        public String apply(LanguageEntity languageEntity) {
+            return languageEntity.getCode();
+        }
+    }
+
+    static class LocalizedNameMapper implements Function<LanguageEntity, String> {
+        @Override
+        public String apply(LanguageEntity languageEntity) {
+            return languageEntity.getLocalizedName();
+        }
+    }
 }

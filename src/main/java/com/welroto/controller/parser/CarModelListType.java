@@ -5,5 +5,5 @@ import com.welroto.model.entity.car.CarModelEntity;
 
 import java.util.List;
 
-class ParserJsonIglowClosure7 extends TypeToken<List<CarModelEntity>> {
+class CarModelListType extends TypeToken<List<CarModelEntity>> {
 }
