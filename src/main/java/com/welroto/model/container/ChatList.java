@@ -8,9 +8,9 @@ import java.util.List;
 
 public class ChatList extends EntityListContainer<ChatMessage> {
 
-    private String searchQuery;
+    private String avatarName;
     private long destId;
-    private String nextCursor;
+    private String receiverType;
 
     public void addNewMessages(List<ChatMessage> newMessages) {
         //if any new messages were loaded twice
@@ -62,16 +62,16 @@ public class ChatList extends EntityListContainer<ChatMessage> {
         return 0;
     }
 
-    public boolean hasSearchQuery() {
-        return !TextUtils.isEmpty(searchQuery);
+    public boolean hasAvatarName() {
+        return !TextUtils.isEmpty(avatarName);
     }
 
-    public String getSearchQuery() {
-        return searchQuery;
+    public String getAvatarName() {
+        return avatarName;
     }
 
-    public void setSearchQuery(String searchQuery) {
-        this.searchQuery = searchQuery;
+    public void setAvatarName(String avatarName) {
+        this.avatarName = avatarName;
     }
 
     public long getDestId() {
@@ -82,11 +82,11 @@ public class ChatList extends EntityListContainer<ChatMessage> {
         this.destId = destId;
     }
 
-    public String getNextCursor() {
-        return nextCursor;
+    public String getReceiverType() {
+        return receiverType;
     }
 
-    public void setNextCursor(String nextCursor) {
-        this.nextCursor = nextCursor;
+    public void setReceiverType(String receiverType) {
+        this.receiverType = receiverType;
     }
 }

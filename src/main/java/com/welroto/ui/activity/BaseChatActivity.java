@@ -215,7 +215,7 @@ public abstract class BaseChatActivity extends BaseActivity
     }
 
     private void loadLocalMessages() {
-        List<MessageEntity> unreadMess = DBHandler.getInstance().getMessagesBySourceAndType(chatList.getDestId(), this.userTypeToCode(chatList.getNextCursor()));
+        List<MessageEntity> unreadMess = DBHandler.getInstance().getMessagesBySourceAndType(chatList.getDestId(), this.userTypeToCode(chatList.getReceiverType()));
         if (unreadMess != null && !unreadMess.isEmpty()) {
             chatList.addNewMessages(ChatMapper.mapMessageEntityListToChatMessageList(unreadMess));
             Collections.sort(chatList.getItems());
@@ -225,7 +225,7 @@ public abstract class BaseChatActivity extends BaseActivity
     }
 
     private void updateDeliveredStatus() {
-        List<MessageEntity> messageHistory = ChatHandler.getInstance().getMessagesForContact(chatList.getDestId(), this.userTypeToCode(chatList.getNextCursor()));
+        List<MessageEntity> messageHistory = ChatHandler.getInstance().getMessagesForContact(chatList.getDestId(), this.userTypeToCode(chatList.getReceiverType()));
         final long userId = SharedPreferencesWork.getInstance().getUserId();
         if (chatList != null && messageHistory != null) {
             requestChatHistory();
@@ -246,7 +246,7 @@ public abstract class BaseChatActivity extends BaseActivity
     }
 
     private void updateReadStatus(int sizeReadArray) {
-        List<MessageEntity> messageHistory = ChatHandler.getInstance().getMessagesPaged(chatList.getDestId(), this.userTypeToCode(chatList.getNextCursor()), sizeReadArray);
+        List<MessageEntity> messageHistory = ChatHandler.getInstance().getMessagesPaged(chatList.getDestId(), this.userTypeToCode(chatList.getReceiverType()), sizeReadArray);
         final long userId = SharedPreferencesWork.getInstance().getUserId();
         if (chatList != null && messageHistory != null) {
             for (int adapterItemPosition = 0; adapterItemPosition < chatList.size(); adapterItemPosition++) {
@@ -291,14 +291,14 @@ public abstract class BaseChatActivity extends BaseActivity
 
     private void sendMessage() {
         final MessageEntity messageEntity = new MessageEntity(vEditMessageText.getText().toString(),
-                SharedPreferencesWork.getInstance().getUserId(), chatList.getDestId(), this.userTypeToCode(chatList.getNextCursor()));
+                SharedPreferencesWork.getInstance().getUserId(), chatList.getDestId(), this.userTypeToCode(chatList.getReceiverType()));
         messageEntity.setMessageDateTime(DateTimeUtils.now());
         messageEntity.setLabel(ChatHandler.getInstance().nextLabel());
         chatList.addFirst(ChatMapper.mapMessageEntityToChatMessage(messageEntity));
         ChatHandler.getInstance().addPendingMessage(messageEntity);
         Intent intent = new Intent("com.welroto.ChatService.SENDMESAGE");
         intent.setClass(this, ChatService.class);
-        intent.putExtra("typeOfUser", chatList.getNextCursor());
+        intent.putExtra("typeOfUser", chatList.getReceiverType());
         intent.putExtra("message_text", messageEntity);
         NabiApplication.getInstance().startServiceSafely(intent);
     }
@@ -362,13 +362,13 @@ public abstract class BaseChatActivity extends BaseActivity
         Intent messageIntent = new Intent(this, ChatService.class);
         messageIntent.setAction("com.welroto.client.ChatService.sendHistory");
         messageIntent.putExtra("receiver_id", chatList.getDestId());
-        messageIntent.putExtra("typeOfUser", chatList.getNextCursor());
+        messageIntent.putExtra("typeOfUser", chatList.getReceiverType());
         NabiApplication.getInstance().startServiceSafely(messageIntent);
     }
 
     private void markHistoryRead() {
         ArrayList<MessageEntity> mHistoryList = ChatHandler.getInstance().getArchivedMessages(this.chatList.getDestId(), this
-                .userTypeToCode(this.chatList.getNextCursor()));
+                .userTypeToCode(this.chatList.getReceiverType()));
         if (mHistoryList != null && !mHistoryList.isEmpty()) {
             Date now = new Date();
             for (MessageEntity message : mHistoryList) {
@@ -397,7 +397,7 @@ public abstract class BaseChatActivity extends BaseActivity
         if (hasContactPosition()) {
             Intent intent = new Intent();
             if (this.chatList != null && !this.chatList.isEmpty()) {
-                intent.putExtra("ContactUserType", this.chatList.getNextCursor());
+                intent.putExtra("ContactUserType", this.chatList.getReceiverType());
                 intent.putExtra("lastMessage", this.chatList.get(0).getChatMessage());
                 intent.putExtra("ContactNumInList", this.contactPosition);
                 if (this.newMessageReceived) {
@@ -452,7 +452,7 @@ public abstract class BaseChatActivity extends BaseActivity
     }
 
     private void loadChatHistory() {
-        ArrayList<MessageEntity> messageList = ChatHandler.getInstance().getChatMessages(chatList.getDestId(), this.userTypeToCode(chatList.getNextCursor()));
+        ArrayList<MessageEntity> messageList = ChatHandler.getInstance().getChatMessages(chatList.getDestId(), this.userTypeToCode(chatList.getReceiverType()));
         if (messageList != null && !messageList.isEmpty()) {
             if (this.chatList.isEmpty()) {
                 this.chatList.addAll(ChatMapper.mapMessageEntityListToChatMessageList(messageList));
@@ -476,7 +476,7 @@ public abstract class BaseChatActivity extends BaseActivity
         messageIntent.setAction("com.welroto.client.ChatService.getChatMessages");
         messageIntent.putExtra("receiver_id", chatList.getDestId());
         messageIntent.putExtra("chatPage", chatList.getLastMessageId());
-        messageIntent.putExtra("typeOfUser", chatList.getNextCursor());
+        messageIntent.putExtra("typeOfUser", chatList.getReceiverType());
         NabiApplication.getInstance().startServiceSafely(messageIntent);
     }
 
@@ -518,12 +518,12 @@ public abstract class BaseChatActivity extends BaseActivity
     private void readIntentExtras(Intent intent) {
         currentReceiverId = intent.getLongExtra("receiverID", 0);
         chatList.setDestId(currentReceiverId);
-        chatList.setNextCursor(intent.hasExtra("typeOfUser") ? intent.getStringExtra("typeOfUser") : null);
+        chatList.setReceiverType(intent.hasExtra("typeOfUser") ? intent.getStringExtra("typeOfUser") : null);
         if (intent.hasExtra("ContactNumInList")) {
             contactPosition = intent.getExtras().getInt("ContactNumInList");
         }
         if (intent.hasExtra("AvatarName")) {
-            chatList.setSearchQuery(getIntent().getStringExtra("AvatarName"));
+            chatList.setAvatarName(getIntent().getStringExtra("AvatarName"));
         }
         if (intent.getBooleanExtra("isFromPushKey", false)) {
             sendEvent(new ChatPushPressedEvent());
@@ -542,7 +542,7 @@ public abstract class BaseChatActivity extends BaseActivity
             vTxtTitle.setText(getIntent().getExtras().getString("ContactName"));
         }
         if (getIntent().hasExtra("AvatarName")) {
-            chatList.setSearchQuery(getIntent().getStringExtra("AvatarName"));
+            chatList.setAvatarName(getIntent().getStringExtra("AvatarName"));
         }
     }
 

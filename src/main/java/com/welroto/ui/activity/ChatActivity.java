@@ -75,7 +75,7 @@ public class ChatActivity extends BaseChatActivity implements RequestBuilder.Req
         }
 
         if (markHistoryRead()) {
-            String type = chatList.getNextCursor() != null ? chatList.getNextCursor() : "driver";
+            String type = chatList.getReceiverType() != null ? chatList.getReceiverType() : "driver";
             requestBuilder.requestChatInfo(chatList.getDestId(), type, true);
         }
     }
@@ -117,7 +117,7 @@ public class ChatActivity extends BaseChatActivity implements RequestBuilder.Req
                     UiUtils.hideKeyboardForActivity(this);
                 }
             }
-            chatList.setSearchQuery(driver.getImageName());
+            chatList.setAvatarName(driver.getImageName());
         } else {
             if (markHistoryRead()) {
                 supportUser = lParser.parseSupportUser(jsonDriver);
@@ -201,7 +201,7 @@ public class ChatActivity extends BaseChatActivity implements RequestBuilder.Req
                 driver.setName(getIntent().getStringExtra("ContactName"));
                 setToolbarTitle(driver.getName());
             } else {
-                chatList.setSearchQuery(getIntent().getStringExtra("AvatarName"));
+                chatList.setAvatarName(getIntent().getStringExtra("AvatarName"));
                 ContactChatEntity entity = ChatHandler.getInstance().getContact(chatList.getDestId(), "driver");
                 if (entity != null) {
                     driver.setName(entity.getName());
@@ -215,12 +215,12 @@ public class ChatActivity extends BaseChatActivity implements RequestBuilder.Req
     }
 
     private boolean setupAdapter() {
-        String receiverType = chatList.getNextCursor();
+        String receiverType = chatList.getReceiverType();
         return receiverType != null && receiverType.equals("driver");
     }
 
     private boolean markHistoryRead() {
-        String receiverType = chatList.getNextCursor();
+        String receiverType = chatList.getReceiverType();
         return receiverType != null && receiverType.equals("channel");
     }
 

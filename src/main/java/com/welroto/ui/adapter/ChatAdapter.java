@@ -95,11 +95,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     viewHolderMemberMessage.setSendTime(chatMessage.getTimeString());
                 }
 
-                if (chatList.hasSearchQuery()) {
-                    if (chatList.getNextCursor() != null && chatList.getNextCursor().equals("channel")) {
-                        viewHolderMemberMessage.loadChannelPhoto(chatList.getSearchQuery());
+                if (chatList.hasAvatarName()) {
+                    if (chatList.getReceiverType() != null && chatList.getReceiverType().equals("channel")) {
+                        viewHolderMemberMessage.loadChannelPhoto(chatList.getAvatarName());
                     } else {
-                        viewHolderMemberMessage.loadMemberPhoto(chatList.getSearchQuery());
+                        viewHolderMemberMessage.loadMemberPhoto(chatList.getAvatarName());
                     }
                 } else {
                     viewHolderMemberMessage.setDefaultPhoto();
