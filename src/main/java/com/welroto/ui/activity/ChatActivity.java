@@ -53,7 +53,7 @@ public class ChatActivity extends BaseChatActivity implements RequestBuilder.Req
         super.onCreate(savedInstanceState);
 
         fragmentsController = new ChatFragmentsController(getSupportFragmentManager());
-        updateDeliveredStatus();
+        requestOrdersUpdate();
 
         SharedPreferencesWork
                 .getInstance()
@@ -70,17 +70,17 @@ public class ChatActivity extends BaseChatActivity implements RequestBuilder.Req
     protected void prepareChat() {
         requestBuilder = new RequestBuilder(this);
 
-        if (setupAdapter()) {
+        if (isDriverChat()) {
             requestBuilder.requestFullDriverInfo(chatList.getDestId());
         }
 
-        if (markHistoryRead()) {
+        if (isSupportChat()) {
             String type = chatList.getReceiverType() != null ? chatList.getReceiverType() : "driver";
             requestBuilder.requestChatInfo(chatList.getDestId(), type, true);
         }
     }
 
-    private void sendMessage() {
+    private void initSupportUser() {
         if (supportUser == null) {
             supportUser = new SupportUserEntity();
         }
@@ -102,14 +102,14 @@ public class ChatActivity extends BaseChatActivity implements RequestBuilder.Req
         historyLoaded = true;
 
         ParserJsonIglow lParser = new ParserJsonIglow();
-        if (setupAdapter()) {
+        if (isDriverChat()) {
             driver = lParser.parseDriverInfo(jsonDriver);
             setToolbarTitle(driver.getName());
             if (driver.isInBlackList() || driver.isBannedByInterlocutor()) {
                 showMessageLabel(getString(R.string.label_cannot_send_message_to_user));
                 UiUtils.hideKeyboardForActivity(this);
                 blocked = true;
-                showHistoryProgress();
+                hideDriverOffers();
             } else {
                 blocked = false;
                 if (!driver.isChatEnabled()) {
@@ -119,7 +119,7 @@ public class ChatActivity extends BaseChatActivity implements RequestBuilder.Req
             }
             chatList.setAvatarName(driver.getImageName());
         } else {
-            if (markHistoryRead()) {
+            if (isSupportChat()) {
                 supportUser = lParser.parseSupportUser(jsonDriver);
                 supportUser.setId(chatList.getDestId());
                 setToolbarTitle(supportUser.getName());
@@ -133,7 +133,7 @@ public class ChatActivity extends BaseChatActivity implements RequestBuilder.Req
 
     @Override
     protected void reloadChat() {
-        if (driver == null || markHistoryRead()) {
+        if (driver == null || isSupportChat()) {
             return;
         }
         startActivityForResult(
@@ -174,11 +174,11 @@ public class ChatActivity extends BaseChatActivity implements RequestBuilder.Req
                 switch (intent.getAction()) {
                     case "com.welroto.client.ORDER.responseList.update":
                         if (!blocked) {
-                            updateDeliveredStatus();
+                            requestOrdersUpdate();
                         }
                         break;
                     case "com.welroto.client.ORDER.preorderSync":
-                        loadLocalMessages();
+                        updateDriverOffers();
                         break;
                     default:
                         break;
@@ -193,7 +193,7 @@ public class ChatActivity extends BaseChatActivity implements RequestBuilder.Req
 
     @Override
     protected void initChatData() {
-        if (setupAdapter()) {
+        if (isDriverChat()) {
             if (driver == null) {
                 driver = new DriverEntity();
             }
@@ -209,17 +209,17 @@ public class ChatActivity extends BaseChatActivity implements RequestBuilder.Req
                     setToolbarTitle(driver.getName());
                 }
             }
-        } else if (markHistoryRead()) {
-            sendMessage();
+        } else if (isSupportChat()) {
+            initSupportUser();
         }
     }
 
-    private boolean setupAdapter() {
+    private boolean isDriverChat() {
         String receiverType = chatList.getReceiverType();
         return receiverType != null && receiverType.equals("driver");
     }
 
-    private boolean markHistoryRead() {
+    private boolean isSupportChat() {
         String receiverType = chatList.getReceiverType();
         return receiverType != null && receiverType.equals("channel");
     }
@@ -245,27 +245,27 @@ public class ChatActivity extends BaseChatActivity implements RequestBuilder.Req
         finishWithResult();
     }
 
-    protected void loadLocalMessages() {
+    protected void updateDriverOffers() {
         if (!blocked && ActiveOrder.getInstance().isDriverReadyToGo(chatList.getDestId())) {
-            updateSendButtonColor();
+            showDriverOffers();
         } else {
-            showHistoryProgress();
+            hideDriverOffers();
         }
     }
 
-    public void updateDeliveredStatus() {
+    public void requestOrdersUpdate() {
         Intent i = new Intent(this, WSService.class);
         i.setAction("com.welroto.customer.NOTIFY.cmd.update_orders");
         NabiApplication.getInstance().launchService(i);
     }
 
-    public void updateSendButtonColor() {
+    public void showDriverOffers() {
         if (fragmentsController != null) {
             fragmentsController.showChat(chatList.getDestId());
         }
     }
 
-    public void showHistoryProgress() {
+    public void hideDriverOffers() {
         if (fragmentsController != null) {
             fragmentsController.hideChat();
         }
