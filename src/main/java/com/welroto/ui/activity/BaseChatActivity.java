@@ -123,7 +123,7 @@ public abstract class BaseChatActivity extends BaseActivity
         setContentView(R.layout.activity_chat);
         initFromIntent(getIntent());
 
-        onDriverBlacklisted();
+        registerChatReceiver();
         initViews();
         vEditMessageText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -152,7 +152,7 @@ public abstract class BaseChatActivity extends BaseActivity
         }
     }
 
-    private void onDriverBlacklisted() {
+    private void registerChatReceiver() {
         chatReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -178,7 +178,7 @@ public abstract class BaseChatActivity extends BaseActivity
                         break;
                     case "com.welroto.client.WSService.ERRORINET":
                         if (!NetUtils.isNetworkReady()) {
-                            onDriverUnblacklisted();
+                            showNetworkError();
                         }
                         break;
                 }
@@ -193,7 +193,7 @@ public abstract class BaseChatActivity extends BaseActivity
         registerReceiver(chatReceiver, chatFilter);
     }
 
-    private void onDriverUnblacklisted() {
+    private void showNetworkError() {
         if (chatList.isEmpty()) {
             vRcViewForChat.setVisibility(View.INVISIBLE);
             vTxtErrorLoadingHistory.setVisibility(View.VISIBLE);
