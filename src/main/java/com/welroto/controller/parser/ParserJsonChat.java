@@ -38,30 +38,30 @@ public class ParserJsonChat extends ParserJsonIglow {
         return message;
     }
 
-    public List<MessageEntity> parseInfoCode(String response){
+    public List<MessageEntity> parseNewMessages(String response){
         TypeToken<ArrayList<MessageEntity>> typeToken = new TypeToken<ArrayList<MessageEntity>>() {};
         return createGson(typeToken.getType(), new JsonChatDeserializer())
                 .fromJson(response, typeToken.getType());
     }
 
 
-    public boolean parseCabstations(String response){
-        boolean hasCabstations = false;
+    public boolean hasMessages(String response){
+        boolean hasMessages = false;
         try {
             JsonObject jsonObject = ParserJson.parseJsonObject(response);
             if (jsonObject != null){
-                hasCabstations = jsonObject.has("messages");
+                hasMessages = jsonObject.has("messages");
             }
         } catch (JsonSyntaxException e){
             Log.e("ERROR", "parse "+e.getMessage());
         }
 
-        return hasCabstations;
+        return hasMessages;
     }
 
 
 
-    public static List<ContactChatEntity> countDrivers(String jsonResponse) {
+    public static List<ContactChatEntity> parseContacts(String jsonResponse) {
         if (!isValidJson(jsonResponse)) {
             return new ArrayList<>();
         }
@@ -77,7 +77,7 @@ public class ParserJsonChat extends ParserJsonIglow {
         return contacts;
     }
 
-    public List<MessageEntity> parseResponseDrivers(String response){
+    public List<MessageEntity> parseMessageList(String response){
         TypeToken<ArrayList<MessageEntity>> typeToken = new TypeToken<ArrayList<MessageEntity>>() {};
         return createGson(typeToken.getType(), new JsonChatDeserializer())
                 .fromJson(response, typeToken.getType());
@@ -90,7 +90,7 @@ public class ParserJsonChat extends ParserJsonIglow {
     }
 
     @Deprecated
-    public long parseDriver(JsonElement item){
+    public long parseSenderId(JsonElement item){
         long idDriver;
         if (item.getAsJsonObject().has("srcdriver") && !item.getAsJsonObject().get("srcdriver").isJsonNull()) {
             idDriver = item.getAsJsonObject().get("srcdriver").getAsLong();
@@ -113,8 +113,8 @@ public class ParserJsonChat extends ParserJsonIglow {
                 JsonArray messages = jsonRoot.getAsJsonObject().get("messages").getAsJsonArray();
                 for (int i = messages.size() - 1; cntMessages > 0 && i >= 0; i--) {
                     JsonElement item = messages.get(i);
-                    if (parseDriver(item) == idDriver) {
-                        long messageTo = parseDriver(item);
+                    if (parseSenderId(item) == idDriver) {
+                        long messageTo = parseSenderId(item);
                         MessageEntity messageEntity = new MessageEntity(ParserJson.getString("message",item.getAsJsonObject()), messageTo, idDriver);
                         messageEntity.setMessageId(item.getAsJsonObject().get("id").getAsLong());
                         String messageDateTime = item.getAsJsonObject().get("ctime").getAsString().split("\\.")[0];

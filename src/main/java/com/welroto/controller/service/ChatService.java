@@ -177,7 +177,7 @@ public class ChatService extends Service implements WSPSender.RequestWSPInterfac
 
     private void handleDeliveredNotification(String answer) {
         ParserJsonChat parserJsonChat = new ParserJsonChat();
-        if (parserJsonChat.parseCabstations(answer)) {
+        if (parserJsonChat.hasMessages(answer)) {
             ArrayList<MessageEntity> deliveredArray = (ArrayList<MessageEntity>) ChatHandler.getInstance().reloadMessages(answer);
 
             ChatHandler.getInstance().logMessages(deliveredArray);
@@ -195,7 +195,7 @@ public class ChatService extends Service implements WSPSender.RequestWSPInterfac
     private void handleReadNotification(String answer) {
 
         ParserJsonChat parserJsonChat = new ParserJsonChat();
-        if (parserJsonChat.parseCabstations(answer)) {
+        if (parserJsonChat.hasMessages(answer)) {
             ArrayList<MessageEntity> readArray = (ArrayList<MessageEntity>) ChatHandler.getInstance().parseMessages(answer);
             ChatHandler.getInstance().saveMessages(readArray);
             Intent intent = new Intent("com.welroto.client.ChatService.getRead");

@@ -71,7 +71,7 @@ public class ChatHandler {
 
     public List<MessageEntity> importMessages(String response) {
         ParserJsonChat parserJsonChat = new ParserJsonChat();
-        List<MessageEntity> decryptedMesseges = parserJsonChat.parseInfoCode(response);
+        List<MessageEntity> decryptedMesseges = parserJsonChat.parseNewMessages(response);
         saveMessages((ArrayList<MessageEntity>) decryptedMesseges);
         return decryptedMesseges;
     }
@@ -94,7 +94,7 @@ public class ChatHandler {
 
     public List<MessageEntity> receiveMessages(String response, Context context) {
         ParserJsonChat parser = new ParserJsonChat();
-        final List<MessageEntity> decryptedMesseges = parser.parseInfoCode(response);
+        final List<MessageEntity> decryptedMesseges = parser.parseNewMessages(response);
         if (!decryptedMesseges.isEmpty()) {
             ChatEntity chatEntity = new ChatEntity();
             chatEntities.add(chatEntity);
@@ -186,14 +186,14 @@ public class ChatHandler {
 
     public List<MessageEntity> reloadMessages(String response) {
         ParserJsonChat parserJsonChat = new ParserJsonChat();
-        List<MessageEntity> decryptedMesseges = parserJsonChat.parseResponseDrivers(response);
+        List<MessageEntity> decryptedMesseges = parserJsonChat.parseMessageList(response);
         saveMessages((ArrayList<MessageEntity>) decryptedMesseges);
         return decryptedMesseges;
     }
 
     public List<MessageEntity> parseMessages(String response) {
         ParserJsonChat parserJsonChat = new ParserJsonChat();
-        return parserJsonChat.parseResponseDrivers(response);
+        return parserJsonChat.parseMessageList(response);
     }
 
     private void broadcastSentMessage(MessageEntity message, Context context) {

@@ -330,7 +330,7 @@ public abstract class BaseChatActivity extends BaseActivity
         historyReceived = true;
         PrinterLog.logWithTagDebug("newMessage", "history " + response, new Object[0]);
         if (chatList.isEmpty()) {
-            messageHistory = parserJsonChat.parseResponseDrivers(response);
+            messageHistory = parserJsonChat.parseMessageList(response);
             if (!messageHistory.isEmpty()) {
                 ChatHandler.getInstance().saveMessages((ArrayList<MessageEntity>) messageHistory);
                 PrinterLog.logWithTagDebug("newMessage", "history: setList", new Object[0]);
@@ -342,7 +342,7 @@ public abstract class BaseChatActivity extends BaseActivity
             }
         } else if (loadingHistory) {
             PrinterLog.logWithTagDebug("newMessage", "history: addAll " + chatList.size(), new Object[0]);
-            messageHistory = parserJsonChat.parseResponseDrivers(response);
+            messageHistory = parserJsonChat.parseMessageList(response);
             chatList.addAll(ChatMapper.mapMessageEntityListToChatMessageList(messageHistory));
             ChatHandler.getInstance().saveMessages((ArrayList<MessageEntity>) messageHistory);
             chatAdapter.notifyDataSetChanged();

@@ -411,7 +411,7 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
     }
 
     private void applyContacts(String flow) {
-        List<ContactChatEntity> cacheContacts = ParserJsonChat.countDrivers(flow);
+        List<ContactChatEntity> cacheContacts = ParserJsonChat.parseContacts(flow);
 
         ChatHandler.getInstance().saveContacts(cacheContacts);
         List<ContactChatEntity> contacts = driverMode ? ChatHandler.getInstance().getNonChannelContacts() : ChatHandler.getInstance().getAllContacts();
