@@ -110,7 +110,7 @@ public abstract class NavigationBaseActivity extends BaseActivity implements
                     .getInstance(this)
                     .registerReceiver(registrationReceiver, new IntentFilter("registrationComplete"));
         }
-        onOrderCleared();
+        checkNewMessages();
     }
 
     @Override
@@ -163,7 +163,7 @@ public abstract class NavigationBaseActivity extends BaseActivity implements
         SoundPlayer.getInstance().releaseSoundPool();
     }
 
-    private void onOrderCleared() {
+    private void checkNewMessages() {
         Intent intent = new Intent(this, ChatService.class);
         intent.setAction("com.welroto.ChatService.CHECKMESSAGES");
         NabiApplication.getInstance().launchService(intent);
@@ -225,7 +225,7 @@ public abstract class NavigationBaseActivity extends BaseActivity implements
                 openDriversList(true);
                 break;
             case 15:
-                onInvalidOrder();
+                openStorePage();
                 break;
             case 16:
                 openAbout();
@@ -354,7 +354,7 @@ public abstract class NavigationBaseActivity extends BaseActivity implements
     protected void openProfile() {
     }
 
-    private void onInvalidOrder() {
+    private void openStorePage() {
         IntentUtils.startExternalActivity(this);
     }
 
