@@ -62,11 +62,11 @@ public class ChatHandler {
     }
 
     public ArrayList<MessageEntity> getPendingMessages(long idChat, int idDest) {
-        return (ArrayList<MessageEntity>) DBHandler.getInstance().getUnreadMessages(idChat, idDest);
+        return (ArrayList<MessageEntity>) DBHandler.getInstance().getReadUnreportedMessages(idChat, idDest);
     }
 
-    public ArrayList<MessageEntity> getArchivedMessages(long idChat, int idDest) {
-        return (ArrayList<MessageEntity>) DBHandler.getInstance().getReadMessages(idChat, idDest);
+    public ArrayList<MessageEntity> getUnreadMessages(long idChat, int idDest) {
+        return (ArrayList<MessageEntity>) DBHandler.getInstance().getUnreadMessages(idChat, idDest);
     }
 
     public List<MessageEntity> importMessages(String response) {

@@ -618,12 +618,12 @@ public class DBHandler {
         return messageList;
     }
 
-    public List<MessageEntity> getUnreadMessages(long srcId, int type) {
+    public List<MessageEntity> getReadUnreportedMessages(long srcId, int type) {
         return Realm.getDefaultInstance().copyFromRealm(messagesQuery().equalTo(srcIdColumn, srcId)
                 .equalTo("typeOfMessage", type).isNull("readDateTime").isNotNull("localReadDateTime").findAll());
     }
 
-    public List<MessageEntity> getReadMessages(long srcId, int type) {
+    public List<MessageEntity> getUnreadMessages(long srcId, int type) {
         return Realm.getDefaultInstance().copyFromRealm(messagesQuery().equalTo(srcIdColumn, srcId)
                 .equalTo("typeOfMessage", type).isNull("readDateTime").isNull("localReadDateTime").findAll());
     }

@@ -367,7 +367,7 @@ public abstract class BaseChatActivity extends BaseActivity
     }
 
     private void markHistoryRead() {
-        ArrayList<MessageEntity> mHistoryList = ChatHandler.getInstance().getArchivedMessages(this.chatList.getDestId(), this
+        ArrayList<MessageEntity> mHistoryList = ChatHandler.getInstance().getUnreadMessages(this.chatList.getDestId(), this
                 .userTypeToCode(this.chatList.getReceiverType()));
         if (mHistoryList != null && !mHistoryList.isEmpty()) {
             Date now = new Date();
