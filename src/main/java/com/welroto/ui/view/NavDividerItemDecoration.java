@@ -11,7 +11,7 @@ public class NavDividerItemDecoration extends SimpleDividerItemDecoration {
     public NavDividerItemDecoration(Context context, int firstItemPosition,
                                     int lastItemPosition, int dividerDrawable) {
         super(context, firstItemPosition, lastItemPosition, dividerDrawable);
-        loadDivider(context);
+        loadLeftInset(context);
     }
 
     @Override
@@ -19,7 +19,7 @@ public class NavDividerItemDecoration extends SimpleDividerItemDecoration {
         return leftInset;
     }
 
-    private void loadDivider(Context context) {
+    private void loadLeftInset(Context context) {
         leftInset = (int) context.getResources().getDimension(R.dimen.nav_drawer_item_decorator_padding_left);
     }
 }
