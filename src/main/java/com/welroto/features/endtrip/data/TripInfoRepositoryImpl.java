@@ -35,33 +35,27 @@ public class TripInfoRepositoryImpl implements TripInfoRepository {
 
     @Override
     public Observable<Boolean> addDriverToFavourite(long driverId) {
-        TripInfoEntity tripInfo = getTripInfo();
-        tripInfo.getRequest().getDriver().setFavorite(true);
-        saveTripInfo(tripInfo);
+        saveDriverFavorite(true);
 
         return mUserApi.addToFavourite(mPreferenceManager.getUserToken(), driverId)
                 .doOnNext(favouritesEntity -> cacheTripCompletedEvent(true))
-                .doOnError(throwable -> {
-                    TripInfoEntity info = getTripInfo();
-                    info.getRequest().getDriver().setFavorite(false);
-                    saveTripInfo(info);
-                })
+                .doOnError(throwable -> saveDriverFavorite(false))
                 .flatMap(addToFavoriteResultEntity -> Observable.just(true));
     }
 
     @Override
     public Observable<Boolean> removeDriverFromFavourite(long driverId) {
-        TripInfoEntity tripInfo = getTripInfo();
-        tripInfo.getRequest().getDriver().setFavorite(false);
-        saveTripInfo(tripInfo);
+        saveDriverFavorite(false);
 
         return mUserApi.removeFromFavourite(mPreferenceManager.getUserToken(), driverId)
-                .doOnError(throwable -> {
-                    TripInfoEntity info = getTripInfo();
-                    info.getRequest().getDriver().setFavorite(true);
-                    saveTripInfo(info);
-                })
+                .doOnError(throwable -> saveDriverFavorite(true))
                 .flatMap(addToFavoriteResultEntity -> Observable.just(false));
+    }
+
+    private void saveDriverFavorite(boolean favorite) {
+        TripInfoEntity tripInfo = getTripInfo();
+        tripInfo.getRequest().getDriver().setFavorite(favorite);
+        saveTripInfo(tripInfo);
     }
 
     @Override
