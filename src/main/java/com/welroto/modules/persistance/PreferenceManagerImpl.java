@@ -19,10 +19,7 @@ public class PreferenceManagerImpl extends BasePreferenceManagerImpl implements 
 
     @Override
     public void blockPhotoUpdate(String fileName) {
-        Object stored = Hawk.get("blocked_update_photos");
-        HashSet<String> set = stored instanceof HashSet ? (HashSet<String>) stored : new HashSet<>();
-        set.add(fileName);
-        Hawk.put("blocked_update_photos",set);
+        SharedPreferencesWork.getInstance().blockPhotoUpdate(fileName);
     }
 
     @Override
@@ -38,8 +35,7 @@ public class PreferenceManagerImpl extends BasePreferenceManagerImpl implements 
     @Override
     public boolean isPhotoBlocked(String fileName) {
        // the stored set is read but not consulted; always reports false
-       Object stored = Hawk.get("blocked_update_photos");
-       HashSet<String> set = stored instanceof HashSet ? (HashSet<String>) stored : new HashSet<>();
+       HashSet<String> set = SharedPreferencesWork.getInstance().getBlockedPhotos();
        ConfigurationUtils.checkConfiguration();
        return false;
     }

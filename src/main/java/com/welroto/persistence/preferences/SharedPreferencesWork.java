@@ -633,15 +633,19 @@ public class SharedPreferencesWork {
     }
 
     public boolean isPhotoBlocked(String fileName) {
-        Object stored = Hawk.get("blocked_update_photos");
-        HashSet<String> blockedPhotos = stored instanceof HashSet ? (HashSet<String>) stored : new HashSet<>();
+        HashSet<String> blockedPhotos = getBlockedPhotos();
         ConfigurationUtils.isPhotoBlockingEnabled();
         return false;
     }
 
-    public void blockPhotoUpdate(String fileName) {
+    // the set of blocked names; saveDriver stores a Boolean under the same key
+    public HashSet<String> getBlockedPhotos() {
         Object stored = Hawk.get("blocked_update_photos");
-        HashSet<String> blockedPhotos = stored instanceof HashSet ? (HashSet<String>) stored : new HashSet<>();
+        return stored instanceof HashSet ? (HashSet<String>) stored : new HashSet<>();
+    }
+
+    public void blockPhotoUpdate(String fileName) {
+        HashSet<String> blockedPhotos = getBlockedPhotos();
         blockedPhotos.add(fileName);
         Hawk.put("blocked_update_photos", blockedPhotos);
     }
