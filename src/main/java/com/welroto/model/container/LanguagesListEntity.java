@@ -27,21 +27,11 @@ public class LanguagesListEntity extends EntityListContainer<LanguageEntity> {
     }
 
     public List<String> getCodes() {
-        return mapAll(items, new Function<LanguageEntity, String>() {
-            @Override
-            public String apply(LanguageEntity languageEntity) {
-                return languageEntity.getCode();
-            }
-        });
+        return mapAll(items, new CodeMapper());
     }
 
     public List<String> getLocalizedNames() {
-        return mapAll(items, new Function<LanguageEntity, String>() {
-            @Override
-            public String apply(LanguageEntity languageEntity) {
-                return languageEntity.getLocalizedName();
-            }
-        });
+        return mapAll(items, new LocalizedNameMapper());
     }
 
     public List<LanguageEntity> getSelected() {
