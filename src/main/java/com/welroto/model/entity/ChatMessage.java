@@ -321,7 +321,7 @@ public class ChatMessage implements Parcelable, Comparable<ChatMessage> {
         boolean thisInvalid = this.messageId == 0 || this.messageDateTime == null;
         boolean secondInvalid = second.getMessageId() == 0 || second.messageDateTime == null;
         if (thisInvalid || secondInvalid) {
-            return thisInvalid == secondInvalid ? 0 : (thisInvalid ? -1 : 1);
+            return Boolean.compare(secondInvalid, thisInvalid);
         }
         return Long.compare(second.getMessageId(), this.messageId);
     }
