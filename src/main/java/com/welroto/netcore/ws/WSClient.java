@@ -37,7 +37,6 @@ public class WSClient extends WebSocketListener {
 
     private WebSocket webSocket;
     private boolean connected = false;
-    private boolean observerAttached;
 
     private Request request;
 
@@ -155,7 +154,6 @@ public class WSClient extends WebSocketListener {
 
     public void addObserver(Observer observer) {
         observers.registerObserver(observer);
-        observerAttached = true;
     }
 
     public void removeObserver(Observer observer) {

@@ -41,7 +41,6 @@ public class DrawerLayoutBaseAdapter extends RecyclerView.Adapter<RecyclerView.V
     protected List<String> items;
     protected int messageAmount, badgeCount;
     private final int columnCount = 1;
-    protected boolean badgeAbsolute;
 
     private final String phoneText;
     private final String userCode;
@@ -117,20 +116,13 @@ public class DrawerLayoutBaseAdapter extends RecyclerView.Adapter<RecyclerView.V
                 messVH.ivIcon.setImageDrawable(getIconDrawable(R.drawable.ic_drawer_chat));
                 messVH.tvTitle.setText(items.get(position));
 
-                int prevBadge = 0;
-                if (!messVH.tvMessCount.getText().toString().isEmpty()) {
-                    prevBadge = Integer.parseInt(messVH.tvMessCount.getText().toString());
-                }
-
-                int badge = badgeCount;
-
-                if (badge == 0) {
+                if (badgeCount == 0) {
                     messVH.tvMessCount.setText("");
                     messVH.tvMessCount.setBackgroundColor(
                             ContextCompat.getColor(context, R.color.color_white_main)
                     );
                 } else {
-                    messVH.tvMessCount.setText(String.valueOf(badge));
+                    messVH.tvMessCount.setText(String.valueOf(badgeCount));
                     messVH.tvMessCount.setBackground(
                             ContextCompat.getDrawable(context, R.drawable.background_mess_amount)
                     );
@@ -276,7 +268,6 @@ public class DrawerLayoutBaseAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public void setBadge(int amount, boolean replace) {
         badgeCount = replace ? amount : badgeCount + amount;
-        badgeAbsolute = replace;
     }
 
     public void clearUserCodeListener() {
