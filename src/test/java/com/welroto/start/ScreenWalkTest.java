@@ -20,6 +20,7 @@ import com.welroto.features.chooseaddress.presentation.ChooseAddressTest;
 import com.welroto.features.createorder.presentation.CreateOrderFragment;
 import com.welroto.features.createorder.presentation.CreateOrderTest;
 import com.welroto.features.login.presentation.LoginActivity;
+import com.welroto.features.login.presentation.LoginTest;
 import com.welroto.features.orderform.presentation.OrderFormTest;
 import com.welroto.features.orderform.presentation.orderdetail.OrderDetailFragment;
 import com.welroto.ui.activity.AuthorizationActivity;
@@ -107,7 +108,6 @@ public class ScreenWalkTest {
         StandIn.idleWithServicesUntil(() -> OrderFormTest.screen(home) instanceof OrderDetailFragment);
         idle(Duration.ofSeconds(1));
         checkScreen(navigation);
-        assertTrue(navigation.findViewById(R.id.btnFindDrivers).isShown());
         assertEquals("Kontraktova Square", ((TextView) navigation.findViewById(R.id.tvPlaceDestination)).getText().toString());
         shown(navigation, navigation.findViewById(R.id.btnFindDrivers));
         shown(navigation, navigation.findViewById(R.id.vgPaymentType));
@@ -155,9 +155,7 @@ public class ScreenWalkTest {
     }
 
     static void waitForTitle(LoginActivity login, int title) throws InterruptedException {
-        TextView shown = login.findViewById(R.id.tvTitle);
-        StandIn.idleUntil(() -> shown.getText().toString().equals(login.getString(title)));
-        assertEquals(login.getString(title), shown.getText().toString());
+        LoginTest.waitForTitle(login, title);
         checkScreen(login);
     }
 
@@ -168,19 +166,27 @@ public class ScreenWalkTest {
     /** The control shown, with a size, whole on the screen; its place there. */
     static Rect shown(Activity screen, View control) {
         assertTrue(name(control) + " not shown", control.isShown());
-        int[] xy = new int[2];
-        control.getLocationInWindow(xy);
-        Rect at = new Rect(xy[0], xy[1], xy[0] + control.getWidth(), xy[1] + control.getHeight());
-        View window = screen.getWindow().getDecorView();
+        Rect at = placeOf(control);
         assertTrue(name(control) + " is 0 px: " + at, control.getWidth() > 0 && control.getHeight() > 0);
-        assertTrue(name(control) + " off the screen: " + at, new Rect(0, 0, window.getWidth(), window.getHeight()).contains(at));
+        assertTrue(name(control) + " off the screen: " + at, screenOf(screen).contains(at));
         return at;
+    }
+
+    /** The view's place in its window. */
+    private static Rect placeOf(View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        return new Rect(xy[0], xy[1], xy[0] + view.getWidth(), xy[1] + view.getHeight());
+    }
+
+    private static Rect screenOf(Activity screen) {
+        View window = screen.getWindow().getDecorView();
+        return new Rect(0, 0, window.getWidth(), window.getHeight());
     }
 
     /** Each control and text shown has a size; each lies on the screen unless a list or an animation holds it. */
     static void checkScreen(Activity screen) {
-        View window = screen.getWindow().getDecorView();
-        check(window, new Rect(0, 0, window.getWidth(), window.getHeight()), false);
+        check(screen.getWindow().getDecorView(), screenOf(screen), false);
     }
 
     private static void check(View view, Rect screen, boolean moved) {
@@ -190,9 +196,7 @@ public class ScreenWalkTest {
         boolean control = view.isClickable() && view.isEnabled();
         boolean text = view instanceof TextView && ((TextView) view).getText().length() > 0;
         if ((control || text) && holdsSomething(view)) {
-            int[] xy = new int[2];
-            view.getLocationInWindow(xy);
-            Rect at = new Rect(xy[0], xy[1], xy[0] + view.getWidth(), xy[1] + view.getHeight());
+            Rect at = placeOf(view);
             if (moved && !Rect.intersects(screen, at) && !at.isEmpty()) return; // a list's or a pager's, scrolled away
             if (view.getWidth() == 0 || view.getHeight() == 0) {
                 if (!moved || screen.contains(at.left, at.top)) fail(name(view) + " is 0 px: " + at);

@@ -55,7 +55,8 @@ public class LoginTest {
         assertFalse(((String) Hawk.get("usr_token", "")).isEmpty());
     }
 
-    private static void waitForTitle(LoginActivity login, int title) throws InterruptedException {
+    /** Waits for the login's step with this title. */
+    public static void waitForTitle(LoginActivity login, int title) throws InterruptedException {
         TextView shown = login.findViewById(R.id.tvTitle);
         StandIn.idleUntil(() -> shown.getText().toString().equals(login.getString(title)));
         assertEquals(login.getString(title), shown.getText().toString());
