@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatTextView;
@@ -190,7 +191,11 @@ public abstract class BaseChatActivity extends BaseActivity
         chatFilter.addAction("com.welroto.client.getNewMessages");
         chatFilter.addAction("com.welroto.client.ChatService.getRead");
         chatFilter.addAction("com.welroto.client.WSService.ERRORINET");
-        registerReceiver(chatReceiver, chatFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(chatReceiver, chatFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(chatReceiver, chatFilter);
+        }
     }
 
     private void showNetworkError() {

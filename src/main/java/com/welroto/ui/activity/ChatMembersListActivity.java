@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -186,7 +187,11 @@ public class ChatMembersListActivity extends BaseActivity implements ChatMembers
         filter.addAction("com.welroto.client.WSService.ERRORINET");
         filter.addAction("com.welroto.driver.delete.chat.member");
         filter.addAction("com.welroto.client.ChatService.updateContactsList.newContact");
-        registerReceiver(contactsReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(contactsReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(contactsReceiver, filter);
+        }
     }
 
     private void refreshSupportChat() {

@@ -11,6 +11,7 @@ import android.content.IntentSender;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -665,7 +666,11 @@ public class NavigationActivity extends NavigationBaseActivity implements
         filter.addAction("com.welroto.client.ORDER.decline.notShowToast");
         filter.addAction("com.welroto.client.ACTION_APP_LINK_DATA_RECEIVED");
 
-        registerReceiver(actionReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(actionReceiver, filter);
+        }
     }
 
     @Override

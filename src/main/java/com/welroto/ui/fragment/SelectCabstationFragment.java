@@ -114,7 +114,11 @@ public class SelectCabstationFragment extends Fragment {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("getCabstationList");
-        getContext().registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            getContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getContext().registerReceiver(receiver, filter);
+        }
     }
 
     void setupRecyclerView() {

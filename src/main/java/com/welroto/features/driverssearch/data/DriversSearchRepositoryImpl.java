@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -49,7 +50,11 @@ public class DriversSearchRepositoryImpl implements DriversSearchRepository {
 		mPreferenceManager = preferenceManager;
 		mContext = context;
 		mOrderId = orderId;
-		mContext.registerReceiver(mEventReceiver, getIntentFilter());
+		if (Build.VERSION.SDK_INT >= 33) {
+			mContext.registerReceiver(mEventReceiver, getIntentFilter(), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			mContext.registerReceiver(mEventReceiver, getIntentFilter());
+		}
 
 		mDepartureLocation = departureLocation;
 	}
