@@ -42,7 +42,7 @@ public class ChatMessageNotification extends CoreNotification {
     
     @Override
     protected int getNotificationId() {
-        return getNotificationTag().hashCode();
+        return String.valueOf(getNotificationTag()).hashCode();
     }
     
     @Override

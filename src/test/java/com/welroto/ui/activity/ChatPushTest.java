@@ -22,17 +22,19 @@ import org.robolectric.android.controller.ActivityController;
 import nabi.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A chat push is shown as a notification; its tap opens the chat with that driver (also once another has written); the order-ready push's tap opens home. */
+/** A chat push (with or without a tag) is shown as a notification; its tap opens the chat with that driver (also once another has written); the order-ready push's tap opens home. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPushTest {
     @Test
     public void chatPushIsShownAndItsTapOpensTheChat() throws Exception {
         StandInServer server = StandIn.use();
         StandIn.logIn("380501110027", "Iryna");
-        chatPush(server.addDriver("Taras", 50.45, 30.52), "Taras", "I am here");
-        chatPush(server.addDriver("Petro", 50.46, 30.53), "Petro", "Coming"); // another driver writes next
+        chatPush(server.addDriver("Taras", 50.45, 30.52), "Taras", "I am here", true);
+        chatPush(server.addDriver("Petro", 50.46, 30.53), "Petro", "Coming", true); // another driver writes next
+        chatPush(server.addDriver("Olha", 50.47, 30.54), "Olha", "On my way", false); // a push without a tag
 
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
@@ -40,6 +42,11 @@ public class ChatPushTest {
             if ("I am here".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) shown = n;
         }
         assertEquals("I am here", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        boolean untagged = false;
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            untagged |= "On my way".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        }
+        assertTrue(untagged);
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, tap).setup().get();
         TextView title = chat.findViewById(R.id.textview_title_toolbar_chat);
@@ -47,10 +54,10 @@ public class ChatPushTest {
         assertEquals("Taras", title.getText().toString());
     }
 
-    private static void chatPush(long driver, String name, String text) {
+    private static void chatPush(long driver, String name, String text, boolean tagged) {
         RemoteMessage push = new RemoteMessage.Builder("app").addData("type", "chat_message")
                 .addData("user_id", String.valueOf(driver)).addData("avatar", "").addData("username", name)
-                .addData("interlocutor", "driver").setNotification(name, text, "chat" + driver).build();
+                .addData("interlocutor", "driver").setNotification(name, text, tagged ? "chat" + driver : null).build();
         Robolectric.buildService(FcmMessaging.class).create().get().onMessageReceived(push);
     }
 
