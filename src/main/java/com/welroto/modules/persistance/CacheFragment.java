@@ -13,6 +13,7 @@ public class CacheFragment extends Fragment implements Cache {
     public static CacheFragment newInstance(Bundle arguments) {
         CacheFragment fragment = new CacheFragment();
         fragment.setArguments(arguments);
+        fragment.arguments = arguments;
         return fragment;
     }
 
@@ -22,7 +23,7 @@ public class CacheFragment extends Fragment implements Cache {
 
     @Override
     public <T> T get(String key) {
-        return null;
+        return (T) arguments.get(key);
     }
 
     @Override

@@ -330,7 +330,7 @@ public class TripFragment extends BaseFragment implements
 
             cacheBundle.putParcelable("com.welroto.client.EXTRA_STATE_KEY", initialState);
 
-            final CacheFragment cacheFragment = CacheFragment.createEmpty();
+            final CacheFragment cacheFragment = CacheFragment.newInstance(cacheBundle);
 
             fragmentManager.beginTransaction().add(cacheFragment, tag).commit();
 
