@@ -12,6 +12,7 @@ import com.welroto.util.CurrencyUtils;
 import com.welroto.util.date.DateConstants;
 import com.welroto.util.date.DateTimeUtils;
 
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -36,6 +37,14 @@ public class ChatDriverToGoPresenter
 	public void setEntries(List<ActiveOrder.EntryRequestResponse> entries)
 	{
 		this.entries = entries;
+		// Invalid entries are dropped from the list before the adapter counts it
+		for (Iterator<ActiveOrder.EntryRequestResponse> it = entries.iterator(); it.hasNext(); )
+		{
+			if (!isValidEntry(it.next()))
+			{
+				it.remove();
+			}
+		}
 	}
 
 	public int getCount()
