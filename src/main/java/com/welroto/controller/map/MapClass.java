@@ -108,7 +108,7 @@ public class MapClass extends BaseMapClass {
 	}
 
 	public void setUserCurrentPosition(UsersOnMapWork usersToDraw, LatLng lonLat) {
-		setUserCurrentPosition(usersToDraw, lonLat);
+		setUserCurrentPosition(usersToDraw, lonLat, null, 0);
 	}
 
 	/**

@@ -69,6 +69,7 @@ public class DriverInputPinPresenter implements DriverInputPinContract.Presenter
                 break;
             case SEND_USER_LOCATION:
                 if (SharedPreferencesWork.getInstance().isDriverProfileComplete()) {
+                    requestBuilder = new RequestBuilder(this);
                     requestBuilder.requestAuthorizationByLocale(token);
                     awaitingLocation = true;
                     break;

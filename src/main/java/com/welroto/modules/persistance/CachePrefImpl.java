@@ -17,6 +17,10 @@ public class CachePrefImpl implements Cache {
 
     private SharedPreferences preferences;
 
+    public CachePrefImpl(SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+
     @Override
     public void remove(String key) {
         preferences.edit().remove(key).apply();

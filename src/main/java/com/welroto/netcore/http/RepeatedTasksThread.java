@@ -14,6 +14,10 @@ public class RepeatedTasksThread extends Thread {
     Activity activity;
     private String url;
 
+    public RepeatedTasksThread(String url) {
+        this.url = url;
+    }
+
     @Override
     public void run() {
         final String answerGet = HttpConnection.fetchUrl(url,

@@ -26,6 +26,10 @@ public class ImageGetterCamera implements ImageGetter, ImagePickerCallback {
     private Uri imageUri;
     private CameraLoaderInterface loader;
 
+    public ImageGetterCamera(CameraLoaderInterface loader) {
+        this.loader = loader;
+    }
+
     @Override
     public void onImagesChosen(List<ChosenImage> images) {
         if (this.directResult) {

@@ -22,6 +22,11 @@ public class OrderAddressPlacesAdapter extends RecyclerView.Adapter<RecyclerView
 
     private SelectPlaceCallback selectCallback;
 
+    public OrderAddressPlacesAdapter(List<PlaceEntity> places, SelectPlaceCallback selectCallback) {
+        this.places = places;
+        this.selectCallback = selectCallback;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())

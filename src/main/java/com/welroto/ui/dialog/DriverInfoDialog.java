@@ -1,5 +1,6 @@
 package com.welroto.ui.dialog;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -80,8 +81,8 @@ public class DriverInfoDialog extends AppCompatDialog implements DialogInterface
     private DriverEntity driver;
 
 
-    protected DriverInfoDialog() {
-        super(null);
+    protected DriverInfoDialog(Context context) {
+        super(context);
     }
 
 

@@ -1,5 +1,6 @@
 package com.welroto.ui.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatDialog;
 import android.text.InputFilter;
@@ -57,8 +58,8 @@ public class EditPriceTripDialog extends AppCompatDialog {
         dismiss();
     }
 
-    protected EditPriceTripDialog() {
-        super(null);
+    protected EditPriceTripDialog(Context context) {
+        super(context);
     }
 
     public interface EditPriceDialogInterface {

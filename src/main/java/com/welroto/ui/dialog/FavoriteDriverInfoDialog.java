@@ -1,5 +1,6 @@
 package com.welroto.ui.dialog;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatDialog;
@@ -172,8 +173,8 @@ public class FavoriteDriverInfoDialog extends AppCompatDialog implements View.On
         show();
     }
 
-    protected FavoriteDriverInfoDialog() {
-        super(null);
+    protected FavoriteDriverInfoDialog(Context context) {
+        super(context);
     }
 
     public interface RefreshFavorites {

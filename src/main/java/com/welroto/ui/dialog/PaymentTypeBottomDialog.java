@@ -1,5 +1,6 @@
 package com.welroto.ui.dialog;
 
+import android.content.Context;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.widget.RecyclerView;
 
@@ -16,8 +17,8 @@ public class PaymentTypeBottomDialog extends BottomSheetDialog implements Paymen
   AddCartInterface addCartListener;
   @BindView(R.id.recyclerview_payment_types) RecyclerView vRecyclerPaymentsTypes;
 
-  protected PaymentTypeBottomDialog() {
-    super(null, 0);
+  protected PaymentTypeBottomDialog(Context context) {
+    super(context, 0);
   }
 
   @OnClick void onClickAddCard() {
