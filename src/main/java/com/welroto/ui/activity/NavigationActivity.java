@@ -335,6 +335,11 @@ public class NavigationActivity extends NavigationBaseActivity implements
             subscriptions.add(sd);
         }
 
+        cancelReasonsDialog = (CancelReasonsDialog) getSupportFragmentManager().findFragmentByTag("CancelReasonsDialog");
+        if (cancelReasonsDialog != null) {
+            subscribeCancelReasons();
+        }
+
         checkAppLinkData();
     }
 
@@ -524,6 +529,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
                 AppServiceIntentSender.stopServices(this);
                 DBHandler.getInstance().clearDatabase();
                 StorageWork.clearMembers();
+                finish();
                 break;
             case SEND_ACTIVATE_LINK:
                 handleActivateLink(answer);
@@ -574,7 +580,7 @@ public class NavigationActivity extends NavigationBaseActivity implements
                 getSupportFragmentManager()
                         .beginTransaction()
                         .add(R.id.frgm_content_main_activity, orderFragmentsManager.mainFragment)
-                        .commit();
+                        .commitNowAllowingStateLoss();
             }
             getSupportFragmentManager().putFragment(outState,
                     "mainf",

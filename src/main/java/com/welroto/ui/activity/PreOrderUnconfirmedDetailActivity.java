@@ -90,6 +90,10 @@ public class PreOrderUnconfirmedDetailActivity extends BaseActivity implements D
 
         readRequestFromIntent();
         registerRequestReceiver();
+        cancelReasonsDialog = (CancelReasonsDialog) getSupportFragmentManager().findFragmentByTag("CancelReasonsDialog");
+        if (cancelReasonsDialog != null) {
+            disposables.add(cancelReasonsDialog.getReasonCodeObservable().subscribe(this::sendCancelReason));
+        }
     }
 
     @Override

@@ -31,6 +31,7 @@ public class LogoutTest {
         });
 
         StandIn.next(home, IntroActivity.class);
+        assertTrue(home.isFinishing()); // back does not return to the logged-out home screen
         assertFalse(SharedPreferencesWork.getInstance().isUserLoggedIn());
         assertTrue(SharedPreferencesWork.getInstance().hasIpAddresses());
         assertEquals("{\"ERROR\":{\"AUTH\":1}}", server.backend.handle("user", StandIn.q("customer.token", token, "logout", "1"), null).toString());

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -61,6 +62,30 @@ public class PreOrderTest {
                 .getJSONArray("requests").getJSONObject(0).getString("status"));
         android.content.Intent confirmed = StandIn.started(detail, PreOrderConfirmedDetailActivity.class);
         assertEquals("Petro", driverShown(Robolectric.buildActivity(PreOrderConfirmedDetailActivity.class, confirmed).setup().get()));
+    }
+
+    @Test
+    public void futureRideCancelledWithReasonPickedAfterTurningTheScreen() throws Exception {
+        StandInServer server = StandIn.use();
+        String token = StandIn.logIn("380501114447", "Roman");
+        long order = futureRide(server, token, 3 * 3600_000);
+
+        PreOrderListActivity list = rideList();
+        ((RecyclerView) list.findViewById(R.id.rvPreOrders)).getChildAt(0).findViewById(R.id.cardPreOrdersMainContent).performClick();
+        ActivityController<PreOrderUnconfirmedDetailActivity> detail = Robolectric.buildActivity(PreOrderUnconfirmedDetailActivity.class,
+                StandIn.started(list, PreOrderUnconfirmedDetailActivity.class)).setup();
+        detail.get().findViewById(R.id.tvCancel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_cancel_reasons) != null);
+        detail.recreate();
+        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_cancel_reasons) != null);
+        RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.rv_cancel_reasons);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 1000, 2000);
+        reasons.getChildAt(1).findViewById(R.id.tv_reason).performClick();
+        Map<String, String> ride = StandIn.q("customer.token", token, "id_request", "" + order);
+        StandIn.idleWithServicesUntil(() -> "cancelled".equals(server.backend.handle("customer/request", ride, null).optJSONObject("request").optString("status")));
+        assertEquals("cancelled", server.backend.handle("customer/request", ride, null).getJSONObject("request").getString("status"));
     }
 
     @Test

@@ -147,4 +147,10 @@ public class DriversSearchRepositoryImpl implements DriversSearchRepository {
 
 		return mRepeatSearchingSubject;
 	}
+
+	@Override
+	public void release() {
+
+		mContext.unregisterReceiver(mEventReceiver);
+	}
 }

@@ -57,4 +57,9 @@ public class DriversSearchInteractorImpl implements DriversSearchInteractor {
         return mDriversSearchRepository.getRepeatSearchingEvent()
                 .filter(repeat -> repeat);
     }
+
+    @Override
+    public void release() {
+        mDriversSearchRepository.release();
+    }
 }

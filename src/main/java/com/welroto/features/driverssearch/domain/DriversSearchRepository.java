@@ -24,4 +24,6 @@ public interface DriversSearchRepository {
     Observable<OrderInfoResponseEntity> getOrderInfo();
 
     Observable<Boolean> getRepeatSearchingEvent();
+
+    void release();
 }

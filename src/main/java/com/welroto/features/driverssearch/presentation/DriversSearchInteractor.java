@@ -24,4 +24,6 @@ public interface DriversSearchInteractor {
     Observable<SearchingStateDomain> getSearchingState();
 
     long getOrderId();
+
+    void release();
 }

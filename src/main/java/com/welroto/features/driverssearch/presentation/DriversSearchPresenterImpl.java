@@ -73,6 +73,7 @@ public class DriversSearchPresenterImpl extends BasePresenterImpl<DriversSearchV
     @Override
     public void detachView() {
         getView().stopRadarAnimation();
+        mInteractor.release();
         super.detachView();
     }
 

@@ -12,11 +12,14 @@ import com.welroto.ui.activity.NavigationActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import nabi.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** An order made is searched for; two drivers answer, one is chosen and the trip opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +39,8 @@ public class DriversSearchTest {
         RecyclerView[] offers = new RecyclerView[1];
         StandIn.idleWithServicesUntil(() -> (offers[0] = home.findViewById(R.id.recycler_drivers_responses)) != null
                 && offers[0].getAdapter().getItemCount() == 2);
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()) // the search screen left, and its receiver too
+                .hasReceiverForIntent(new android.content.Intent("com.welroto.client.BROADCAST_NOTIFY_REPEAT_SEARCHING")));
         offers[0].measure(0, 0);
         offers[0].layout(0, 0, 1000, 3000);
         View second = offers[0].getChildAt(1);
