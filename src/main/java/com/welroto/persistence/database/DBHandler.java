@@ -309,11 +309,10 @@ public class DBHandler {
                     Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
                         public void execute(Realm realm) {
                             PlaceEntity placeEntity;
-                            placeEntity = realm.createObject(PlaceEntity.class);
+                            placeEntity = realm.createObject(PlaceEntity.class, cursor.getString(0));
                             placeEntity.setPlaceName(cursor.getString(3));
                             placeEntity.setPlaceSubName(cursor.getString(4));
                             placeEntity.setPlaceCoordinates(cursor.getDouble(1), cursor.getDouble(2));
-                            placeEntity.setPlaceId(cursor.getString(0));
                         }
                     });
                 }

@@ -147,6 +147,8 @@ public class AddBlackListRepositoryImpl implements AddBlackListRepository {
 
         if (tripCompleteAnaliticEntity == null) {
             tripCompleteAnaliticEntity = new TripCompleteAnaliticEntity(isBlackListEvent, false, false);
+        } else {
+            tripCompleteAnaliticEntity = new TripCompleteAnaliticEntity(isBlackListEvent, tripCompleteAnaliticEntity.isFavourite(), tripCompleteAnaliticEntity.isSentFeedback());
         }
 
         mCache.putObject(EndTripCacheConstants.TRIP_COMPLETED_STATISTIC_DATA, tripCompleteAnaliticEntity);

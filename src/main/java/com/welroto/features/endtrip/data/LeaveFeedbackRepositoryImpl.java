@@ -82,6 +82,8 @@ public class LeaveFeedbackRepositoryImpl extends BaseRepositoryImpl
 
         if (tripCompleteAnaliticEntity == null) {
             tripCompleteAnaliticEntity = new TripCompleteAnaliticEntity(false, false, isFeedbackEvent);
+        } else {
+            tripCompleteAnaliticEntity = new TripCompleteAnaliticEntity(tripCompleteAnaliticEntity.isBlacklist(), tripCompleteAnaliticEntity.isFavourite(), isFeedbackEvent);
         }
 
         mCache.putObject(EndTripCacheConstants.TRIP_COMPLETED_STATISTIC_DATA, tripCompleteAnaliticEntity);

@@ -113,6 +113,8 @@ public class TripInfoRepositoryImpl implements TripInfoRepository {
 
         if (tripCompleteAnaliticEntity == null) {
             tripCompleteAnaliticEntity = new TripCompleteAnaliticEntity(false, isFavouriteEvent, false);
+        } else {
+            tripCompleteAnaliticEntity = new TripCompleteAnaliticEntity(tripCompleteAnaliticEntity.isBlacklist(), isFavouriteEvent, tripCompleteAnaliticEntity.isSentFeedback());
         }
 
         mCache.putObject(EndTripCacheConstants.TRIP_COMPLETED_STATISTIC_DATA, tripCompleteAnaliticEntity);
