@@ -13,6 +13,14 @@ public class TimerForItem implements Runnable{
     private TimerInterface callback;
     private int itemId;
 
+    public TimerForItem(Handler handler, TimerInterface callback, int itemId, long durationSeconds) {
+        this.handler = handler;
+        this.callback = callback;
+        this.itemId = itemId;
+        this.durationSeconds = durationSeconds;
+        this.startTime = SystemClock.uptimeMillis();
+    }
+
     @Override
     public void run() {
         elapsedMillis = SystemClock.uptimeMillis() - startTime;

@@ -96,6 +96,7 @@ public class ChatDriverToGoPresenter
 					context
 			);
 			itemView.setPrice(preparedPrice);
+			itemView.hideDiscount();
 		}
 
 		if (driverEntity.getDriverCar() != null)

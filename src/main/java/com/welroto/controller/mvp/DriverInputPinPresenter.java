@@ -30,17 +30,17 @@ public class DriverInputPinPresenter implements DriverInputPinContract.Presenter
             view.setResendVisible(true);
             view.hideTimer();
         }
-        view.setPhoneNumber(SharedPreferencesWork.getInstance().getUserPin());
+        view.setPhoneNumber(SharedPreferencesWork.getInstance().getUserPhone());
     }
 
     @Override
     public void cancel() {
-        callback.onPinResendRequested();
+        callback.onPinCancelled();
     }
 
     @Override
     public void resendPin() {
-        callback.onNextAction();
+        callback.onPinResendRequested();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class DriverInputPinPresenter implements DriverInputPinContract.Presenter
     public void onRequestSendStarted(RequestTypes type) {
         switch (type) {
             case SEND_TYPE_AUTHORIZATION:
-                callback.onProgressHide();
+                callback.onProgressShow();
                 break;
             default:
                 break;
@@ -76,11 +76,11 @@ public class DriverInputPinPresenter implements DriverInputPinContract.Presenter
                 }
                 SharedPreferencesWork.getInstance().saveUserToken(token);
                 callback.onPinCancelled();
-                callback.onProgressShow();
+                callback.onProgressHide();
                 break;
         }
         callback.onNextActionResult(false);
-        callback.onProgressShow();
+        callback.onProgressHide();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class DriverInputPinPresenter implements DriverInputPinContract.Presenter
             }
         }
         callback.onNextActionResult(true);
-        callback.onProgressShow();
+        callback.onProgressHide();
     }
 
     private void handleResponse(String response) {
@@ -115,7 +115,7 @@ public class DriverInputPinPresenter implements DriverInputPinContract.Presenter
                         SharedPreferencesWork.getInstance().saveUserToken(token);
                         callback.onPinCancelled();
                         callback.onPinSubmitted();
-                        callback.onProgressShow();
+                        callback.onProgressHide();
                     }
                     break;
                 case 6:
@@ -169,12 +169,12 @@ public class DriverInputPinPresenter implements DriverInputPinContract.Presenter
     @Override
     public void onAllLoaded() {
         callback.onProfileLoaded();
-        callback.onProgressShow();
+        callback.onProgressHide();
     }
 
     @Override
     public void onLoadingStarted() {
-        callback.onProgressHide();
+        callback.onProgressShow();
     }
 
     @Override

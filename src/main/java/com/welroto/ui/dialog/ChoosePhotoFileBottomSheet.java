@@ -1,5 +1,6 @@
 package com.welroto.ui.dialog;
 
+import android.content.Context;
 import android.support.design.widget.BottomSheetDialog;
 
 import butterknife.OnClick;
@@ -26,8 +27,9 @@ public class ChoosePhotoFileBottomSheet extends BottomSheetDialog {
         dismiss();
     }
 
-    protected ChoosePhotoFileBottomSheet() {
-        super(null, 0);
+    protected ChoosePhotoFileBottomSheet(Context context, BottomDialogPhotoFileListener listener) {
+        super(context, 0);
+        this.listener = listener;
     }
 
     public interface BottomDialogPhotoFileListener {

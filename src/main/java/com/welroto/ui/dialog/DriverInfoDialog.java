@@ -81,8 +81,10 @@ public class DriverInfoDialog extends AppCompatDialog implements DialogInterface
     private DriverEntity driver;
 
 
-    protected DriverInfoDialog(Context context) {
+    protected DriverInfoDialog(Context context, DriverEntity driver, ChatInfoDialogInterface listener) {
         super(context);
+        this.driver = driver;
+        this.listener = listener;
     }
 
 

@@ -58,8 +58,10 @@ public class EditPriceTripDialog extends AppCompatDialog {
         dismiss();
     }
 
-    protected EditPriceTripDialog(Context context) {
+    protected EditPriceTripDialog(Context context, float currentPrice, EditPriceDialogInterface priceListener) {
         super(context);
+        this.currentPrice = currentPrice;
+        this.priceListener = priceListener;
     }
 
     public interface EditPriceDialogInterface {

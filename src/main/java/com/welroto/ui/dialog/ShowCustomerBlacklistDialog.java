@@ -1,5 +1,6 @@
 package com.welroto.ui.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatDialog;
 import android.view.View;
@@ -44,8 +45,10 @@ public class ShowCustomerBlacklistDialog extends AppCompatDialog implements Requ
 
     private boolean addRequested;
 
-    protected ShowCustomerBlacklistDialog() {
-        super(null);
+    protected ShowCustomerBlacklistDialog(Context context, ClientEntity client, BlacklistDialogInterface listener) {
+        super(context);
+        this.client = client;
+        this.listener = listener;
     }
 
     @Override
