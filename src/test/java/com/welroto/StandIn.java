@@ -211,4 +211,17 @@ public final class StandIn {
         list.layout(0, 0, 1000, 5000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
+
+    /** Says yes to the cancel question shown, turns the screen once the reasons dialog is up, and in the dialog it restores picks the second reason. */
+    public static void cancelWithReasonAfterTurning(org.robolectric.android.controller.ActivityController<?> screen) throws InterruptedException {
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.welroto.R.id.rv_cancel_reasons) != null);
+        screen.recreate();
+        idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.welroto.R.id.rv_cancel_reasons) != null);
+        android.support.v7.widget.RecyclerView reasons = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.welroto.R.id.rv_cancel_reasons);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 1000, 2000);
+        reasons.getChildAt(1).findViewById(com.welroto.R.id.tv_reason).performClick();
+    }
 }

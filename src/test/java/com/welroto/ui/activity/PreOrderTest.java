@@ -75,14 +75,7 @@ public class PreOrderTest {
         ActivityController<PreOrderUnconfirmedDetailActivity> detail = Robolectric.buildActivity(PreOrderUnconfirmedDetailActivity.class,
                 StandIn.started(list, PreOrderUnconfirmedDetailActivity.class)).setup();
         detail.get().findViewById(R.id.tvCancel).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_cancel_reasons) != null);
-        detail.recreate();
-        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_cancel_reasons) != null);
-        RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.rv_cancel_reasons);
-        reasons.measure(0, 0);
-        reasons.layout(0, 0, 1000, 2000);
-        reasons.getChildAt(1).findViewById(R.id.tv_reason).performClick();
+        StandIn.cancelWithReasonAfterTurning(detail);
         Map<String, String> ride = StandIn.q("customer.token", token, "id_request", "" + order);
         StandIn.idleWithServicesUntil(() -> "cancelled".equals(server.backend.handle("customer/request", ride, null).optJSONObject("request").optString("status")));
         assertEquals("cancelled", server.backend.handle("customer/request", ride, null).getJSONObject("request").getString("status"));

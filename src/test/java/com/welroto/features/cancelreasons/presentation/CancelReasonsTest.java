@@ -74,14 +74,7 @@ public class CancelReasonsTest {
 
         screen.get().onBackPressed();
         StandIn.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_cancel_reasons) != null);
-        screen.recreate();
-        StandIn.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_cancel_reasons) != null);
-        RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.rv_cancel_reasons);
-        reasons.measure(0, 0);
-        reasons.layout(0, 0, 1000, 2000);
-        reasons.getChildAt(1).findViewById(R.id.tv_reason).performClick();
+        StandIn.cancelWithReasonAfterTurning(screen);
 
         JSONObject[] request = new JSONObject[1];
         StandIn.idleWithServicesUntil(() -> "cancelled".equals((request[0] = server.backend.handle("customer/request",
