@@ -29,6 +29,12 @@ public class DriverInputPhonePresenter implements DriverInputPhoneContract.Prese
 
 	private boolean timerEnabled;
 
+	public DriverInputPhonePresenter(DriverInputPhoneContract.View view, DriverLoginCallback.InputPhoneCallback callback)
+	{
+		this.view = view;
+		this.callback = callback;
+	}
+
 	@Override
 	public void start()
 	{

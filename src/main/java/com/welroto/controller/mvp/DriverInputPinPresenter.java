@@ -21,6 +21,11 @@ public class DriverInputPinPresenter implements DriverInputPinContract.Presenter
     private RequestBuilder requestBuilder;
     private DriverLoginCallback.InputPinCallback callback;
 
+    public DriverInputPinPresenter(DriverInputPinContract.View view, DriverLoginCallback.InputPinCallback callback) {
+        this.view = view;
+        this.callback = callback;
+    }
+
     @Override
     public void start() {
         if (timeLeft > 0) {
@@ -30,7 +35,8 @@ public class DriverInputPinPresenter implements DriverInputPinContract.Presenter
             view.setResendVisible(true);
             view.hideTimer();
         }
-        view.setPhoneNumber(SharedPreferencesWork.getInstance().getUserPhone());
+        pinCode = SharedPreferencesWork.getInstance().getUserPhone();
+        view.setPhoneNumber(pinCode);
     }
 
     @Override

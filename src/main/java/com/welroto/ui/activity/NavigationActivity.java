@@ -456,7 +456,8 @@ public class NavigationActivity extends NavigationBaseActivity implements
             if (!logoutInProgress) {
                 ErrorHandler.getInstance().showErrorDialog(this);
             }
-        } else if (RequestTypes.SEND_LOGOUT.equals(requestType)) {
+        }
+        if (RequestTypes.SEND_LOGOUT.equals(requestType)) {
             hideProgressDialog();
             logoutInProgress = false;
         }

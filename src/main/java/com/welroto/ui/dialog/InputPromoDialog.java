@@ -1,5 +1,6 @@
 package com.welroto.ui.dialog;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatDialog;
@@ -126,8 +127,8 @@ public class InputPromoDialog extends AppCompatDialog implements RequestBuilder.
         return userType == 1;
     }
 
-    protected InputPromoDialog() {
-        super(null);
+    protected InputPromoDialog(Context context) {
+        super(context);
     }
 
     private class DigitLatinCapslockTextWatcher implements TextWatcher {

@@ -1,5 +1,6 @@
 package com.welroto.ui.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatDialog;
 import android.support.v7.widget.LinearLayoutManager;
@@ -37,8 +38,10 @@ public class LanguageDialog extends AppCompatDialog
   private LanguageCallback callback;
   private String languageCode;
 
-  protected LanguageDialog() {
-    super(null);
+  protected LanguageDialog(Context context, String languageCode, LanguageCallback callback) {
+    super(context);
+    this.languageCode = languageCode;
+    this.callback = callback;
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {

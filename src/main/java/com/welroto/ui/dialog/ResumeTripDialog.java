@@ -1,5 +1,6 @@
 package com.welroto.ui.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatDialog;
 import android.view.Window;
@@ -25,7 +26,7 @@ public class ResumeTripDialog extends AppCompatDialog {
         vTxtTitleDialog.setText(getContext().getString(R.string.label_data_loading));
     }
 
-    protected ResumeTripDialog() {
-        super(null);
+    protected ResumeTripDialog(Context context) {
+        super(context);
     }
 }

@@ -1,5 +1,6 @@
 package com.welroto.ui.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatDialog;
 import android.support.v7.widget.LinearLayoutManager;
@@ -106,7 +107,9 @@ public class SelectCurrencyDialog
 
     //endregion
 
-    protected SelectCurrencyDialog() {
-        super(null);
+    protected SelectCurrencyDialog(Context context, CurrencyEntity selectedCurrency, Callback callback) {
+        super(context);
+        this.selectedCurrency = selectedCurrency;
+        this.callback = callback;
     }
 }

@@ -68,9 +68,9 @@ public class ChatDriverToGoFragment extends Fragment implements ChatDriverToGoLi
         ButterKnife.bind(this, view);
 
         //Adapter init
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         if (requestResponsePairs != null && ! requestResponsePairs.isEmpty()) {
             adapter = new ChatDriverToGoAdapter(requestResponsePairs, presenter);
-            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             recyclerView.setAdapter(adapter);
         }
 

@@ -36,4 +36,18 @@ public class LogoutTest {
         assertTrue(SharedPreferencesWork.getInstance().hasIpAddresses());
         assertEquals("{\"ERROR\":{\"AUTH\":1}}", server.backend.handle("user", StandIn.q("customer.token", token, "logout", "1"), null).toString());
     }
+
+    @Test
+    public void logOutRefusedForAnEndedSessionHidesTheProgress() throws Exception {
+        StandInServer server = StandIn.use();
+        String token = StandIn.logIn("79001112526", "Ben");
+        NavigationActivity home = StandIn.launch(NavigationActivity.class);
+        server.backend.handle("user", StandIn.q("customer.token", token, "logout", "1"), null); // the session ended elsewhere
+
+        StandIn.drawer(home, 9);
+        assertTrue(home.progressDialog.isShowing());
+        StandIn.idleUntil(() -> !home.progressDialog.isShowing());
+        assertFalse(home.progressDialog.isShowing()); // the refused logout leaves no spinner up
+        assertFalse(home.isFinishing());
+    }
 }
